@@ -1,0 +1,73 @@
+package com.valrabex.BanTang.activity.search;
+
+import android.os.Bundle;
+
+import com.valrabex.BanTang.R;
+import com.valrabex.BanTang.constant.ActionListener;
+import com.valrabex.lib.activity.JzydFragment;
+
+/**
+ * Shows search history and hot tags. Tag choices are passed to the TagListener.
+ */
+public class SearchMainTagFra extends JzydFragment implements ActionListener {
+
+	private SearchHistoryView historyView;
+	SearchHotView hotView;
+
+	@Override
+	protected void initData() {
+	}
+
+	@Override
+	protected void initTitleView() {
+	}
+
+	/**
+	 * A fixed task id, so every loadTags call uses the same key.
+	 */
+	private final int requestId = 1;
+
+	@Override
+	protected void initContentView() {
+		historyView = new SearchHistoryView(getActivity(), findViewById(R.id.llSearchHistoryDiv));
+		historyView.setTagClickListener(new HistoryTagClickListener(this));
+
+		hotView = new SearchHotView(getActivity(), findViewById(R.id.llSearchHotDiv));
+		hotView.setTagClickListener(new HotTagClickListener(this));
+	}
+
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		setContentView(R.layout.act_search_main_fra_history);
+		loadTags();
+	}
+
+	private void loadTags() {
+		executeHttpTask(requestId, com.valrabex.BanTang.api.search.SearchTagApi.getSearchTagUrl(), new SearchTagsCallback(this, String.class));
+	}
+
+	/**
+	 * Does nothing until initContentView has created the history view.
+	 */
+	public void addHistory(String historyTag) {
+		if (historyView != null) {
+			historyView.addHistoryTag(historyTag);
+		}
+	}
+
+	private TagListener listener;
+
+	public void setListener(TagListener listener) {
+		this.listener = listener;
+	}
+
+	/**
+	 * With no listener set, the selection is dropped.
+	 */
+	private void notifyTagSelected(final String tag) {
+		if (this.listener != null) {
+			this.listener.onTagSelected(tag);
+		}
+	}
+}

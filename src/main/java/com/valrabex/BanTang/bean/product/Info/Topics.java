@@ -1,0 +1,29 @@
+package com.valrabex.BanTang.bean.product.Info;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 专题详情相关专题列表数据 Bean
+ *
+ */
+public class Topics implements BaseProductType, Serializable {
+
+    /**
+     * Package-private and null until setTopics is called.
+     */
+    List<Topic> topics;
+
+    public List<Topic> getTopics() {
+        return topics;
+    }
+
+    @Override
+    public int getType() {
+        return RELATIVE_TOPIC_TYPE;
+    }
+
+    public void setTopics(List<Topic> topics) {
+        this.topics = topics;
+    }
+}

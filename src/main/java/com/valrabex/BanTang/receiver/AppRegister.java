@@ -1,0 +1,38 @@
+package com.valrabex.BanTang.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.tencent.mm.sdk.openapi.BaseReq;
+import com.tencent.mm.sdk.openapi.BaseResp;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+public class AppRegister extends BroadcastReceiver implements IWXAPIEventHandler {
+
+	  @Override
+	  public void onReceive(Context context, Intent intent) {	    
+	        // A new API instance is created for every broadcast, with a null app ID.
+	        final IWXAPI api = WXAPIFactory.createWXAPI(context,null);
+
+	        // Hands the broadcast to the WeChat SDK, which decodes it and calls onReq or onResp on
+	        // this object.
+	        if(api.handleIntent(intent, this)) {
+	        }
+
+	  }
+	  
+	@Override
+	public void onReq(BaseReq req) {
+	
+		
+	}
+
+	@Override
+	public void onResp(BaseResp resp) {
+	
+		
+	}
+}

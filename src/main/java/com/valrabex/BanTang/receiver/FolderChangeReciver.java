@@ -1,0 +1,16 @@
+package com.valrabex.BanTang.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * onReceive is empty, so this broadcast is received and ignored.
+ */
+public class FolderChangeReciver extends BroadcastReceiver {
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+	}
+
+}

@@ -1,0 +1,344 @@
+package com.valrabex.bt.activity.aframe;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.rentalor.adapter.BaseListAdapter;
+import com.rentalor.http.task.HttpTask;
+import com.rentalor.util.CollectionUtils;
+import com.rentalor.util.EditTextUtils;
+import com.rentalor.util.NetworkUtils;
+import com.rentalor.view.Listview.XListView;
+import com.valrabex.bt.ViewIds;
+import com.valrabex.bt.StringRes;
+import com.valrabex.bt.util.TypefaceManager;
+import com.valrabex.lib.http.HttpFrameCallback;
+import com.valrabex.lib.http.HttpFrameParams;
+import com.valrabex.lib.http.HttpFrameResult;
+
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Adds pull-to-refresh and paging on an XListView. Refresh and load-more never overlap: each one
+ * cancels the other before it starts.
+ */
+public abstract class BtHttpFrameXlvFragment<T> extends BtHttpFrameLvFragment<T> {
+
+    private int pageSize = 10;
+    private boolean refreshEnabled = true;
+    private boolean loadMoreEnabled = true;
+    private int pageStart = 0;
+    private int currentPage = 0;
+    private boolean scrollLoadEnabled = true;
+    private boolean unlimitedPage;// 是否无限翻页（翻页接口不根据当前请求页数是否小于pageSize来判断还有没有更多，只有请求回来的内容为空才代表请求完）。
+
+    public XListView getListView() {
+        return listView;
+    }
+
+    protected int getPageSize() {
+        return pageSize;
+    }
+
+    protected int getPageStart() {
+        return pageStart;
+    }
+
+    public int getCurrentPage() {
+        return currentPage;
+    }
+
+    public void autoRefresh() {
+        listView.startRefresh(true);
+    }
+
+    /* Refresh */
+
+    ErrorCallback errorCallback;
+
+    public boolean isRefreshEnabled() {
+        return refreshEnabled;
+    }
+
+    public void refresh() {
+        if (!isFinishing()) {
+            cancelLoadMore();// 未处理完不执行重叠执行。
+
+            // Reset before the request so requestPage asks for the first page; renderList sets it
+            // again when the page arrives.
+            currentPage = pageStart;
+            requestPage(currentPage, pageSize);
+        }
+    }
+
+    HttpTask refreshTask;
+
+    public boolean isRefreshing() {
+        return refreshTask != null && refreshTask.isRunning();
+    }
+
+    /**
+     * Does nothing when no refresh is running, so repeated calls are harmless. stopRefresh keeps
+     * the header from spinning after the abort.
+     */
+    protected void cancelRefresh() {
+        if (isRefreshing()) {
+            refreshTask.abort();
+            refreshTask = null;
+
+            listView.stopRefresh();
+        }
+    }
+
+    protected void onRefreshStart() {
+
+    }
+
+    /* LoadMore */
+
+    HttpTask loadMoreTask;
+    boolean hasRequested;
+
+    protected boolean isLoadMoreEnabled() {
+        return loadMoreEnabled;
+    }
+
+    public void loadMore() {
+        if (!isFinishing()) {
+            cancelRefresh();// 都未处理完不执行重叠执行。
+
+            // currentPage advances only in renderList after a page arrives, so a failed load-more
+            // asks for the same page again. Example: pageStart 0, first load-more requests 1,
+            // success makes currentPage 1, the next request is 2.
+            HttpFrameParams request = createRequest(currentPage + 1, pageSize);
+            loadMoreTask = new HttpTask(request.httpParams);
+            loadMoreTask.setListener(createLoadMoreCallback(request));
+            loadMoreTask.execute();
+        }
+    }
+
+    protected boolean isLoadingMore() {
+        return loadMoreTask != null && loadMoreTask.isRunning();
+    }
+
+    protected void cancelLoadMore() {
+        if (isLoadingMore()) {
+            loadMoreTask.abort();
+            loadMoreTask = null;
+
+            listView.stopLoadMore();
+        }
+    }
+
+    public void onRequestStart() {
+
+    }
+
+    protected void onDataLoaded() {
+
+    }
+
+    protected HttpFrameCallback<?> createLoadMoreCallback(HttpFrameParams request) {
+        return new LoadMoreCallback(this, request.modelClass);
+    }
+
+    protected void onResponseStart(HttpFrameResult<T> data) {
+
+    }
+
+    protected void onResponseEnd(HttpFrameResult<T> data) {
+
+    }
+
+    /**
+     * Load-more appends, refresh replaces. onDataLoaded runs after the adapter data changes but
+     * before notifyDataSetChanged, so the hook can still adjust the adapter data.
+     */
+    protected void renderList(List<?> dataList, boolean isLoadMore) {
+        BaseListAdapter<?> adapter = getListAdapter();
+        if (isLoadMore) {
+            // With pageSize 10, a page of 7 items turns load-more off. In unlimited mode only an
+            // empty page does.
+            int dataListSize = CollectionUtils.size(dataList);
+            adapter.addData(dataList);
+
+            onDataLoaded();
+
+            adapter.notifyDataSetChanged();
+
+            // 刷新翻页相关设置。
+            listView.setPullLoadEnable(unlimitedPage ? dataListSize > 0 : dataListSize >= pageSize);
+
+            // Advanced only here, after a page has been appended successfully.
+            currentPage++;
+
+        } else {
+            int dataListSize = CollectionUtils.size(dataList);
+            adapter.setData(dataList);
+
+            onDataLoaded();
+
+            adapter.notifyDataSetChanged();
+
+            // An empty first page turns off both pull gestures, whatever the enabled flags say.
+            if (dataListSize == 0) {
+                listView.setPullRefreshEnable(false);
+                listView.setPullLoadEnable(false);
+            } else {
+                listView.setPullRefreshEnable(refreshEnabled);
+
+                if (loadMoreEnabled) {
+                    listView.setPullLoadEnable(unlimitedPage ? dataListSize > 0 : dataListSize >= pageSize);
+                } else {
+                    listView.setPullLoadEnable(false);
+                }
+            }
+
+            currentPage = pageStart;
+        }
+    }
+
+    public void setScrollLoadEnabled(boolean enabled) {
+        scrollLoadEnabled = enabled;
+    }
+
+    @Override
+    protected boolean invalidateContent(T data) {
+        List<?> dataList = toList(data);
+        renderList(dataList, false);
+        // Goes through renderList so the paging flags and currentPage are reset along with the
+        // data.
+        return !CollectionUtils.isEmpty((Collection) dataList);
+    }
+
+    @Override
+    protected boolean executeFrameCache(Object... params) {
+        // Once set, RefreshCallback checks responses with handleTaskData instead of the default
+        // check.
+        hasRequested = true;
+        return super.executeFrameCache(params);
+    }
+
+    protected void requestPage(int currentPage, int pageSize) {
+        HttpFrameParams request = createRequest(currentPage, pageSize);
+        // Stored so isRefreshing and cancelRefresh can reach it; the callbacks set it back to
+        // null.
+        refreshTask = new HttpTask(request.httpParams);
+        refreshTask.setListener(new RefreshCallback(this, request.modelClass));
+        refreshTask.execute();
+    }
+
+    protected void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+
+    protected void onNetworkError(int errorCode, String message) {
+        showToast(StringRes.refreshFailed);
+    }
+
+    public void setUnlimitedPage(boolean unlimitedPage) {
+        this.unlimitedPage = unlimitedPage;
+    }
+
+    @Override
+    protected boolean executeRefresh(Object... query) {
+        hasRequested = true;
+        return super.executeRefresh(query);
+    }
+
+    @Override
+    protected HttpFrameParams getRequestParams(Object... query) {
+        // Frame loads always ask for the first page at the current size.
+        return createRequest(getPageStart(), getPageSize());
+    }
+
+    protected void setCurrentPage(int currentPage) {
+        this.currentPage = currentPage;
+    }
+
+    public void onRequestError(int errorCode, String message) {
+
+    }
+
+    protected void handleResult(T data) {
+        if (invalidateContent(data)) {
+            clearEmptyIcon();
+            showContent();
+        } else {
+            hideContent();
+            refreshEmptyState();
+        }
+    }
+
+    @Override
+    protected boolean showRefreshOnList(boolean isPullUp) {
+        // Acts only on pull-up with a connected network and a list that allows refresh; otherwise
+        // it returns false and leaves the list alone.
+        if (!isPullUp || !NetworkUtils.isNetworkConnected() || !listView.canRefresh()) {
+            return false;
+        }
+
+        listView.startRefresh(scrollLoadEnabled);
+
+        return true;
+    }
+
+    protected abstract HttpFrameParams createRequest(int currentPage, int pageSize);
+
+    protected void appendResult(T data) {
+        renderList(toList(data), true);
+    }
+
+    protected void setRefreshEnabled(boolean refreshEnabled) {
+        // A running refresh is cancelled before the gesture and flag are turned off.
+        if (!refreshEnabled) {
+            cancelRefresh();// 如果本身就是取消状态则这个方法也可以重复调用。
+        }
+
+        listView.setPullRefreshEnable(refreshEnabled);
+        this.refreshEnabled = refreshEnabled;
+    }
+
+    protected void setLoadMoreEnabled(boolean loadMoreEnabled) {
+        // Enabling only sets the flag; the pull-load gesture comes back at the next refresh
+        // render, once a full page arrives.
+        if (!loadMoreEnabled) {
+            cancelLoadMore();// 如果本身就是取消状态则这个方法也可以重复调用。
+
+            listView.setPullLoadEnable(loadMoreEnabled);
+        }
+
+        this.loadMoreEnabled = loadMoreEnabled;
+    }
+
+    XListView listView;
+
+    @Override
+    protected ListView findListView() {
+        // Stores listView as a side effect; getListView returns null until this has run through
+        // bindListView.
+        listView = EditTextUtils.findXListView(getActivity(), ViewIds.xlvContent);
+        TypefaceManager.applyRegular(listView.getHeaderHintView());
+        TypefaceManager.applyRegular(listView.getHeaderTimeView());
+        TypefaceManager.applyRegular(listView.getFooterHintView());
+        listView.setThemeColor(0xFFEC5252);
+        listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
+        listView.setXListViewListener(new ListLoadListener(this));
+        return listView;
+    }
+
+    @Override
+    protected ListView requireListView() {
+        return getListView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Tasks are cancelled after super.onDestroy; callbacks that still arrive check isFinishing
+        // before touching views.
+        cancelRefresh();
+        cancelLoadMore();
+    }
+}

@@ -1,0 +1,203 @@
+package com.valrabex.bt.activity.personal;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.valrabex.bt.DimenRes;
+import com.valrabex.bt.ColorRes2;
+import com.valrabex.bt.IdRes;
+import com.valrabex.bt.LayoutRes;
+import com.valrabex.bt.StringIds;
+import com.valrabex.bt.activity.aframe.BtHttpFrameVFragment;
+import com.valrabex.bt.adapter.personal.InterestCategoryAdapter;
+import com.valrabex.bt.api.ApiUrls2;
+import com.valrabex.bt.api.InterestApi;
+import com.valrabex.bt.bean.pesonal.InterestCategory;
+import com.valrabex.bt.callback.CommentActionCallback;
+import com.valrabex.bt.theme.ThemeManager;
+import com.valrabex.lib.http.ApiRequest;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * 感兴趣的分类
+ */
+public class InterestCategoryFra extends BtHttpFrameVFragment<List<InterestCategory>>
+        implements View.OnClickListener, com.rentalor.adapter.k, CommentActionCallback {
+    /** 提交按钮 */
+    private TextView confirmButton;
+    private InterestCategoryAdapter adapter;
+
+    /**
+     * Ids of checked items, joined by commas in list order; e.g. checked ids 3 and 7 give "3,7".
+     * Empty when no adapter, no data or nothing is checked.
+     */
+    public String getSelectedIds() {
+        if (adapter == null) {
+            return "";
+        }
+        List<InterestCategory> list = adapter.getData();
+        if (com.rentalor.i.e.a(list)) {
+            return "";
+        }
+        StringBuilder sb = new StringBuilder();
+        int listSize = list.size();
+        for (int i = 0; i < listSize; i++) {
+            InterestCategory ic = list.get(i);
+            if (ic.isLocalChecked()) {
+                // Commas go only between ids, never at the start or end.
+                if (sb.length() > 0) {
+                    sb.append(',');
+                }
+                sb.append(ic.getId());
+            }
+        }
+        return sb.toString();
+    }
+
+    @Override
+    public void a(int renderType, View tag) {
+        // Every item view click re-checks whether submitting is allowed.
+        confirmButton.setEnabled(adapter.hasCheckedItem());
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == IdRes.eP) {
+            fetchIfOnline();
+            trackEvent("CLICK_INTEREST_COLLECT_COMMIT");
+        }
+    }
+
+    private void fetchIfOnline() {
+        // When this check is true, only a toast is shown and no request is sent.
+        if (com.rentalor.i.h.i()) {
+            showToast(StringIds.au);
+        } else {
+            requestInterestCategories();
+        }
+    }
+
+    private void requestInterestCategories() {
+        // 性别
+        String gender = getArguments() == null ? "" : com.rentalor.i.w
+                .a(getArguments().getString("gender"));
+
+        // 生日
+        String birthday = getArguments() == null ? "" : com.rentalor.i.w
+                .a(getArguments().getString("birthday"));
+
+        // 选中的分类,格式:1,2,3,4,5
+        String ids = getSelectedIds();
+        // Task id 0. Gender and birthday are empty when the fragment has no arguments.
+        executeHttpTask(0, ApiUrls2.saveUserInterest(ids, gender, birthday), new UserInterestListener(this, String.class));
+
+        if (com.rentalor.i.p.a()) {
+            com.rentalor.i.p.b(getLogTag(), "executeUserInterest gender=" + gender + ", birthday=" + birthday + ", ids = " + ids);
+        }
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        setContentView(LayoutRes.E);
+        executeFrameRefresh();
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    protected ApiRequest getRequest(Object... args) {
+        return new ApiRequest(InterestApi.getInterestCategories(), InterestCategory.class);
+    }
+
+    @Override
+    protected void initTitleView() {
+
+    }
+
+    @Override
+    protected void initContentView() {
+        // The same spacing is used for the grid gaps and the header height; the footer adds
+        // g.a(54.0F) on top of it.
+        int gridItemSpacing = com.rentalor.i.g.a(10.0F);
+        adapter = new InterestCategoryAdapter(gridItemSpacing);
+        adapter.setOnItemViewClickListener(this);
+        ListView listView = (ListView) findViewById(IdRes.dp);
+        listView.addHeaderView(com.rentalor.i.ab.a(getActivity(), gridItemSpacing));
+        listView.addFooterView(com.rentalor.i.ab.a(getActivity(), gridItemSpacing + com.rentalor.i.g.a(54.0F)));
+        listView.setAdapter(adapter);
+
+        confirmButton = (TextView) findViewById(IdRes.eP);
+        // Stays disabled until an item is checked; the item callback and invalidateContent
+        // re-enable it.
+        confirmButton.setEnabled(false);
+        confirmButton.setOnClickListener(this);
+
+        applyThemeBackground();
+    }
+
+    @Override
+    protected boolean invalidateContent(List<InterestCategory> list) {
+        // Preselection runs before setData so the first render already shows the checks.
+        markSelectedCategories(list);
+
+        adapter.setData(list);
+        adapter.notifyDataSetChanged();
+        confirmButton.setEnabled(adapter.hasCheckedItem());
+        // An empty result reports that there is no content.
+        return !adapter.isEmpty();
+    }
+
+    private void markSelectedCategories(List<InterestCategory> categoryList) {
+        if (com.rentalor.i.e.a(categoryList)) {
+            return;
+        }
+        // Expected format is comma-separated, e.g. "1,2,3". Missing arguments or empty ids leave
+        // every item unchecked.
+        String ids = getArguments() == null ? "" : com.rentalor.i.w.a(getArguments().getString("ids"));
+        if (com.rentalor.i.w.a((CharSequence) ids)) {
+            return;
+        }
+        // split never returns null and drops trailing empty pieces, e.g. "1,2," gives ["1", "2"].
+        String[] idArray = ids.split(",");
+        if (idArray == null || idArray.length == 0) {
+            return;
+        }
+        // A set gives constant-time lookups and collapses duplicate ids.
+        Set<String> idSet = new HashSet<String>();
+        for (int i = 0; i < idArray.length; i++) {
+            idSet.add(idArray[i]);
+        }
+
+        int size = categoryList.size();
+        for (int i = 0; i < size; i++) {
+            InterestCategory ic = categoryList.get(i);
+            // Checks are only added, never cleared.
+            if (idSet.contains(ic.getId())) {
+                ic.setLocalChecked(true);
+            }
+        }
+    }
+
+    /**
+     * 应用主题背景
+     */
+    private void applyThemeBackground() {
+        View backgroundView = findViewById(IdRes.av);
+        // Night theme sets only this background; the day theme also paints IdRes.dR white.
+        if (ThemeManager.getInstance().isNightTheme()) {
+            backgroundView.setBackgroundResource(DimenRes.h);
+        } else {
+            findViewById(IdRes.dR).setBackgroundColor(0xffffffff);
+            backgroundView.setBackgroundResource(ColorRes2.b);
+        }
+    }
+}

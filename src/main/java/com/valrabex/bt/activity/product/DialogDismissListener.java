@@ -1,0 +1,22 @@
+package com.valrabex.bt.activity.product;
+
+import com.valrabex.bt.dialog.BaseDialog;
+import com.valrabex.bt.dialog.DialogListener;
+
+/**
+ * Dialog取消监听器。
+ */
+class DialogDismissListener implements DialogListener {
+
+    final ProductDetailActFra fragment;
+
+    DialogDismissListener(ProductDetailActFra fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void dismissDialog(BaseDialog baseDialog) {
+        // Dismisses the dialog that reported, not a stored one.
+        baseDialog.dismiss();
+    }
+}

@@ -1,0 +1,22 @@
+package com.valrabex.bt.activity.publish.pimage;
+
+import com.valrabex.bt.dialog.BaseDialog;
+import com.valrabex.bt.dialog.DialogListener;
+
+class PImageConfirmListener implements DialogListener
+{
+    final PImagePublishActivity activity;
+
+    PImageConfirmListener(PImagePublishActivity activity)
+    {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDialogConfirm(BaseDialog baseDialog)
+    {
+        activity.dismissDialog();
+        activity.exitPublish();
+    }
+}

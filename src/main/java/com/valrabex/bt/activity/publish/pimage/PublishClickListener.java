@@ -1,0 +1,28 @@
+package com.valrabex.bt.activity.publish.pimage;
+
+import android.view.View;
+
+import com.growingio.android.sdk.agent.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+
+class PublishClickListener implements View.OnClickListener
+{
+    final PImagePublishActivity activity;
+
+    PublishClickListener(PImagePublishActivity activity)
+    {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    @Instrumented
+    public void onClick(View v)
+    {
+        VdsAgent.onClick(this, v);
+        if (!activity.showExitDialogIfNeeded())
+        {
+            activity.exitPublish();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.valrabex.bt.activity.publish.pimage;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.growingio.android.sdk.agent.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+
+class SubclassClickListener implements View.OnClickListener
+{
+    final PImageSubjectPicker owner;
+
+    SubclassClickListener(PImageSubjectPicker owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    @Instrumented
+    public void onClick(View v)
+    {
+        VdsAgent.onClick(this, v);
+        if (owner.listener != null)
+        {
+            owner.listener.onNameChanged(((TextView) v).getText().toString());
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.valrabex.bt.activity.setting;
+
+import android.os.AsyncTask;
+
+import com.rentalor.util.FileUtils;
+import com.rentalor.util.StorageUtils;
+import com.rentalor.util.ToastUtils;
+
+/**
+ * Deletes the cache directory in the background, with progress text shown meanwhile.
+ */
+class ClearCacheTask extends AsyncTask<Void, Void, Void>
+{
+    final SettingAct activity;
+
+    ClearCacheTask(SettingAct activity)
+    {
+        super();
+        this.activity = activity;
+    }
+
+    protected Void clearCache(Void... params)
+    {
+        try
+        {
+            // Exceptions are dropped, so completion is reported even when the delete threw.
+            FileUtils.delete(StorageUtils.getCacheDir());
+        }
+        catch (Exception e)
+        {}
+
+        return null;
+    }
+
+    protected void onCacheCleared(Void result)
+    {
+        // No label or toast once the activity is finishing.
+        if (!activity.isFinishing())
+        {
+            activity.cacheSizeText.setText("0 M");
+            ToastUtils.showMessage("清理成功");
+        }
+    }
+
+    @Override
+    protected void onPreExecute()
+    {
+        // Runs on the main thread before the background work starts.
+        activity.cacheSizeText.setText("正在清理...   ");
+    }
+
+    @Override
+    protected Void doInBackground(Void... params)
+    {
+        return clearCache(params);
+    }
+
+    @Override
+    protected void onPostExecute(Void result)
+    {
+        onCacheCleared(result);
+    }
+}

@@ -1,0 +1,28 @@
+package com.valrabex.bt.activity.setting;
+
+import android.view.View;
+
+import com.growingio.android.sdk.agent.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+
+/**
+ * Starts the feedback submission.
+ */
+class FeedbackClickListener implements View.OnClickListener
+{
+    final FeedbackActivity activity;
+
+    FeedbackClickListener(FeedbackActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    @Instrumented
+    public void onClick(View v)
+    {
+        // Reports the click to the analytics agent first.
+        VdsAgent.onClick(this, v);
+        activity.submitFeedback();
+    }
+}

@@ -1,0 +1,5 @@
+package com.valrabex.bt.adapter.article.editor;
+
+class EmptyProductPlaceholder
+{
+}

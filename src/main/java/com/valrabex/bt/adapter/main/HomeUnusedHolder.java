@@ -1,0 +1,9 @@
+package com.valrabex.bt.adapter.main;
+
+/**
+ * Empty class with no fields or methods.
+ */
+class HomeUnusedHolder
+{
+
+}

@@ -1,0 +1,7 @@
+package com.valrabex.bt.adapter.message;
+
+/**
+ * Declares no fields or methods and holds no state.
+ */
+class NoticePushEmptyPlaceholder {
+}

@@ -1,0 +1,26 @@
+package com.valrabex.bt.adapter.share;
+
+import android.view.View;
+
+import com.growingio.android.sdk.agent.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+
+/**
+ * Dispatches second-cell clicks with secondPosition, the flat channel index saved at the last
+ * bind.
+ */
+class ShareSecondClickListener implements View.OnClickListener {
+
+    final ShareChannelViewHolder owner;
+
+    ShareSecondClickListener(ShareChannelViewHolder shareChannelViewHolder) {
+        this.owner = shareChannelViewHolder;
+    }
+
+    @Override
+    @Instrumented
+    public void onClick(View view) {
+        VdsAgent.onClick(this, view);
+        owner.owner.dispatchItemClick(owner.secondPosition, view);
+    }
+}

@@ -1,0 +1,7 @@
+package com.valrabex.bt.adapter.topic;
+
+/**
+ * Declares no members or behaviour.
+ */
+class EmptyMarker {
+}

@@ -1,0 +1,7 @@
+package com.valrabex.bt.adapter.topic;
+
+/**
+ * Has no members; it holds no state and defines no behaviour.
+ */
+class TopicFooterStub {
+}

@@ -1,0 +1,30 @@
+package com.valrabex.bt.core;
+
+import com.rentalor.util.NetworkUtils;
+import com.valrabex.bt.AppPrefKeys;
+import com.valrabex.bt.BtApp;
+
+/**
+ * Des: 常量
+ */
+public interface AppConstants
+{
+
+	/**
+	 * Interface fields are static and resolved once, when AppConstants is first initialized. Later
+	 * changes are not picked up.
+	 */
+	int firstResolvedInt = NetworkUtils.resolveFirstInt();
+
+	int secondResolvedInt = NetworkUtils.resolveSecondInt();
+
+	int appConfigInt = BtApp.getConfigInt(AppPrefKeys.APP_CONFIG);
+
+	/**
+	 * Declared after appConfigInt, so it copies the already-resolved value.
+	 */
+	int aliasedAppConfigInt = appConfigInt;
+
+	int libraryDefaultInt = NetworkUtils.DEFAULT_INT;
+
+}

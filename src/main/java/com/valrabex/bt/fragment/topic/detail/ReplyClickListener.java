@@ -1,0 +1,27 @@
+package com.valrabex.bt.fragment.topic.detail;
+
+import android.view.View;
+
+import com.growingio.android.sdk.agent.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+
+class ReplyClickListener implements View.OnClickListener
+{
+    final TopicDetailLoaderFragment fragment;
+
+    ReplyClickListener(TopicDetailLoaderFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    @Override
+    @Instrumented
+    public void onClick(View v)
+    {
+        VdsAgent.onClick( this, v );
+        if( fragment.contentFragment != null )
+        {
+            fragment.contentFragment.onShareChannelClick();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.valrabex.bt.fragment.topic.detail;
+
+public interface TopicDetailLoadCallback
+{
+    public void onLoaded();
+}

@@ -1,0 +1,91 @@
+package com.valrabex.bt.util;
+
+import com.rentalor.util.StringUtils;
+
+public class AppConfig
+{
+
+	private static boolean testMode;
+	private static boolean debugMode;
+	private static String schemeName;
+	
+	public static boolean pushEnabled = true;
+	public static boolean analyticsEnabled = true;
+	
+	// 小米推送
+	public static String xiaomiAppId = "YOUR_XIAOMI_APP_ID";
+	public static String pushAppKey = "YOUR_PUSH_APP_KEY";
+
+	// 微信
+	public static String wechatAppId = "YOUR_WECHAT_APP_ID";
+	public static String wechatAppSecret = "YOUR_WECHAT_APP_SECRET";
+	// 微博
+	public static String sinaAppId = "YOUR_SINA_APP_ID";
+	public static String sinaAppSecret = "YOUR_SINA_APP_SECRET";
+	// 微博回调
+	public static String sinaRedirectUrl = "http://sns.whalecloud.com/sina2/callback";
+	// QQ
+	public static String qqAppId = "YOUR_QQ_APP_ID";
+	// 友盟分析appkey
+	public static String umengAppKey = "YOUR_UMENG_APP_KEY";
+
+	private static boolean featureOne = true;
+	private static boolean featureTwo = true;
+	private static boolean featureThree = true;
+	private static boolean featureFour = true;
+	public static boolean featureFive = true;
+	public static boolean featureSix = true;
+	public static boolean featureSeven= true;
+	public static boolean featureEight = true;
+	
+	static
+	{
+		schemeName = "bantang";
+	}
+
+	public static void setSchemeName(String schemeName)
+	{
+		AppConfig.schemeName = StringUtils.nullToEmpty(schemeName);
+	}
+
+	public static void setModeFlags(boolean testFlag, boolean debug)
+	{
+		testMode = testFlag;
+		debugMode = debug;
+	}
+
+	public static boolean isTestMode()
+	{
+		return testMode;
+	}
+
+	public static boolean isDebugMode()
+	{
+		return debugMode;
+	}
+
+	public static String getSchemeName()
+	{
+		return schemeName;
+	}
+
+	public static boolean getFeatureOne()
+	{
+		return featureOne;
+	}
+
+	public static boolean getFeatureTwo()
+	{
+		return featureTwo;
+	}
+
+	public static boolean getFeatureThree()
+	{
+		return featureThree;
+	}
+
+	public static boolean getFeatureFour()
+	{
+		return featureFour;
+	}
+}

@@ -1,0 +1,133 @@
+package com.valrabex.bt.widget;
+
+import android.app.Activity;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
+import android.view.View;
+
+import com.rentalor.util.EditTextUtils;
+import com.rentalor.view.ExDecorView;
+import com.rentalor.widget.ExDecorWidget;
+import com.valrabex.bt.DrawableIds;
+import com.valrabex.bt.ThemeAttrs;
+import com.valrabex.bt.theme.ThemeColors;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener;
+import com.nineoldandroids.view.ViewHelper;
+
+/**
+ * 内容部分显示背景
+ */
+public class BackgroundFadeView extends ExDecorWidget implements AnimatorUpdateListener {
+
+
+    private View backgroundView;
+
+    private View fadeView;
+
+    private LayerDrawable layers;
+
+    private int alpha = 0xff;
+
+    private boolean dark;
+
+    private ValueAnimator fadeAnimator;
+
+    private AlphaListener alphaListener;
+
+    public BackgroundFadeView(Activity activity, ExDecorView decorView, boolean dark) {
+        super(activity, decorView, decorView.getBackgroundView(), decorView.getTitleView(), dark);
+    }
+
+
+    private LayerDrawable buildLayers(Activity activity, boolean dark) {
+        final Drawable layerDrawable1 = activity.getResources().getDrawable(dark ? DrawableIds.bg_dark : android.R.color.transparent);
+        final Drawable layerDrawable2 = activity.getResources().getDrawable(ThemeColors.getResourceId(getActivity().getTheme(), ThemeAttrs.contentBackground));
+
+        return new LayerDrawable(new Drawable[]{layerDrawable1, layerDrawable2});
+    }
+
+    private void animateAlpha(int from, int to) {
+        if(null == fadeAnimator){
+            fadeAnimator = new ValueAnimator();
+            fadeAnimator.addUpdateListener(this);
+        }
+
+        if(fadeAnimator.isRunning()){
+            fadeAnimator.cancel();
+        }
+
+        fadeAnimator.setDuration(300);
+        fadeAnimator.setIntValues(from, to);
+        fadeAnimator.start();
+    }
+
+    // A direct change is ignored while the fade animation runs
+    private void setAlphaValue(int newAlpha,boolean fromUser) {
+
+        if(!fromUser || !isAnimating()){
+            if(newAlpha < 0){
+                newAlpha = 0;
+            }
+
+            while (newAlpha > 0xff){
+                newAlpha = 0xff;
+            }
+            if (alpha != newAlpha) {
+                layers.getDrawable(0).setAlpha(0xff-newAlpha);
+                layers.getDrawable(1).setAlpha(newAlpha);
+                ViewHelper.setAlpha(fadeView, (float) newAlpha / 255);
+                alpha = newAlpha;
+
+                if(null != alphaListener){
+                    alphaListener.onAlphaChanged(alpha);
+                }
+            }
+        }
+
+    }
+
+    /**
+     * 立即切换效果
+     */
+    public void fadeTo(int alpha){
+        setAlphaValue(alpha,true);
+    }
+
+
+    @Override
+    protected void onInitView(View backgroundHolder, Object... args) {
+
+        backgroundView = (View)args[0];
+        fadeView = (View)args[1];
+        dark = (boolean)args[2];
+
+        layers = buildLayers(getActivity(), dark);
+        EditTextUtils.setBackground(backgroundView, layers);
+    }
+
+
+    public void setAlphaListener(AlphaListener alphaListener) {
+        this.alphaListener = alphaListener;
+    }
+
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator animation) {
+        setAlphaValue((Integer)animation.getAnimatedValue(),false);
+    }
+
+
+    public void fadeOut() {
+        animateAlpha(alpha,0);
+    }
+
+    public int getAlpha() {
+        return alpha;
+    }
+
+
+    public boolean isAnimating(){
+        return null != fadeAnimator && fadeAnimator.isRunning();
+    }
+}

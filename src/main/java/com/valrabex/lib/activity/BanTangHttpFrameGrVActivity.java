@@ -1,0 +1,60 @@
+package com.valrabex.lib.activity;
+
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+
+import com.rentalor.adapter.ExAdapter;
+import com.rentalor.util.CollectionUtil;
+import com.rentalor.util.ViewUtil;
+import com.rentalor.view.LinearGridView;
+import com.valrabex.lib.R;
+
+import java.util.List;
+
+/**
+ * GridView HttpFrame
+ * 
+ */
+public abstract class BanTangHttpFrameGrVActivity<T> extends BanTangHttpFrameVActivity<T> {
+
+	protected void setContentListView() {
+		setContentView(onCreateListView());
+	}
+
+	protected void setContentListViewWithFloatTitle() {
+		setContentViewWithFloatTitle(onCreateListView());
+	}
+
+	protected LinearGridView onCreateListView() {
+		return ViewUtil.getCleanGridView(this, R.id.lv);
+	}
+
+	/**
+	 * Works only when the content view passed to setContentView is a ListView.
+	 */
+	protected ListView getListView() {
+		return (ListView) getContentView();
+	}
+
+	@Override
+	protected boolean invalidateContent(T response) {
+		ExAdapter<?> ex = getExAdapter();
+		List<?> list = getListOnInvalidateContent(response);
+		ex.setData(list);
+		ex.notifyDataSetChanged();
+		return !CollectionUtil.isEmpty(list);
+	}
+
+	@SuppressWarnings("unchecked")
+	protected List<?> getListOnInvalidateContent(T response) {
+		return (List<?>) response;
+	}
+
+	protected ExAdapter<?> getExAdapter() {
+		ListView lv = getListView();
+		// ListView wraps its adapter in a HeaderViewListAdapter once headers or footers are added,
+		// so the ExAdapter is unwrapped here. Any other adapter type fails the cast.
+		return lv.getAdapter() instanceof HeaderViewListAdapter ? (ExAdapter<?>) ((HeaderViewListAdapter) lv
+				.getAdapter()).getWrappedAdapter() : (ExAdapter<?>) lv.getAdapter();
+	}
+}
