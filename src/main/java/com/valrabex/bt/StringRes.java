@@ -1,0 +1,114 @@
+package com.valrabex.bt;
+
+/**
+ * Strings (R.string).
+ */
+public final class StringRes {
+
+    private StringRes() {
+    }
+
+    public static final int ag = R.string.ag;
+    public static final int appName = R.string.appName;
+    public static final int app_name = R.string.app_name;
+    public static final int aq = R.string.aq;
+    public static final int attentionPostTip = R.string.attentionPostTip;
+    public static final int aw = R.string.aw;
+    public static final int ax = R.string.ax;
+    public static final int az = R.string.az;
+    public static final int choicePostTip = R.string.choicePostTip;
+    public static final int collect_unavailable = R.string.collect_unavailable;
+    public static final int commentPublishFailed = R.string.commentPublishFailed;
+    public static final int commentPublishSucceeded = R.string.commentPublishSucceeded;
+    public static final int comment_publishing = R.string.comment_publishing;
+    public static final int d = R.string.d;
+    public static final int empty_my_like = R.string.empty_my_like;
+    public static final int empty_other_like = R.string.empty_other_like;
+    public static final int fansEmpty = R.string.fansEmpty;
+    public static final int fansListLoading = R.string.fansListLoading;
+    public static final int feedback_submit_failed = R.string.feedback_submit_failed;
+    public static final int feedback_submit_success = R.string.feedback_submit_success;
+    public static final int filterBeauty = R.string.filterBeauty;
+    public static final int filterBilateral = R.string.filterBilateral;
+    public static final int filterContrast = R.string.filterContrast;
+    public static final int filterCool = R.string.filterCool;
+    public static final int filterEmboss = R.string.filterEmboss;
+    public static final int filterEmbossy = R.string.filterEmbossy;
+    public static final int filterFaceEnlarge = R.string.filterFaceEnlarge;
+    public static final int filterNewSwirl = R.string.filterNewSwirl;
+    public static final int filterNormal = R.string.filterNormal;
+    public static final int filterNostalgic = R.string.filterNostalgic;
+    public static final int filterOverlay = R.string.filterOverlay;
+    public static final int filterOverlayer = R.string.filterOverlayer;
+    public static final int filterPrismPaper = R.string.filterPrismPaper;
+    public static final int filterSepia = R.string.filterSepia;
+    public static final int filterSketch = R.string.filterSketch;
+    public static final int filterSunshine = R.string.filterSunshine;
+    public static final int filterSwirl = R.string.filterSwirl;
+    public static final int filterToon = R.string.filterToon;
+    public static final int filterWarm = R.string.filterWarm;
+    public static final int filterWhitening = R.string.filterWhitening;
+    public static final int followEmpty = R.string.followEmpty;
+    public static final int followListLoading = R.string.followListLoading;
+    public static final int groupLoadingText = R.string.groupLoadingText;
+    public static final int guestShareTitle = R.string.guestShareTitle;
+    public static final int invite_group_follow = R.string.invite_group_follow;
+    public static final int invite_group_invite = R.string.invite_group_invite;
+    public static final int invite_label = R.string.invite_label;
+    public static final int j = R.string.j;
+    public static final int join_us_format = R.string.join_us_format;
+    public static final int k = R.string.k;
+    public static final int listEndTip = R.string.listEndTip;
+    public static final int loadFailed = R.string.loadFailed;
+    public static final int loadingText = R.string.loadingText;
+    public static final int loading_attention_topics = R.string.loading_attention_topics;
+    public static final int loading_collected_topics = R.string.loading_collected_topics;
+    public static final int loading_comment = R.string.loading_comment;
+    public static final int loading_published_topics = R.string.loading_published_topics;
+    public static final int loading_tip = R.string.loading_tip;
+    public static final int networkError = R.string.networkError;
+    public static final int networkUnavailable = R.string.networkUnavailable;
+    public static final int networkUnavailableTip = R.string.networkUnavailableTip;
+    public static final int network_unavailable = R.string.network_unavailable;
+    public static final int otherPostTip = R.string.otherPostTip;
+    public static final int postDetailTip = R.string.postDetailTip;
+    public static final int publish = R.string.publish;
+    public static final int publish_loading_other = R.string.publish_loading_other;
+    public static final int publish_loading_self = R.string.publish_loading_self;
+    public static final int qqShareTitle = R.string.qqShareTitle;
+    public static final int recent_like_title = R.string.recent_like_title;
+    public static final int refreshFailed = R.string.refreshFailed;
+    public static final int rmbPriceFormat = R.string.rmbPriceFormat;
+    public static final int savingInProgress = R.string.savingInProgress;
+    public static final int searchResultEmpty = R.string.searchResultEmpty;
+    public static final int selfPostTip = R.string.selfPostTip;
+    public static final int shareFailed = R.string.shareFailed;
+    public static final int shareOpening = R.string.shareOpening;
+    public static final int shareSuccess = R.string.shareSuccess;
+    public static final int shareTextSuffix = R.string.shareTextSuffix;
+    public static final int share_app_suffix = R.string.share_app_suffix;
+    public static final int share_app_text = R.string.share_app_text;
+    public static final int share_failed = R.string.share_failed;
+    public static final int share_failure = R.string.share_failure;
+    public static final int share_link = R.string.share_link;
+    public static final int share_product_suffix = R.string.share_product_suffix;
+    public static final int share_success = R.string.share_success;
+    public static final int share_summary = R.string.share_summary;
+    public static final int share_title = R.string.share_title;
+    public static final int share_wechat_url = R.string.share_wechat_url;
+    public static final int share_weibo_suffix = R.string.share_weibo_suffix;
+    public static final int signInFailed = R.string.signInFailed;
+    public static final int toastLoadFailed = R.string.toastLoadFailed;
+    public static final int toastNetworkError = R.string.toastNetworkError;
+    public static final int toastRequestRunning = R.string.toastRequestRunning;
+    public static final int toast_network_none = R.string.toast_network_none;
+    public static final int toast_network_unavailable = R.string.toast_network_unavailable;
+    public static final int toast_refresh_failed = R.string.toast_refresh_failed;
+    public static final int topicDeletedText = R.string.topicDeletedText;
+    public static final int update_no_new_version = R.string.update_no_new_version;
+    public static final int update_timeout = R.string.update_timeout;
+    public static final int version_format = R.string.version_format;
+    public static final int weibo_share_content = R.string.weibo_share_content;
+    public static final int weibo_share_title = R.string.weibo_share_title;
+    public static final int wish_search_tip = R.string.wish_search_tip;
+}
