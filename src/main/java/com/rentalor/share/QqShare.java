@@ -70,4 +70,12 @@ public class QqShare {
         params.putStringArrayList("imageUrl", imageUrls);
         qzoneShare.shareToQzone(activity, params, listener);
     }
+
+    public static void shareToQq(Activity activity, String appId, String title, String description, String targetUrl, String imageUrl, boolean localImage, IUiListener listener) {
+        shareWebToQQ(activity, appId, title, description, targetUrl, imageUrl, localImage, listener);
+    }
+
+    public static void shareToQzone(Activity activity, String appId, String title, String description, String targetUrl, String imageUrl, boolean localImage, IUiListener listener) {
+        shareWebToQzone(activity, appId, title, description, targetUrl, imageUrl, localImage, listener);
+    }
 }

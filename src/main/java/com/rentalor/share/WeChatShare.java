@@ -284,4 +284,40 @@ public class WeChatShare {
     public static void shareUrlToTimeline(Context context, String wechatId, String imageUrl, String url, String title, String description) {
         shareWebpageWithThumbnail(context, wechatId, SendMessageToWX.Req.WXSceneTimeline, imageUrl, url, title, description);
     }
+
+    public static void shareToFriends(Context context, String wechatId, int logoResId, String url, String title, String description) {
+        shareWebpageToSession(context, wechatId, logoResId, url, title, description);
+    }
+
+    public static void shareToFriends(Context context, String wechatId, String imageUrl, String url, String title, String description) {
+        shareUrlToSession(context, wechatId, imageUrl, url, title, description);
+    }
+
+    public static void shareWebToFriend(Context context, String wechatId, String imageUrl, String url, String title, String description) {
+        shareUrlToSession(context, wechatId, imageUrl, url, title, description);
+    }
+
+    public static void shareUrlToSession(Context context, String wechatId, int logoResId, String url, String title, String description) {
+        shareWebpageToSession(context, wechatId, logoResId, url, title, description);
+    }
+
+    public static void shareToTimeline(Context context, String wechatId, int logoResId, String url, String title, String description) {
+        shareWebpageToTimeline(context, wechatId, logoResId, url, title, description);
+    }
+
+    public static void shareToTimeline(Context context, String wechatId, String imageUrl, String url, String title, String description) {
+        shareUrlToTimeline(context, wechatId, imageUrl, url, title, description);
+    }
+
+    public static void shareWebToTimeline(Context context, String wechatId, String imageUrl, String url, String title, String description) {
+        shareUrlToTimeline(context, wechatId, imageUrl, url, title, description);
+    }
+
+    public static void shareUrlToTimeline(Context context, String wechatId, int logoResId, String url, String title, String description) {
+        shareWebpageToTimeline(context, wechatId, logoResId, url, title, description);
+    }
+
+    public static void shareImageToFriend(Context context, String wechatId, String title, String description, String bitmapFilePath, byte[] thumbData) {
+        shareImageFileToSession(context, wechatId, title, description, bitmapFilePath, thumbData);
+    }
 }

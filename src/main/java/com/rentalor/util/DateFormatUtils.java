@@ -21,4 +21,8 @@ public class DateFormatUtils {
     public static String formatMonthDay(long milliseconds) {
         return new SimpleDateFormat("MM-dd").format(milliseconds);
     }
+
+    public static String formatTime(long milliseconds) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(milliseconds);
+    }
 }

@@ -19,6 +19,10 @@ public class LayoutParamsUtils {
 
     public static int wrapContent = FrameLayout.LayoutParams.WRAP_CONTENT;
 
+    public static final int MATCH_PARENT = FrameLayout.LayoutParams.MATCH_PARENT;
+
+    public static final int WRAP_CONTENT = FrameLayout.LayoutParams.WRAP_CONTENT;
+
     public static ViewGroup.LayoutParams newMatchParams() {
         return new ViewGroup.LayoutParams(matchParent, matchParent);
     }
@@ -88,4 +92,18 @@ public class LayoutParamsUtils {
         return new RelativeLayout.LayoutParams(width, height);
 	}
 
+
+    public static LinearLayout.LayoutParams newLinearGravityParams(int width, int height, int gravity) {
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(width, height);
+        lp.gravity = gravity;
+        return lp;
+    }
+
+    public static LinearLayout.LayoutParams getLinearParams(int width, int height) {
+        return newLinearParams(width, height);
+    }
+
+    public static FrameLayout.LayoutParams getFrameParams(int width, int height, int gravity) {
+        return newFrameGravityParams(width, height, gravity);
+    }
 }

@@ -32,6 +32,18 @@ public class ToastUtils {
         VdsAgent.showToast(toast);
     }
 
+    public static void show(String msg) {
+        showMessage(msg);
+    }
+
+    public static void showToast(String msg) {
+        showMessage(msg);
+    }
+
+    public static void showToast(int strResId) {
+        showResId(strResId);
+    }
+
     private static void ensureToast() {
         if (toast == null) {
             // Uses the application context so the Toast does not hold on to an Activity.

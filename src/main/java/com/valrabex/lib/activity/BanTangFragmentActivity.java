@@ -55,4 +55,16 @@ public abstract class BanTangFragmentActivity extends ExFragmentActivity {
     UmengAgent.onEvent(this, event, label);
   }
 
+  public void trackEvent(String event) {
+    UmengAgent.onEvent(this, event);
+  }
+
+  public void onStatEvent(String event) {
+    trackEvent(event);
+  }
+
+  public void logEvent(String event) {
+    trackEvent(event);
+  }
+
 }

@@ -1,6 +1,10 @@
 package com.valrabex.lib.httptask;
 
-public class BanTangResponse<T> {
+import com.valrabex.lib.http.HttpFrameResult;
+import com.valrabex.lib.http.HttpResponse;
+import com.valrabex.lib.http.TaskResponse;
+
+public class BanTangResponse<T> implements HttpFrameResult<T>, HttpResponse<T>, TaskResponse<T> {
 
 	/**
 	 * A new response stays at STATUS_NONE until setStatus or setJsonBrokenStatus is called.
@@ -12,6 +16,8 @@ public class BanTangResponse<T> {
 	private int status;
 	private String info = "";
 	private T data;
+	/** Set when the response is made, that is when its body is parsed. */
+	private final long requestTimeMillis = System.currentTimeMillis();
 
 	public BanTangResponse() {
 
@@ -62,5 +68,13 @@ public class BanTangResponse<T> {
 
 	public boolean isJsonBroken() {
 		return status == STATUS_JSON_BROKEN;
+	}
+
+	public long getRequestTimeMillis() {
+		return requestTimeMillis;
+	}
+
+	public long getServerTime() {
+		return requestTimeMillis;
 	}
 }

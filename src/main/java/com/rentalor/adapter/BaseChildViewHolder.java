@@ -1,0 +1,4 @@
+package com.rentalor.adapter;
+
+public abstract class BaseChildViewHolder extends ChildViewHolder {
+}

@@ -1,0 +1,4 @@
+package com.rentalor.adapter;
+
+public interface OnItemChildClickListener extends ItemChildClickListener {
+}

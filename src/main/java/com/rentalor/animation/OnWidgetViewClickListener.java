@@ -1,0 +1,4 @@
+package com.rentalor.animation;
+
+public interface OnWidgetViewClickListener extends OnFocusChangeListener {
+}

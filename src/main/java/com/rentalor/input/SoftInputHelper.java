@@ -1,0 +1,11 @@
+package com.rentalor.input;
+
+import android.app.Activity;
+
+/** Other name of KeyboardHelper. */
+public class SoftInputHelper extends KeyboardHelper {
+
+	public SoftInputHelper(Activity activity) {
+		super(activity);
+	}
+}

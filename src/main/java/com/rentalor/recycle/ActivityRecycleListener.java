@@ -1,0 +1,4 @@
+package com.rentalor.recycle;
+
+public interface ActivityRecycleListener extends com.rentalor.listener.ActivityRecycleListener {
+}

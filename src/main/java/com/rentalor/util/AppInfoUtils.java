@@ -1,0 +1,5 @@
+package com.rentalor.util;
+
+/** Other name of AppUtils. */
+public class AppInfoUtils extends AppUtils {
+}

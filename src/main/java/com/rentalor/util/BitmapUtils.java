@@ -1,0 +1,5 @@
+package com.rentalor.util;
+
+/** Other name of ImageUtils. */
+public class BitmapUtils extends ImageUtils {
+}

@@ -1,0 +1,5 @@
+package com.rentalor.util;
+
+/** Other name of ClipboardUtils. */
+public class ClipboardUtil extends ClipboardUtils {
+}

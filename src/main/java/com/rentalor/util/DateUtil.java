@@ -1,0 +1,5 @@
+package com.rentalor.util;
+
+/** Other name of DateFormatUtils. */
+public class DateUtil extends DateFormatUtils {
+}

@@ -1,0 +1,5 @@
+package com.rentalor.util;
+
+/** Other name of LogUtils. */
+public class DebugLog extends LogUtils {
+}

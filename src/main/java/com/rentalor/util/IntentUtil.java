@@ -1,0 +1,5 @@
+package com.rentalor.util;
+
+/** Other name of IntentUtils. */
+public class IntentUtil extends IntentUtils {
+}

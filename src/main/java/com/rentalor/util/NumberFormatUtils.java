@@ -1,0 +1,5 @@
+package com.rentalor.util;
+
+/** Other name of NumberUtils. */
+public class NumberFormatUtils extends NumberUtils {
+}

@@ -1,0 +1,5 @@
+package com.rentalor.util;
+
+/** Other name of StorageUtils. */
+public class StorageUtil extends StorageUtils {
+}

@@ -1,0 +1,5 @@
+package com.rentalor.util;
+
+/** Other name of StringUtils. */
+public class TextUtil extends StringUtils {
+}

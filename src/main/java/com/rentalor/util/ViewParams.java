@@ -1,0 +1,5 @@
+package com.rentalor.util;
+
+/** Other name of LayoutParamsUtil. */
+public class ViewParams extends LayoutParamsUtil {
+}

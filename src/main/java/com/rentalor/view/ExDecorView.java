@@ -1,0 +1,266 @@
+package com.rentalor.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.PixelFormat;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Root of a screen: a title bar on top (items on its left, in its middle and on its right), the
+ * content below it taking the rest of the height, and an optional footer. Built in code.
+ */
+public class ExDecorView extends LinearLayout {
+
+	private static final int TITLE_TEXT_COLOR = 0xff333333;
+
+	private final LinearLayout titleView;
+	private final LinearLayout titleLeft;
+	private final LinearLayout titleMiddle;
+	private final LinearLayout titleRight;
+	private final LinearLayout contentLayout;
+	private final LinearLayout footerLayout;
+	private final int titleHeight;
+
+	public ExDecorView(Context context) {
+		this(context, null);
+	}
+
+	public ExDecorView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		setOrientation(VERTICAL);
+		titleHeight = dp(48);
+		titleView = new LinearLayout(context);
+		titleView.setOrientation(HORIZONTAL);
+		titleView.setGravity(Gravity.CENTER_VERTICAL);
+		titleView.setBackgroundColor(0xffffffff);
+		addView(titleView, new LayoutParams(LayoutParams.MATCH_PARENT, titleHeight));
+		titleLeft = section(context, Gravity.CENTER_VERTICAL | Gravity.LEFT);
+		titleView.addView(titleLeft, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+		titleMiddle = section(context, Gravity.CENTER);
+		titleView.addView(titleMiddle, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
+		titleRight = section(context, Gravity.CENTER_VERTICAL | Gravity.RIGHT);
+		titleView.addView(titleRight, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+		contentLayout = new LinearLayout(context);
+		contentLayout.setOrientation(VERTICAL);
+		addView(contentLayout, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
+		footerLayout = new LinearLayout(context);
+		footerLayout.setOrientation(VERTICAL);
+		addView(footerLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+	}
+
+	private static LinearLayout section(Context context, int gravity) {
+		LinearLayout l = new LinearLayout(context);
+		l.setOrientation(HORIZONTAL);
+		l.setGravity(gravity);
+		return l;
+	}
+
+	private int dp(float dp) {
+		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
+	}
+
+	// ---- title bar ----
+
+	public LinearLayout getTitleView() {
+		return titleView;
+	}
+
+	public LinearLayout getTitleBarView() {
+		return titleView;
+	}
+
+	/** Height of the title bar in pixels. */
+	public int getDecorHeight() {
+		return titleHeight;
+	}
+
+	public View getBackgroundView() {
+		return this;
+	}
+
+	private TextView newText(CharSequence text, float sizeSp, View.OnClickListener listener) {
+		TextView tv = new TextView(getContext());
+		tv.setText(text);
+		tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, sizeSp);
+		tv.setTextColor(TITLE_TEXT_COLOR);
+		tv.setGravity(Gravity.CENTER);
+		tv.setSingleLine();
+		tv.setPadding(dp(12), 0, dp(12), 0);
+		if (listener != null) {
+			tv.setOnClickListener(listener);
+		}
+		return tv;
+	}
+
+	private ImageView newImage(int resId, View.OnClickListener listener) {
+		ImageView iv = new ImageView(getContext());
+		if (resId != 0) {
+			iv.setImageResource(resId);
+		}
+		iv.setScaleType(ImageView.ScaleType.CENTER);
+		iv.setPadding(dp(12), 0, dp(12), 0);
+		if (listener != null) {
+			iv.setOnClickListener(listener);
+		}
+		return iv;
+	}
+
+	private static LayoutParams fill() {
+		return new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+	}
+
+	/** A back arrow at the left. */
+	public ImageView addTitleBackView(View.OnClickListener listener) {
+		ImageView iv = newImage(0, listener);
+		iv.setImageDrawable(new BackArrow(dp(10), dp(2), TITLE_TEXT_COLOR));
+		iv.setMinimumWidth(titleHeight);
+		titleLeft.addView(iv, fill());
+		return iv;
+	}
+
+	public ImageView addTitleImageView(int resId, View.OnClickListener listener) {
+		ImageView iv = newImage(resId, listener);
+		titleLeft.addView(iv, fill());
+		return iv;
+	}
+
+	public ImageView addTitleImageButton(int resId, View.OnClickListener listener) {
+		return addTitleImageView(resId, listener);
+	}
+
+	/** A title text at the left, after what is already there. */
+	public TextView addTitleTextView(CharSequence text) {
+		return addTitleTextView(text, null);
+	}
+
+	public TextView addTitleTextView(CharSequence text, View.OnClickListener listener) {
+		TextView tv = newText(text, 17, listener);
+		titleLeft.addView(tv, fill());
+		return tv;
+	}
+
+	public TextView addTitleMiddleTextView(String text) {
+		TextView tv = newText(text, 17, null);
+		titleMiddle.addView(tv, fill());
+		return tv;
+	}
+
+	public TextView addTitleMiddleText(String text) {
+		return addTitleMiddleTextView(text);
+	}
+
+	public void addTitleMiddleView(View view, LayoutParams lp) {
+		titleMiddle.addView(view, lp);
+	}
+
+	public TextView addTitleRightTextView(CharSequence text) {
+		return addTitleRightTextView(text, null);
+	}
+
+	public TextView addTitleRightTextView(CharSequence text, View.OnClickListener listener) {
+		TextView tv = newText(text, 15, listener);
+		titleRight.addView(tv, fill());
+		return tv;
+	}
+
+	public ImageView addTitleRightImageView(int resId, View.OnClickListener listener) {
+		ImageView iv = newImage(resId, listener);
+		titleRight.addView(iv, fill());
+		return iv;
+	}
+
+	/** A view right under the title bar, such as a divider. */
+	public void addTitleBottomView(View view, LayoutParams lp) {
+		addView(view, indexOfChild(titleView) + 1, lp);
+	}
+
+	// ---- content and footer ----
+
+	public LinearLayout getContentLayout() {
+		return contentLayout;
+	}
+
+	public void setContentView(View view) {
+		setContentView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+	}
+
+	public void setContentView(View view, LayoutParams lp) {
+		contentLayout.removeAllViews();
+		contentLayout.addView(view, lp);
+	}
+
+	public void addContentView(View view) {
+		contentLayout.addView(view);
+	}
+
+	public void addContentView(View view, LayoutParams lp) {
+		contentLayout.addView(view, lp);
+	}
+
+	public void addFooterView(View view) {
+		footerLayout.addView(view);
+	}
+
+	public void addFooterView(View view, LayoutParams lp) {
+		footerLayout.addView(view, lp);
+	}
+
+	/** A left-pointing chevron drawn with a stroke. */
+	private static final class BackArrow extends Drawable {
+		private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		private final int size;
+
+		BackArrow(int size, int stroke, int color) {
+			this.size = size;
+			paint.setStyle(Paint.Style.STROKE);
+			paint.setStrokeWidth(stroke);
+			paint.setStrokeCap(Paint.Cap.ROUND);
+			paint.setColor(color);
+		}
+
+		@Override
+		public void draw(Canvas canvas) {
+			float cx = getBounds().exactCenterX(), cy = getBounds().exactCenterY(), h = size / 2f;
+			Path p = new Path();
+			p.moveTo(cx + h / 2, cy - h);
+			p.lineTo(cx - h / 2, cy);
+			p.lineTo(cx + h / 2, cy + h);
+			canvas.drawPath(p, paint);
+		}
+
+		@Override
+		public int getIntrinsicWidth() {
+			return size * 2;
+		}
+
+		@Override
+		public int getIntrinsicHeight() {
+			return size * 2;
+		}
+
+		@Override
+		public void setAlpha(int alpha) {
+			paint.setAlpha(alpha);
+		}
+
+		@Override
+		public void setColorFilter(ColorFilter colorFilter) {
+			paint.setColorFilter(colorFilter);
+		}
+
+		@Override
+		public int getOpacity() {
+			return PixelFormat.TRANSLUCENT;
+		}
+	}
+}

@@ -1,0 +1,4 @@
+package com.rentalor.view.Listview;
+
+public class HeaderConfig extends FooterConfig {
+}

@@ -1,0 +1,4 @@
+package com.rentalor.view.pager.indicator;
+
+public interface IndicatorPagerAdapter extends IconPagerAdapter {
+}

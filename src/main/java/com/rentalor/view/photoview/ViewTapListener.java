@@ -1,0 +1,4 @@
+package com.rentalor.view.photoview;
+
+public interface ViewTapListener extends OnViewTapListener {
+}

@@ -1,0 +1,4 @@
+package com.rentalor.view.scrolllayout;
+
+public interface ScrollLayoutChild extends ScrollableContainer {
+}

@@ -1,0 +1,48 @@
+package com.valrabex.lib.activity;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.valrabex.lib.stat.StatAgent;
+
+/** BanTangHttpFragmentActivity hosting fragments: the app's screens of one fragment each. */
+public abstract class JzydFragmentActivity extends BanTangHttpFragmentActivity {
+
+	/**
+	 * Makes a fragment of the class, with the intent's extras as its arguments, this screen's
+	 * content.
+	 */
+	public Fragment addFragment(String className) {
+		FrameLayout container = new FrameLayout(this);
+		container.setId(View.generateViewId());
+		setContentView(container);
+		Fragment fragment = Fragment.instantiate(this, className, getIntent().getExtras());
+		getSupportFragmentManager().beginTransaction().add(container.getId(), fragment).commitAllowingStateLoss();
+		return fragment;
+	}
+
+	public Fragment setContentFragment(String className) {
+		return addFragment(className);
+	}
+
+	public Fragment setFragmentView(String className) {
+		return addFragment(className);
+	}
+
+	public Fragment findFragment(int id) {
+		return getSupportFragmentManager().findFragmentById(id);
+	}
+
+	public void showFragment(Fragment fragment) {
+		getSupportFragmentManager().beginTransaction().show(fragment).commitAllowingStateLoss();
+	}
+
+	public void hideFragment(Fragment fragment) {
+		getSupportFragmentManager().beginTransaction().hide(fragment).commitAllowingStateLoss();
+	}
+
+	public void trackEvent(String event) {
+		StatAgent.onEvent(this, event);
+	}
+}

@@ -1,0 +1,170 @@
+package com.valrabex.lib.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.rentalor.activity.ExFragment;
+import com.rentalor.view.ExDecorView;
+import com.valrabex.lib.stat.StatAgent;
+
+/**
+ * Base Fragment of the lib screens: ExFragment's decor with the title-bar calls of the activities,
+ * and analytics events. Setting the content runs initData, initTitleView and initContentView in
+ * that order.
+ */
+public abstract class BanTangFragment extends ExFragment {
+
+	@Override
+	protected void initViews() {
+	}
+
+	@Override
+	protected void initData() {
+	}
+
+	@Override
+	protected void initListeners() {
+		initTitleView();
+		initContentView();
+	}
+
+	protected void initTitleView() {
+	}
+
+	protected void initContentView() {
+	}
+
+	protected void setContentView(int layoutResID) {
+		setContentViewRes(layoutResID);
+	}
+
+	protected void setContentLayout(int layoutResID) {
+		setContentViewRes(layoutResID);
+	}
+
+	protected void setFragmentContentView(View view) {
+		setContentView(view);
+	}
+
+	public View findViewById(int id) {
+		return getDecorView().findViewById(id);
+	}
+
+	public boolean isActivityFinishing() {
+		return getActivity() == null || getActivity().isFinishing();
+	}
+
+	public String getLogTag() {
+		return getClass().getSimpleName();
+	}
+
+	public String getArgumentString(String key) {
+		return getStringArg(key);
+	}
+
+	public String getArgString(String key) {
+		return getStringArg(key);
+	}
+
+	public boolean getArgumentBoolean(String key) {
+		return getBooleanArg(key);
+	}
+
+	public boolean getArgumentBoolean(String key, boolean def) {
+		return getBooleanArg(key, def);
+	}
+
+	// ---- title bar ----
+
+	public ExDecorView getExDecorView() {
+		return getDecorView();
+	}
+
+	public ExDecorView getRootLayout() {
+		return getDecorView();
+	}
+
+	public LinearLayout getContainerLayout() {
+		return getDecorView().getContentLayout();
+	}
+
+	public LinearLayout getTitleView() {
+		return getDecorView().getTitleView();
+	}
+
+	public TextView addTitleMiddleTextView(CharSequence text) {
+		return getDecorView().addTitleMiddleTextView(String.valueOf(text));
+	}
+
+	public ImageView addTitleMiddleImageView(int resId) {
+		ImageView iv = new ImageView(getActivity());
+		iv.setImageResource(resId);
+		getDecorView().addTitleMiddleView(iv, new LinearLayout.LayoutParams(-2, -1));
+		return iv;
+	}
+
+	/** A back button that finishes the activity. */
+	public ImageView addTitleLeftBackView() {
+		return addBackButton();
+	}
+
+	public ImageView addTitleLeftBackView(View.OnClickListener listener) {
+		return getDecorView().addTitleBackView(listener);
+	}
+
+	public ImageView addTitleLeftImageView(int resId, View.OnClickListener listener) {
+		return getDecorView().addTitleImageView(resId, listener);
+	}
+
+	public ImageView addTitleRightImageView(int resId, View.OnClickListener listener) {
+		return getDecorView().addTitleRightImageView(resId, listener);
+	}
+
+	public TextView addTitleRightTextView(CharSequence text, View.OnClickListener listener) {
+		return getDecorView().addTitleRightTextView(text, listener);
+	}
+
+	// ---- analytics ----
+
+	public void trackEvent(String event) {
+		if (getActivity() != null) {
+			StatAgent.onEvent(getActivity(), event);
+		}
+	}
+
+	public void trackEvent(String event, String label) {
+		if (getActivity() != null) {
+			StatAgent.onEvent(getActivity(), event, label);
+		}
+	}
+
+	public void onUmengEvent(String event) {
+		trackEvent(event);
+	}
+
+	public void onUmengEvent(String event, String label) {
+		trackEvent(event, label);
+	}
+
+	public void onEvent(String event) {
+		trackEvent(event);
+	}
+
+	public void onEvent(String event, String label) {
+		trackEvent(event, label);
+	}
+
+	public void onStatEvent(String event) {
+		trackEvent(event);
+	}
+
+	public void onStatEvent(String event, String label) {
+		trackEvent(event, label);
+	}
+
+	public void logEvent(String event) {
+		trackEvent(event);
+	}
+}

@@ -1,0 +1,15 @@
+package com.valrabex.lib.http;
+
+import com.rentalor.http.params.HttpTaskParams;
+
+/** App name of httptask.HttpFrameParams: a request and the model class of its data. */
+public class HttpRequestTask extends HttpFrameParams {
+
+	public HttpRequestTask(HttpTaskParams params, Class<?> clazz) {
+		super(params, clazz);
+	}
+
+	public HttpRequestTask(String url, Class<?> clazz) {
+		super(url, clazz);
+	}
+}

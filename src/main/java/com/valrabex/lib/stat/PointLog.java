@@ -1,0 +1,5 @@
+package com.valrabex.lib.stat;
+
+/** Other name of StatAgent. */
+public class PointLog extends StatAgent {
+}
