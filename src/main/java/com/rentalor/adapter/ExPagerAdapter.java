@@ -179,4 +179,8 @@ public abstract class ExPagerAdapter<T> extends PagerAdapter {
 	public void dispatchPageClick(int position, View view) {
 		notifyItemClick(position, view);
 	}
+
+	public void dispatchItemClick(int position, View view) {
+		notifyItemClick(position, view);
+	}
 }

@@ -39,8 +39,8 @@ public class SharedPrefsHelper {
 		return prefs.getBoolean(key, def);
 	}
 
-	public void putBoolean(String key, boolean value) {
-		prefs.edit().putBoolean(key, value).apply();
+	public boolean putBoolean(String key, boolean value) {
+		return prefs.edit().putBoolean(key, value).commit();
 	}
 
 	public int getInt(String key) {
@@ -51,8 +51,8 @@ public class SharedPrefsHelper {
 		return prefs.getInt(key, def);
 	}
 
-	public void putInt(String key, int value) {
-		prefs.edit().putInt(key, value).apply();
+	public boolean putInt(String key, int value) {
+		return prefs.edit().putInt(key, value).commit();
 	}
 
 	public long getLong(String key) {
@@ -63,8 +63,8 @@ public class SharedPrefsHelper {
 		return prefs.getLong(key, def);
 	}
 
-	public void putLong(String key, long value) {
-		prefs.edit().putLong(key, value).apply();
+	public boolean putLong(String key, long value) {
+		return prefs.edit().putLong(key, value).commit();
 	}
 
 	public String getString(String key) {
@@ -79,8 +79,8 @@ public class SharedPrefsHelper {
 		return getString(key, "");
 	}
 
-	public void putString(String key, String value) {
-		prefs.edit().putString(key, value).apply();
+	public boolean putString(String key, String value) {
+		return prefs.edit().putString(key, value).commit();
 	}
 
 	public void remove(String key) {
@@ -91,8 +91,8 @@ public class SharedPrefsHelper {
 		remove(key);
 	}
 
-	public void putSerializable(String key, Serializable value) {
-		putString(key, serialize(value));
+	public boolean putSerializable(String key, Serializable value) {
+		return putString(key, serialize(value));
 	}
 
 	/** null when nothing (readable) is stored under the key. */

@@ -183,6 +183,22 @@ public class ExViewWidget extends AnimatedViewController {
 		this.widgetViewClickListener = listener;
 	}
 
+	public void setClickListener(OnWidgetViewClickListener listener) {
+		setOnWidgetViewClickListener(listener);
+	}
+
+	public void setActionListener(OnWidgetViewClickListener listener) {
+		setOnWidgetViewClickListener(listener);
+	}
+
+	public void setOnViewClickListener(OnWidgetViewClickListener listener) {
+		setOnWidgetViewClickListener(listener);
+	}
+
+	public void setListener(OnWidgetViewClickListener listener) {
+		setOnWidgetViewClickListener(listener);
+	}
+
 	/** Passes a click inside the widget to both click listeners. */
 	@Override
 	public void dispatchWidgetClick(View view) {

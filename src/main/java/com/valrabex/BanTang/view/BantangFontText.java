@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.valrabex.BanTang.util.FontHelper;
+import com.valrabex.bt.util.TypefaceManager;
 
 public class BantangFontText extends TextView {
 
@@ -19,10 +19,10 @@ public class BantangFontText extends TextView {
 	}
 
 	/**
-	 * Applies FontHelper's font and turns off the extra top and bottom font padding.
+	 * Applies the app's regular font and turns off the extra top and bottom font padding.
 	 */
 	private void initFont() {
-		FontHelper.applyFont(this);
+		TypefaceManager.applyRegular(this);
 		setIncludeFontPadding(false);
 	}
 }

@@ -36,6 +36,22 @@ public class CountdownButton extends Button {
         timer.sendTickDelayed(1000L);
     }
 
+    /**
+     * True while the seconds are running down.
+     */
+    public boolean isCounting() {
+        return timer != null && timer.hasMessages(0);
+    }
+
+    /**
+     * Ends a running countdown at once: the button is enabled again with its label.
+     */
+    public void stopCountdown() {
+        reset();
+        setEnabled(true);
+        setText(originalText);
+    }
+
     public void reset() {
         remainingSeconds = 60;
         if (timer != null) {

@@ -11,14 +11,12 @@ import android.util.AttributeSet;
 
 import com.rentalor.asyncimage.AsyncImageView;
 import com.rentalor.util.DensityUtil;
-import com.valrabex.BanTang.listener.ActionListener;
-import com.valrabex.BanTang.util.FontHelper;
+import com.valrabex.bt.util.TypefaceManager;
 
 /**
  * Image with a dark bottom band, 44 * ONE_DP tall, and white centered text drawn over it.
  */
-public class DrawAsyncImageView extends AsyncImageView implements
-		ActionListener {
+public class DrawAsyncImageView extends AsyncImageView {
 
 	private Paint paint;
 	private String text;
@@ -43,7 +41,7 @@ public class DrawAsyncImageView extends AsyncImageView implements
 	public void initPaint(Context context) {
 		paint = new Paint();
 		paint.setColor(Color.WHITE);
-		paint.setTypeface(FontHelper.getTypeface());
+		paint.setTypeface(TypefaceManager.getRegular());
 		paint.setTextAlign(Paint.Align.CENTER);
 		paint.setTextSize(DensityUtil.dpToPx(13));
 		paint.setAntiAlias(true);
@@ -61,7 +59,7 @@ public class DrawAsyncImageView extends AsyncImageView implements
 		super.onDraw(canvas);
 		// rect and gradient are built on the first draw and reused on every later draw.
 		if (rect == null) {
-			rect = new RectF(getLeft(), getBottom() - ONE_DP * 44, getRight(),
+			rect = new RectF(getLeft(), getBottom() - DensityUtil.dpToPx(44), getRight(),
 					getBottom());
 		}
 		// Fades from nearly opaque black at the bottom to transparent at the top.

@@ -62,7 +62,7 @@ public class CookieHelper {
             return;
         }
         try {
-            CookieSyncManager.createInstance(BtApp.getInstance());
+            CookieSyncManager.createInstance(BtApp.getAppContext());
             CookieManager cookieManager = CookieManager.getInstance();
             cookieManager.setAcceptCookie(true);
             Set<Entry<String, String[]>> set = cookies.entrySet();
@@ -82,7 +82,7 @@ public class CookieHelper {
     public boolean removeAllCookies() {
         boolean success = true;
         try {
-            CookieSyncManager.createInstance(BtApp.getInstance());
+            CookieSyncManager.createInstance(BtApp.getAppContext());
             CookieManager cookieManager = CookieManager.getInstance();
             cookieManager.setAcceptCookie(true);
             cookieManager.removeAllCookie();
@@ -104,7 +104,7 @@ public class CookieHelper {
             success = false;
         } else {
             try {
-                CookieSyncManager.createInstance(BtApp.getInstance());
+                CookieSyncManager.createInstance(BtApp.getAppContext());
                 CookieManager cookieManager = CookieManager.getInstance();
                 cookieManager.setAcceptCookie(true);
                 cookieManager.removeAllCookie();
@@ -141,7 +141,7 @@ public class CookieHelper {
         } else {
             try {
                 boolean save = false;
-                CookieSyncManager.createInstance(BtApp.getInstance());
+                CookieSyncManager.createInstance(BtApp.getAppContext());
                 CookieManager cookieManager = CookieManager.getInstance();
                 cookieManager.setAcceptCookie(true);
                 String cookie = StringUtils.nullToEmpty(cookieManager.getCookie(domainPrimary));

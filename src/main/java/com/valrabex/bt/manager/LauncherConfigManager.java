@@ -102,6 +102,42 @@ public class LauncherConfigManager {
         }
     }
 
+    /**
+     * Starts the online config request unless one is running.
+     */
+    public void update() {
+        requestConfigIfNeeded();
+    }
+
+    /**
+     * Test mode: the device's user is an AB-test user, who must log in before the home page.
+     */
+    public boolean isTestModeOn() {
+        return isAbTestUserType();
+    }
+
+    /**
+     * In test mode, a user who already has a group goes straight to the home page.
+     */
+    public boolean isDebugModeOn() {
+        return isAbTestHasGroup();
+    }
+
+    public boolean isHttpDnsOn() {
+        return isHttpDnsOpen();
+    }
+
+    public List<WebOrder> getWebOrders() {
+        return getOrderList();
+    }
+
+    /**
+     * The page that reward notices without a link of their own open: the point store.
+     */
+    public String getNoticeUrl() {
+        return getPointStoreUrl();
+    }
+
     public void setAbTestHasGroup(final boolean hasGroup) {
         configStore.edit().putInt(keyAbTestUserHasGroup, hasGroup ? 1 : 0).commit();
     }

@@ -40,6 +40,7 @@ private final String closePersonalTimeKey = "close_personal_time";
 private final String deviceInfoSendedKey = "deviceInfoSended";
 private final String shareWeiboKey = "is_share_weibo";
 private final String signInTipKey = "sign_in_tip";
+private final String needClearUserKey = "need_clear_user";
 public final String articlePublishAddProductKey = "article_publish_edit_add_product";
 public final String articlePublishRateKey = "article_publish_edit_rate";
 public final String articlePublishRelProductKey = "article_publish_rel_produc";
@@ -248,6 +249,15 @@ public void clearUser() {
     // Clears both the memory copy and the stored one, so getUser then returns a fresh User.
     user = null;
     preferences.remove(userKey);
+    preferences.remove(needClearUserKey);
+}
+
+public boolean isNeedClearUser() {
+    return preferences.getBoolean(needClearUserKey, false);
+}
+
+public void setNeedClearUser( boolean needClear ) {
+    preferences.putBoolean(needClearUserKey, needClear);
 }
 
 public boolean isArticlePublishEditAddProduct() {

@@ -65,4 +65,24 @@ public String getRecInsertTopicIds( String memberId ) {
 public long getTopicUpdateMs( String memberId ) {
     return preferences.getLong(topicUpdateMsKey + "_" + memberId, 0L);
 }
+
+public long getLastRequestMillis( String memberId ) {
+    return getTopicUpdateMs(memberId);
+}
+
+public String getTopicRecIds( String memberId ) {
+    return getRecTopicIds(memberId);
+}
+
+public String getTopicRecInsertIds( String memberId ) {
+    return getRecInsertTopicIds(memberId);
+}
+
+public void saveTopicRec( String memberId, String recTopicIds, String recInsertTopicIds, long updateMs ) {
+    saveRecTopics(memberId, recTopicIds, recInsertTopicIds, updateMs);
+}
+
+public void saveTopicRecParams( String memberId, String recTopicIds, String recInsertTopicIds, long updateMs ) {
+    saveRecTopics(memberId, recTopicIds, recInsertTopicIds, updateMs);
+}
 }

@@ -15,7 +15,7 @@ public class BaseApi implements CommonParams{
      * parameters before any endpoint-specific ones are added.
      */
     public static HttpRequest newRequest(String reqAbsPath) {
-        HttpRequest request = HttpRequest.create(ApiUrls.BASE_URL,reqAbsPath);
+        HttpRequest request = HttpRequest.create(ApiUrls.baseUrl,reqAbsPath);
         addCommonParams(request);
         return request;
     }

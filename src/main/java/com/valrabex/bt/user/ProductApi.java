@@ -205,4 +205,18 @@ public class ProductApi extends BaseApi {
     public static HttpRequest classProductsSortType2(String id, int page, int pageSize) {
         return classProductSearch(id, 2, page, pageSize);
     }
+
+    // Names the product detail screen uses for the builders above.
+
+    public static HttpRequest getProductInfo(String id, String traceId, String relatePid, int page, int pageSize) {
+        return productNewInfo(id, traceId, relatePid, page, pageSize);
+    }
+
+    public static HttpRequest getProductComments(String productId, int page, int pageSize) {
+        return commentList(productId, page, pageSize);
+    }
+
+    public static HttpRequest getRelativeProducts(String productId) {
+        return productRelation(productId);
+    }
 }

@@ -61,4 +61,9 @@ public class SystemApi extends BaseApi{
         request.addParam("is_push", isOpen ? "1" : "0");
         return request;
     }
+
+    /** PingbackManager's name of uploadLogs. */
+    public static HttpRequest uploadPingback(String logs) {
+        return uploadLogs(logs);
+    }
 }

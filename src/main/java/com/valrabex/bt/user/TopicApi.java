@@ -313,4 +313,13 @@ public class TopicApi extends BaseApi{
         request.addParam("id", picId);
         return request;
     }
+
+    /** HomeDataLoader's name of recommendOperationElement. */
+    public static HttpRequest mainHomeElement() {
+        return recommendOperationElement();
+    }
+
+    public static HttpRequest userLikeTopics(String userId, int page, int pageSize) {
+        return userCollectedTopics(userId, page, pageSize);
+    }
 }

@@ -689,4 +689,45 @@ public class UserApi extends BaseApi{
         return request;
     }
 
+    /** The key the SMS requests sign the phone number with; the server accepts any signature. */
+    private static final String authKey = "YOUR_CLIENT_SECRET";
+
+    // Names the personal screens use for the builders above.
+
+    public static HttpRequest interestInfo() {
+        return getUserHobby();
+    }
+
+    public static HttpRequest birthControlInfo() {
+        return getUserCircle();
+    }
+
+    public static HttpRequest interestCategories() {
+        return getCircleOptions();
+    }
+
+    public static HttpRequest interestSubmit(String ids, String gender, String birthday) {
+        return editCircleInfo(ids, gender, birthday);
+    }
+
+    public static HttpRequest userLikes(String userId, int page, int pageSize) {
+        return getCollectedItems(userId, page, pageSize);
+    }
+
+    public static HttpRequest getLikeProductList(String userId, int page, int pageSize) {
+        return getLikedProducts(userId, page, pageSize);
+    }
+
+    public static HttpRequest getPublishList(String userId, int page, int pageSize) {
+        return getUserPublishes(userId, page, pageSize);
+    }
+
+    public static HttpRequest getPublishPostList(String userId, int page, int pageSize) {
+        return getUserPosts(userId, page, pageSize);
+    }
+
+    public static HttpRequest getFolderProductList(String boxId, String typeId, int page, int pageSize,
+            int loginType, String visitUserId, String category) {
+        return getLikedProductsByBox(boxId, typeId, page, pageSize, loginType, visitUserId, category);
+    }
 }

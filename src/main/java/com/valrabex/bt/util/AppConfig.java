@@ -54,6 +54,14 @@ public class AppConfig
 		debugMode = debug;
 	}
 
+	/**
+	 * The prompt to turn push on is offered only where push is built in.
+	 */
+	public static boolean isPushGuideEnabled()
+	{
+		return pushEnabled;
+	}
+
 	public static boolean isTestMode()
 	{
 		return testMode;

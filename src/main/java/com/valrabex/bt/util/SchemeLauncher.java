@@ -407,4 +407,21 @@ public class SchemeLauncher implements ActivityLaunchSchemeType, ActivityLaunchT
 		return flag;
 	}
 
+	// 社区商品排行页里的商品链接: 详情, 喜欢热区, 购买
+	public static boolean isProductDetailUrl(String url)
+	{
+		return !StringUtils.isEmpty(url) && (url.startsWith("bantang://com.valrabex.BanTang/product/detail")
+				|| isBrandProductDetailScheme(url));
+	}
+
+	public static boolean isProductLikeUrl(String url)
+	{
+		return isBrandProductLikeClickScheme(url);
+	}
+
+	public static boolean isProductBuyUrl(String url)
+	{
+		return isMallProductDetailScheme(url);
+	}
+
 }

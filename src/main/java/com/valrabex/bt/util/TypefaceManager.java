@@ -41,6 +41,27 @@ public class TypefaceManager
         }
     }
 
+    /**
+     * Applies the regular typeface to every text view inside the group, e.g. a list header.
+     */
+    public static void applyRegular( android.view.ViewGroup group )
+    {
+        if ( group != null )
+        {
+            for ( int i = 0; i < group.getChildCount(); i++ )
+            {
+                android.view.View child = group.getChildAt( i );
+                if ( child instanceof TextView )
+                {
+                    applyRegular( (TextView) child );
+                } else if ( child instanceof android.view.ViewGroup )
+                {
+                    applyRegular( (android.view.ViewGroup) child );
+                }
+            }
+        }
+    }
+
     public static Typeface getBold()
     {
         if ( boldTypeface == null )

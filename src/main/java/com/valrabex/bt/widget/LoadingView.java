@@ -84,4 +84,12 @@ public class LoadingView extends ExWidget {
         EditTextUtils.showView(messageView);
         EditTextUtils.goneView(spinner);
     }
+
+    public void showProgress() {
+        showLoading();
+    }
+
+    public void hideProgress() {
+        hideLoading();
+    }
 }

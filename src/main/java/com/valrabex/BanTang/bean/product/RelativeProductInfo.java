@@ -1,6 +1,6 @@
 package com.valrabex.BanTang.bean.product;
 
-import com.valrabex.BanTang.bean.product.Info.Topic;
+import com.valrabex.bt.bean.product.Info.InfoTopic;
 
 import java.io.Serializable;
 import java.util.List;
@@ -10,22 +10,22 @@ public class RelativeProductInfo implements Serializable {
     /**
      * Written fully qualified so it means Info.Product, not the Product class in this package.
      */
-    private List<com.valrabex.BanTang.bean.product.Info.Product> product;
-    private List<Topic> topic;
+    private List<com.valrabex.bt.bean.product.Info.Product> product;
+    private List<InfoTopic> topic;
 
-    public List<com.valrabex.BanTang.bean.product.Info.Product> getProduct() {
+    public List<com.valrabex.bt.bean.product.Info.Product> getProduct() {
         return product;
     }
 
-    public List<Topic> getTopic() {
+    public List<InfoTopic> getTopic() {
         return topic;
     }
 
-    public void setProduct(List<com.valrabex.BanTang.bean.product.Info.Product> product) {
+    public void setProduct(List<com.valrabex.bt.bean.product.Info.Product> product) {
         this.product = product;
     }
 
-    public void setTopic(List<Topic> topic) {
+    public void setTopic(List<InfoTopic> topic) {
         this.topic = topic;
     }
 

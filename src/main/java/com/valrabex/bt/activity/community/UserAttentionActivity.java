@@ -20,6 +20,13 @@ public class UserAttentionActivity extends BtFragmentActivity implements ViewPag
         startWithScrollPost(activity, true);
     }
 
+    /**
+     * The main screen's name for start.
+     */
+    public static void launch(Activity activity) {
+        start(activity);
+    }
+
     public static void startWithScrollPost(Activity activity, boolean scrollPost) {
         Intent intent = new Intent();
         intent.setClass(activity, UserAttentionActivity.class);

@@ -70,7 +70,7 @@ public class SplashActivity extends BtActivity implements SplashCallback, AppCon
                 } else {
                     // If the image is not loaded yet, the check is retried one second later rather
                     // than showing a blank advert.
-                    advertView.getContentView().postDelayed(new AdvertRetryRunnable(this), 1000);
+                    advertView.getContentView().postDelayed(new AdvertRetryRunnable(SplashActivity.this), 1000);
                 }
             }
         }, 1000);

@@ -48,7 +48,7 @@ class SplashNavigator implements Runnable {
             // An existing resolver is kept rather than replaced. It is cleared when HTTP DNS is
             // off.
             if (!AsyncImageView.getImageConfig().hasDnsResolver()) {
-                AsyncImageView.getImageConfig().setDnsResolver(new HttpDnsResolver(BtApp.getApp()));
+                AsyncImageView.getImageConfig().setDnsResolver(new HttpDnsResolver(BtApp.getAppContext()));
             }
         } else {
             AsyncImageView.getImageConfig().setDnsResolver(null);

@@ -304,6 +304,17 @@ public class PersonalInterestInfoAct extends BtActivity implements View.OnClickL
         }
     }
 
+    /**
+     * Shows a picked or loaded birthday: only the year in the new flow, the whole date otherwise.
+     */
+    void initTime(long timeInMillis) {
+        if (useNewBirthFlow) {
+            displayBirthdayDate(timeInMillis);
+        } else {
+            displayBirthday(timeInMillis);
+        }
+    }
+
     private void displayBirthday(long timeInMillis) {
         // A time of 0 means no value, and the current birthday and text are kept.
         if (timeInMillis == 0) {

@@ -40,7 +40,7 @@ public class ProductBuyActivity extends BtActivity implements AppConstants
 	BtLoadingView loadingView;
 	boolean hasTitle;
 
-	private void updateProgress(int progress)
+	void updateProgress(int progress)
 	{
 		if (LogUtils.isDebug())
 			LogUtils.d(simpleTag(), "invalidateLoading progress = " + progress);

@@ -209,6 +209,13 @@ public class LoginAct extends BtActivity implements TextWatcher, View.OnClickLis
 		launch(activity, true, false);
 	}
 	
+	/**
+	 * The main screen's name for start.
+	 */
+	public static void launch(Activity activity) {
+		start(activity);
+	}
+
 	public static void startAndForward(Activity activity) {
 		launch(activity, true, true);
 	}

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.rentalor.adapter.ExPagerAdapter;
+import com.rentalor.adapter.ItemClickListener;
 import com.rentalor.asyncimage.AsyncImageView;
 import com.valrabex.bt.LayoutIds;
 import com.valrabex.bt.ThemeAttrs;
@@ -56,4 +57,7 @@ public class ProductInfoTopicAdapter extends ExPagerAdapter<InfoTopic> implement
 	}
 	
 
+	public void setOnTopicClickListener(ItemClickListener listener) {
+		setOnItemClickListener(listener);
+	}
 }

@@ -24,7 +24,7 @@ public class PostActionManager extends BaseDataManager<PostActionListener, Objec
     /**
      * Creates the single shared instance on the first call and returns it on every later call.
      */
-    public static PostActionManager cancelPendingTasks() {
+    public static PostActionManager getInstance() {
         if (instance == null) {
             instance = new PostActionManager();
         }

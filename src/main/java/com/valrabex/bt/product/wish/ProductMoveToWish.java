@@ -25,6 +25,13 @@ public class ProductMoveToWish extends ProductStateHolder {
         return completed;
     }
 
+    /**
+     * The copy carried by the request is told to listeners only when the move failed.
+     */
+    public boolean isFailed() {
+        return completed;
+    }
+
     public Folder getFolder() {
         return target;
     }

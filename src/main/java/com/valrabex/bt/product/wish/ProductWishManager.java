@@ -64,6 +64,21 @@ public class ProductWishManager extends ObserverManager<ProductListener, Product
         return result;
     }
 
+	/**
+	 * Likes a product that is not liked yet; the like puts it into the default wish folder.
+	 */
+	public boolean addWish(Product product, String analysisparams) {
+		return product != null && !product.islike() && toggleLike(product, analysisparams);
+	}
+
+	/**
+	 * For a like or unlike done elsewhere (a web page): state holds the state before the tap, and
+	 * the change is sent and told like a toggle here.
+	 */
+	public boolean updateLikeState(ProductLikeState state) {
+		return toggleLike(state);
+	}
+
 	public void moveToWish(Product product, Folder target) {
 		if (product != null && target != null) {
 			// The event with completed false goes out before the request; the copy with completed

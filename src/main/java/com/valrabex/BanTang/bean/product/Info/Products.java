@@ -1,5 +1,7 @@
 package com.valrabex.BanTang.bean.product.Info;
 
+import com.valrabex.bt.bean.product.Info.Product;
+
 import java.io.Serializable;
 
 /**

@@ -1,5 +1,7 @@
 package com.valrabex.BanTang.bean.product.Info;
 
+import com.valrabex.bt.bean.product.Info.InfoTopic;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -12,9 +14,9 @@ public class Topics implements BaseProductType, Serializable {
     /**
      * Package-private and null until setTopics is called.
      */
-    List<Topic> topics;
+    List<InfoTopic> topics;
 
-    public List<Topic> getTopics() {
+    public List<InfoTopic> getTopics() {
         return topics;
     }
 
@@ -23,7 +25,7 @@ public class Topics implements BaseProductType, Serializable {
         return RELATIVE_TOPIC_TYPE;
     }
 
-    public void setTopics(List<Topic> topics) {
+    public void setTopics(List<InfoTopic> topics) {
         this.topics = topics;
     }
 }

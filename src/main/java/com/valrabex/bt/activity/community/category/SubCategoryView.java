@@ -51,7 +51,7 @@ public class SubCategoryView extends ViewWidget implements View.OnClickListener,
     {
         if (categoryDetail != null && !CollectionUtils.isEmpty(categoryDetail.getSubclass_list()))
         {
-            subCategoryAdapter.setData(categoryDetail.getSubclass_list());
+            subCategoryAdapter.setSubclasses(categoryDetail.getSubclass_list());
             subCategoryAdapter.notifyDataSetChanged();
         }
     }

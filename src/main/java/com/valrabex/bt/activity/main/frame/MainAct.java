@@ -110,7 +110,7 @@ public class MainAct extends BtFragmentActivity implements
         try {
             miPushMsg = (MiPushMsg) intent.getSerializableExtra("pushEntity");
         } catch (Throwable e) {
-            ErrorReporter.reportError(BtApp.getApp(), e.getMessage() + " getMiPushMsg method");
+            ErrorReporter.reportError(BtApp.getAppContext(), e.getMessage() + " getMiPushMsg method");
         }
 
         return miPushMsg;
@@ -440,6 +440,19 @@ public class MainAct extends BtFragmentActivity implements
             LoginAct.launch(this);
             return true;
         }
+    }
+
+    /**
+     * The message and personal tabs open only for a logged-in user.
+     */
+    @Override
+    public boolean isMessageLocked() {
+        return checkLoginForTab();
+    }
+
+    @Override
+    public boolean isPersonalLocked() {
+        return checkLoginForTab();
     }
 
     @Override

@@ -376,4 +376,56 @@ public class MainPageView extends ExFrameWidget implements View.OnClickListener,
     {
         return selectedTab != null && selectedTab.getId() == ViewIds.tab_community;
     }
+
+    // Names the main screen uses for the calls above.
+
+    public void setListener(AccountChangeListener listener)
+    {
+        setLockListener(listener);
+    }
+
+    public void bindUser(User user)
+    {
+        updateAvatar(user);
+    }
+
+    public void showHomeTab()
+    {
+        clickHome();
+    }
+
+    public void showTopicTab()
+    {
+        clickCommunityIfNotSelected();
+    }
+
+    public void showNoticeList(String target)
+    {
+        setNoticeTarget(target);
+    }
+
+    public boolean isNoticeShowing()
+    {
+        return isMessageSelected();
+    }
+
+    public boolean isPagShowing()
+    {
+        return isCommunitySelected();
+    }
+
+    public void showUnreadNotice(UnreadNoticeMsgResult unread)
+    {
+        setNoticeUnread(unread);
+    }
+
+    public void showUnreadPag(UnreadPagMsgResult unread)
+    {
+        setPagUnread(unread);
+    }
+
+    public void resetUnreadState()
+    {
+        resetTabs();
+    }
 }

@@ -589,7 +589,7 @@ public class HomeFra extends BtHttpFrameVFragment<HomeResult> implements ViewPag
     {
     }
 
-    private void applyTheme(int theme)
+    public void applyTheme(int theme)
     {
         getFrameView().setBackgroundColor(ThemeColors.getColor(getActivity().getTheme(), ThemeAttrs.page_bg));
         headerView.refreshTheme();

@@ -29,4 +29,8 @@ final class CommentViewHolder extends BaseCommentHolder {
         VdsAgent.onClick(this, v);
         owner.dispatchItemClick(position, v);
     }
+
+    private void bindComment(Comment comment, String authorId) {
+        bindData(comment, authorId);
+    }
 }

@@ -147,4 +147,8 @@ public class TopicDetailContentAdapter extends TopicDetailBaseAdapter {
         return view;
     }
 
+    public void insertAll(int index, List<Object> items) {
+        addAll(index, items);
+    }
+
 }

@@ -68,6 +68,16 @@ public class TopicDetailPagerAdapter extends ExFragmentPagerStateAdapter<String>
         this.loaderListener = loaderListener;
     }
 
+    /**
+     * Adds pages for more topics after the last one.
+     */
+    public void addTopicIds(java.util.List<String> topicIds) {
+        if (getData() == null) {
+            setData(new java.util.ArrayList<String>());
+        }
+        getData().addAll(topicIds);
+    }
+
     public void savePageInfo(String topicId, TopicDetailPageInfo pageInfo) {
         if (pageInfo != null) {
             pageInfoMap.put(StringUtils.filterNull(topicId), pageInfo);

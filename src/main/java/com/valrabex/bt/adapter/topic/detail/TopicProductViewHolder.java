@@ -33,4 +33,8 @@ final class TopicProductViewHolder extends ProductCardHolder {
         // Reported to the analytics agent first, then forwarded with this row's position.
         owner.dispatchItemClick(position, v);
     }
+
+    private void bindTopicProduct(TopicDetailProduct item, boolean isPinned) {
+        bindData(item, isPinned);
+    }
 }

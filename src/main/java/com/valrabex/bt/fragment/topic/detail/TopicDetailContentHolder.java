@@ -296,4 +296,9 @@ public class TopicDetailContentHolder extends ExViewWidget
         return BitmapUtils.saveBitmapToFile(bitmap, screenShotDir, 90, Bitmap.CompressFormat.JPEG) ?
                 screenShotDir.getAbsolutePath() : "";
     }
+    public void load(TopicDetail topicDetail, ShareImageListener __listener)
+    {
+        bindTopicDetail(topicDetail, __listener);
+    }
+
 }

@@ -84,4 +84,9 @@ public class TopicDetailHeaderHolder extends ExViewWidget implements View.OnClic
         VdsAgent.onClick(this, v);
         callbackWidgetViewClickListener(v);
     }
+    public void setTopicDetail(TopicDetail topicDetail)
+    {
+        bindDetail(topicDetail);
+    }
+
 }

@@ -70,4 +70,9 @@ public class TopicDetailHeaderView extends ViewWidget implements View.OnClickLis
     {
         ViewUtils.hideView( likeButton );
     }
+    public void setAvatar(String url)
+    {
+        setCoverUrl( url );
+    }
+
 }

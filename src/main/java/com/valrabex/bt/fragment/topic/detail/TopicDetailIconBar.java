@@ -289,4 +289,9 @@ public class TopicDetailIconBar extends ViewWidget
             countText.performClick();
         }
     }
+    public View getContainer()
+    {
+        return getContentView();
+    }
+
 }

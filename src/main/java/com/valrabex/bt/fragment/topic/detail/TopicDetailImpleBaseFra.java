@@ -79,8 +79,8 @@ public abstract class TopicDetailImpleBaseFra extends JzydFragment implements Ab
 	private void onPageLoaded() {
 		// Runs only when the topic has an id (see onActivityCreated). Otherwise getListView
 		// returns null.
-		listView = EditTextUtils.inflateLayout(getActivity(),
-                ViewIds.topicDetailList);
+		listView = new XListView(getActivity());
+		listView.setId(ViewIds.topicDetailList);
         TypefaceManager.applyRegular(listView.getHeaderView());
         TypefaceManager.applyRegular(listView.getFooterView());
 		listView.setHeaderColor(-1289646);

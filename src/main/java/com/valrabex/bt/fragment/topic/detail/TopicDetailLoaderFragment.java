@@ -483,7 +483,7 @@ public class TopicDetailLoaderFragment extends BtHttpFrameVFragment implements T
     }
 
     // 删除警告
-    private void showDeleteDialog(final String topicId)
+    void showDeleteDialog(final String topicId)
     {
         // When not logged in, the login screen opens instead of the dialog.
         if (!AuthorUtils.isLogin2())
@@ -503,6 +503,28 @@ public class TopicDetailLoaderFragment extends BtHttpFrameVFragment implements T
     {
         // Request code 1 is used for deletion.
         executeHttpTask(1,ArticleApi.deleteTopic(topicId), new DeleteCallback( this,Result.class ));
+    }
+
+    // 删除成功: the page of the deleted topic closes
+    void onDeleteSuccess()
+    {
+        showToast("删除成功");
+        if (getActivity() != null)
+        {
+            getActivity().finish();
+        }
+    }
+
+    // 删除失败
+    void showErrorMessage(String message)
+    {
+        showToast(StringUtils.isEmpty(message) ? "删除失败，请重试" : message);
+    }
+
+    // 显示内容页
+    private void switchContent()
+    {
+        showContent();
     }
 
     private boolean hasTopicDetail()

@@ -132,7 +132,7 @@ public class TopicDetailUIArticleFra extends TopicDetailImpleBaseFra implements 
 		listView.setAdapter(adapter);
 	}
 
-	private void handleHeaderClick(View view) {
+	void handleHeaderClick(View view) {
 		if (isTopicIdEmpty()) {
 			return;
 		}

@@ -73,7 +73,7 @@ public class TopicDetailUIPostFra extends TopicDetailImpleBaseFra implements Ite
 	}
 
 
-	private void handleHeaderClick(View view) {
+	void handleHeaderClick(View view) {
 		if (!isTopicIdEmpty() && (view.getId() == ViewIds.authorAvatar || view.getId() == ViewIds.authorName)) {
 			PersonalAct.start(getActivity(), getTopicDetail().getUserId());
 		}

@@ -213,7 +213,7 @@ public class TopicDetailUIWebCompatFra extends JzydFragment implements
         if (isTopicDetailEmpty() || listener == null) {
             return;
         }
-        listener.onRefresh();
+        listener.onContentLoaded();
     }
 
     public String getReferer() {
@@ -361,6 +361,19 @@ public class TopicDetailUIWebCompatFra extends JzydFragment implements
         // 请求该主题的前20个评论数据
         executeHttpTask(1, TopicApi.topicComments(topicDetail.getId(), 0, 20),
                 new TopicCommentsCallback(this, Comment.class));
+    }
+
+    public void setShareText(String shareText) {
+        setReferer(shareText);
+    }
+
+    /**
+     * The number of comments loaded with the page; the topic keeps it for its comment button.
+     */
+    void setCommentCount(int count) {
+        if (!isTopicDetailEmpty()) {
+            topicDetail.setComments(String.valueOf(count));
+        }
     }
 
 }

@@ -345,7 +345,7 @@ public class TopicDetailUIWebFra extends TopicDetailImpleBaseFra implements Item
     }
 
     /**
-     * The web page finishing its load asks the host to refresh.
+     * The web page finishing its load tells the host its content is loaded.
      */
     @Override
     public void onPageLoaded() {
@@ -353,12 +353,12 @@ public class TopicDetailUIWebFra extends TopicDetailImpleBaseFra implements Item
             return;
         }
         if (listener != null) {
-            listener.onRefresh();
+            listener.onContentLoaded();
         }
     }
 
     /**
-     * The web header reporting its height asks the host to load more.
+     * The web header reporting its height tells the host its content is attached.
      */
     @Override
     public void onHeightReady() {
@@ -366,7 +366,7 @@ public class TopicDetailUIWebFra extends TopicDetailImpleBaseFra implements Item
             return;
         }
         if (listener != null) {
-            listener.onLoadMore();
+            listener.onContentAttached();
         }
     }
 }

@@ -2,6 +2,9 @@ package com.valrabex.bt.fragment.topic.detail;
 
 public interface TopicDetailViewCallback
 {
-    public void onRefresh();
-    public void onLoadMore();
+    public void onContentVisible();
+    public void onContentHidden();
+    public void onContentAttached();
+    public void onContentLoaded();
+    public void onPageDestroyed();
 }

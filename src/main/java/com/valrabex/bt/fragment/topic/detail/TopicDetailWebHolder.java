@@ -127,4 +127,9 @@ public class TopicDetailWebHolder extends ExViewWidget implements AppConstants, 
     {
         return schemeHelper;
     }
+    public void setArticleContent(String html)
+    {
+        loadHtml(html);
+    }
+
 }

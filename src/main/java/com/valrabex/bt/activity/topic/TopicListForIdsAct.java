@@ -1,0 +1,77 @@
+package com.valrabex.bt.activity.topic;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.rentalor.util.StringUtils;
+import com.valrabex.bt.DrawableIds;
+import com.valrabex.bt.activity.aframe.BtFragmentActivity;
+import com.valrabex.bt.bean.topic.TopicListResult;
+import com.valrabex.bt.fragment.topic.base.TopicListPhotoCoverBaseFra;
+import com.valrabex.bt.user.TopicApi;
+import com.valrabex.lib.http.HttpFrameParams;
+
+import java.util.List;
+
+/**
+ * A list of chosen topics ("ids", comma separated) under a title, e.g. from a banner link.
+ */
+public class TopicListForIdsAct extends BtFragmentActivity {
+
+    public static void start(Activity activity, String ids, String title) {
+        Intent intent = new Intent(activity, TopicListForIdsAct.class);
+        intent.putExtra("ids", ids);
+        intent.putExtra("title", title);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * The link gives the ids as its "id" parameter and the title as "title".
+     */
+    public static void startWithUri(Activity activity, String uriString) {
+        Uri uri = Uri.parse(uriString);
+        start(activity, StringUtils.nullToEmpty(uri.getQueryParameter("id")), StringUtils.nullToEmpty(uri.getQueryParameter("title")));
+    }
+
+    @Override
+    protected void initTitleView() {
+        addTitleMiddleTextViewWithBack(StringUtils.nullToEmpty(getIntent().getStringExtra("title")));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        addFragment(IdsTopicListFra.class.getName());
+    }
+
+    /**
+     * The topics of topics/topic/listByIds, all on one page.
+     */
+    public static class IdsTopicListFra extends TopicListPhotoCoverBaseFra<TopicListResult> {
+
+        @Override
+        protected List<?> toList(TopicListResult result) {
+            return result == null ? null : result.getTopic();
+        }
+
+        @Override
+        protected void initContentView() {
+            setLoadingIconRes(DrawableIds.loading_topic_cover_list);
+            super.initContentView();
+            setLoadMoreEnabled(false);
+        }
+
+        @Override
+        protected HttpFrameParams createRequest(int page, int pageSize) {
+            return new HttpFrameParams(TopicApi.topicsByIds(getArguments().getString("ids")), TopicListResult.class);
+        }
+
+        @Override
+        public void onActivityCreated(Bundle savedInstanceState) {
+            super.onActivityCreated(savedInstanceState);
+            loadData(new Object[0]);
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.valrabex.bt.observer.topic;
+
+import com.rentalor.http.task.HttpTask;
+import com.valrabex.bt.bean.topic.TopicNewsPic;
+import com.valrabex.bt.user.TopicApi;
+import com.valrabex.lib.httptask.BanTangJsonListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Likes or unlikes a news picture and tells the registered pages the new state.
+ */
+public class ChangeDispatcher {
+
+    private static ChangeDispatcher instance;
+
+    private final List<ChangeListener> listeners = new ArrayList<ChangeListener>();
+
+    public static synchronized ChangeDispatcher getInstance() {
+        if (instance == null) {
+            instance = new ChangeDispatcher();
+        }
+        return instance;
+    }
+
+    public synchronized void register(ChangeListener listener) {
+        if (listener != null && !listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public synchronized void unregister(ChangeListener listener) {
+        listeners.remove(listener);
+    }
+
+    /**
+     * @param newsPic the picture with its like state before the tap; a liked one is unliked
+     */
+    public void postNewsPicLike(final TopicNewsPic newsPic) {
+        final boolean wasLiked = newsPic.islike();
+        HttpTask task = new HttpTask();
+        task.setRequest(wasLiked ? TopicApi.unlikeNewsPic(newsPic.getId()) : TopicApi.likeNewsPic(newsPic.getId()));
+        task.setListener(new BanTangJsonListener<Object>(String.class) {
+            @Override
+            public void onTaskResult(Object result) {
+                newsPic.setIslike(!wasLiked);
+                List<ChangeListener> copy;
+                synchronized (ChangeDispatcher.this) {
+                    copy = new ArrayList<ChangeListener>(listeners);
+                }
+                for (ChangeListener l : copy) {
+                    l.onNewsPicLikeChanged(newsPic);
+                }
+            }
+
+            @Override
+            public void onTaskFailed(int code, String msg) {
+            }
+        });
+        task.execute();
+    }
+
+    public void updateLikeState(TopicNewsPic newsPic) {
+        postNewsPicLike(newsPic);
+    }
+}

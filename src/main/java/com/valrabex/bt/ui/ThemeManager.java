@@ -1,0 +1,14 @@
+package com.valrabex.bt.ui;
+
+/**
+ * Another name for the one day/night manager, com.valrabex.bt.theme.ThemeManager.
+ */
+public final class ThemeManager {
+
+    private ThemeManager() {
+    }
+
+    public static com.valrabex.bt.theme.ThemeManager getInstance() {
+        return com.valrabex.bt.theme.ThemeManager.getInstance();
+    }
+}
