@@ -108,7 +108,7 @@ public abstract class ExAdapter<T> extends BaseAdapter implements DataAdapter {
 		addAll(items);
 	}
 
-	public void addData(List<? extends T> items) {
+	public void addData(List<?> items) {
 		addAll(items);
 	}
 

@@ -173,6 +173,10 @@ public class ExDecorView extends LinearLayout {
 		return tv;
 	}
 
+	public void addTitleRightView(View view, LayoutParams lp) {
+		titleRight.addView(view, lp);
+	}
+
 	public ImageView addTitleRightImageView(int resId, View.OnClickListener listener) {
 		ImageView iv = newImage(resId, listener);
 		titleRight.addView(iv, fill());

@@ -193,6 +193,10 @@ public class BtApp extends ExApplication {
         return AccountManager.getInstance();
     }
 
+    public static AccountManager getUserInfoCache() {
+        return AccountManager.getInstance();
+    }
+
     public static TopicStateCache getTopicCache() {
         return instance.topicStates;
     }

@@ -27,4 +27,10 @@ public interface AppConstants
 
 	int libraryDefaultInt = NetworkUtils.DEFAULT_INT;
 
+	/** The screen width in pixels, under the name most files use. */
+	int SCREEN_WIDTH = firstResolvedInt;
+
+	/** The title bar height in pixels (the app config value), under the name the home page uses. */
+	int TITLE_BAR_HEIGHT = appConfigInt;
+
 }

@@ -7,5 +7,11 @@ import android.view.View;
  */
 public interface ActionSheetItemListener {
 
-    void onItemClick(int which, String title, View item);
+    default void onItemClick(int which, String title, View item) {
+        onMenuItemClick(which, title, item);
+    }
+
+    /** The same call under the name the menu listeners use. */
+    default void onMenuItemClick(int which, String title, View item) {
+    }
 }

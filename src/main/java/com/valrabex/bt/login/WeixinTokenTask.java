@@ -1,11 +1,11 @@
 package com.valrabex.bt.login;
 
 import com.alibaba.fastjson.JSON;
-import com.rentalor.http.task.listener.HttpTaskStringListener;
+import com.rentalor.http.task.listener.HttpTaskListener;
 import com.valrabex.bt.wxapi.WeixinBean;
 import com.valrabex.bt.wxapi.WeixinPersonalInfo;
 
-class WeixinTokenTask extends HttpTaskStringListener<WeixinBean> {
+class WeixinTokenTask extends HttpTaskListener<WeixinBean> {
 
 	final ThirdPartyLoginManager loginManager;
 

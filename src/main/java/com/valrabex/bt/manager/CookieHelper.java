@@ -41,6 +41,10 @@ public class CookieHelper {
         }
     }
 
+    public static void clear() {
+        releaseInstance();
+    }
+
     /**
      * 开启后WebView才能实现第三方Cookie的读写(安卓Lollipop之后开启第三方Cookie)
      */

@@ -211,6 +211,13 @@ public class LauncherConfigManager {
         return configStore.getString(keyPointStoreUrl, "");
     }
 
+    /**
+     * The gift exchange page of the me tab: the same credit mall as the point store.
+     */
+    public String getGiftMallUrl() {
+        return getPointStoreUrl();
+    }
+
     public String getInvitationUrl() {
         return configStore.getString(keyInvitationUrl, "");
     }

@@ -9,6 +9,12 @@ public interface MainTabListener extends ThemeChangeListener {
     default void showTabGuide(int from) {
     }
 
+    /**
+     * Shows the tab page's coach marks above a tab bar of the given height.
+     */
+    default void showCoachMarks(int tabBarHeight) {
+    }
+
     default boolean checkLoginForTab() {
         return false;
     }

@@ -26,8 +26,21 @@ public class AppConfig
 	public static String sinaRedirectUrl = "http://sns.whalecloud.com/sina2/callback";
 	// QQ
 	public static String qqAppId = "YOUR_QQ_APP_ID";
+	// Upper-case names of the same keys, as the sharing code spells them
+	public static String WECHAT_APP_ID = wechatAppId;
+	public static String QQ_APP_ID = qqAppId;
+	public static String SINA_APP_ID = sinaAppId;
+	public static String sinaAppKey = sinaAppId;
+	public static String SINA_APP_SECRET = sinaAppSecret;
+	public static String SINA_REDIRECT_URL = sinaRedirectUrl;
 	// 友盟分析appkey
 	public static String umengAppKey = "YOUR_UMENG_APP_KEY";
+
+	// Rows of the settings screen
+	public static boolean pushSettingEnabled = pushEnabled;
+	public static boolean taobaoLoginEnabled = true;
+	public static boolean joinUsEnabled = true;
+	public static boolean newVersionTipEnabled = true;
 
 	private static boolean featureOne = true;
 	private static boolean featureTwo = true;
@@ -62,6 +75,17 @@ public class AppConfig
 		return pushEnabled;
 	}
 
+	public static boolean isMiPushEnabled()
+	{
+		return pushEnabled;
+	}
+
+	/** Shares carry the app's image where the share image feature is on. */
+	public static boolean isShareImageEnabled()
+	{
+		return featureFour;
+	}
+
 	public static boolean isTestMode()
 	{
 		return testMode;
@@ -75,6 +99,20 @@ public class AppConfig
 	public static String getSchemeName()
 	{
 		return schemeName;
+	}
+
+	/**
+	 * Plan B of the login test: users the server marks as test users pick their interests
+	 * right after logging in.
+	 */
+	public static boolean isLoginPlanB()
+	{
+		return com.valrabex.bt.BtApp.getLauncherConfig().isAbTestUserType();
+	}
+
+	public static boolean hasPickedInterest()
+	{
+		return com.valrabex.bt.BtApp.getLauncherConfig().isAbTestHasGroup();
 	}
 
 	public static boolean getFeatureOne()

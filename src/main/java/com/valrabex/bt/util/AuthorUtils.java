@@ -19,4 +19,9 @@ public class AuthorUtils {
     {
         return BtApp.getInstance().getUserManager().isLogin();
     }
+
+    public static boolean isLogin2()
+    {
+        return isLogin();
+    }
 }

@@ -83,6 +83,22 @@ public class DialogFactory {
     }
 
     /**
+     * Asks before a topic's video plays; confirmListener starts it. Returned without show().
+     */
+    public static OptionDialog createVideoPlayTipDialog(Activity activity, DialogListener confirmListener) {
+        OptionDialog dialog = new OptionDialog(activity);
+        dialog.setCancelable(true);
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.setTitle("提示");
+        dialog.setMessage(" 确定要播放视频吗？");
+        dialog.setTitleText("取消");
+        dialog.setMessageText("播放");
+        dialog.setPositiveListener(new DismissCallback());
+        dialog.setNegativeListener(confirmListener);
+        return dialog;
+    }
+
+    /**
      * Returned without show(). The caller must show it.
      */
     public static OptionDialog showUnbindWarningDialog(Context context,

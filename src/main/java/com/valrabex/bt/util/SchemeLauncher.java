@@ -380,6 +380,16 @@ public class SchemeLauncher implements ActivityLaunchSchemeType, ActivityLaunchT
 		return flag;
 	}
 	
+	public static boolean isNewsPicLikeUrl(String url)
+	{
+		return isNewsPicLikeClickScheme(url);
+	}
+
+	public static boolean isNewsPicDetailUrl(String url)
+	{
+		return isNewsPicDetailScheme(url);
+	}
+
 	public static boolean isNewsPicDetailScheme(String scheme)
 	{
 		boolean flag = false;

@@ -39,6 +39,28 @@ public class BackgroundFadeView extends ExDecorWidget implements AnimatorUpdateL
         super(activity, decorView, decorView.getBackgroundView(), decorView.getTitleView(), dark);
     }
 
+    /**
+     * Fades the background of a bar that is not a decor view, e.g. a page's own title bar.
+     */
+    public BackgroundFadeView(Activity activity, View bar, boolean dark) {
+        super(activity, bar, bar, bar, dark);
+    }
+
+    /**
+     * For a screen that hands over a view inside its decor (its frame): the decor around it.
+     */
+    public BackgroundFadeView(Activity activity, View inDecor, boolean dark) {
+        this(activity, decorOf(inDecor), dark);
+    }
+
+    private static ExDecorView decorOf(View view) {
+        View v = view;
+        while (v != null && !(v instanceof ExDecorView)) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        return (ExDecorView) v;
+    }
+
 
     private LayerDrawable buildLayers(Activity activity, boolean dark) {
         final Drawable layerDrawable1 = activity.getResources().getDrawable(dark ? DrawableIds.bg_dark : android.R.color.transparent);
@@ -92,6 +114,13 @@ public class BackgroundFadeView extends ExDecorWidget implements AnimatorUpdateL
      */
     public void fadeTo(int alpha){
         setAlphaValue(alpha,true);
+    }
+
+    /**
+     * The page scrolled so far that the title takes this alpha (0–255) at once.
+     */
+    public void onScrollChanged(int alpha){
+        fadeTo(alpha);
     }
 
 

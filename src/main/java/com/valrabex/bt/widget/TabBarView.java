@@ -187,6 +187,36 @@ public class TabBarView extends ExWidget implements View.OnClickListener {
         }
     }
 
+    /** The selected sort: 0 default, 1 likes, 2 newest, 3 and 4 price with the toggle. */
+    public int getSortType() {
+        return selectedIndex;
+    }
+
+    public void setSortType(int sortType) {
+        selectTab(sortType);
+    }
+
+    public boolean isShowing() {
+        return getContentView().getVisibility() == View.VISIBLE;
+    }
+
+    private boolean slidOut;
+
+    /** Slides a shown bar back in after slideOut; the bar stays visible while slid out. */
+    public void slideIn() {
+        if (slidOut && isShowing()) {
+            slidOut = false;
+            getContentView().startAnimation(createEnterAnimation());
+        }
+    }
+
+    public void slideOut() {
+        if (!slidOut && isShowing()) {
+            slidOut = true;
+            getContentView().startAnimation(createExitAnimation());
+        }
+    }
+
     public void setListener(TabListener listener) {
         this.listener = listener;
     }

@@ -8,6 +8,13 @@ public interface TabListener {
     /**
      * tab选中
      */
-    void onTabSelected(int tabIndex);
+    default void onTabSelected(int tabIndex) {
+        onSortChanged(tabIndex);
+    }
+
+    /**
+     * The sort bar's selection changed.
+     */
+    void onSortChanged(int sortMode);
 
 }

@@ -11,6 +11,12 @@ public class WeixinPersonalInfo {
 
     private String headimgurl = "";
 
+    private String sex = "";
+
+    private String province = "";
+
+    private String city = "";
+
     public String getOpenid() {
         return openid;
     }
@@ -33,5 +39,29 @@ public class WeixinPersonalInfo {
 
     public void setHeadimgurl(String headimgurl) {
         this.headimgurl = headimgurl;
+    }
+
+    public String getSex() {
+        return sex;
+    }
+
+    public void setSex(String sex) {
+        this.sex = sex;
+    }
+
+    public String getProvince() {
+        return province;
+    }
+
+    public void setProvince(String province) {
+        this.province = province;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
     }
 }

@@ -116,6 +116,10 @@ public abstract class JzydHttpFrameFragment<T> extends BanTangHttpFrameVFragment
 	}
 
 	protected HttpFrameParams getHttpTaskParams(Object... args) {
+		return buildDefaultRequest(args);
+	}
+
+	protected HttpFrameParams buildDefaultRequest(Object... args) {
 		return null;
 	}
 

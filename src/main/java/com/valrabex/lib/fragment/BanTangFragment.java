@@ -68,6 +68,22 @@ public abstract class BanTangFragment extends ExFragment {
 		return getStringArg(key);
 	}
 
+	public boolean getArgBoolean(String key, boolean def) {
+		return getBooleanArg(key, def);
+	}
+
+	public int getArgInt(String key, int def) {
+		return getIntArg(key, def);
+	}
+
+	public String[] getArgStringArray(String key) {
+		return getStringArrayArg(key);
+	}
+
+	public java.io.Serializable getArgumentSerializable(String key) {
+		return getSerializableArg(key);
+	}
+
 	public boolean getArgumentBoolean(String key) {
 		return getBooleanArg(key);
 	}
@@ -116,6 +132,14 @@ public abstract class BanTangFragment extends ExFragment {
 
 	public ImageView addTitleLeftImageView(int resId, View.OnClickListener listener) {
 		return getDecorView().addTitleImageView(resId, listener);
+	}
+
+	public ImageView addTitleBackView() {
+		return addTitleLeftBackView();
+	}
+
+	public void addTitleRightView(View view, LinearLayout.LayoutParams lp) {
+		getDecorView().addTitleRightView(view, lp);
 	}
 
 	public ImageView addTitleRightImageView(int resId, View.OnClickListener listener) {

@@ -30,6 +30,11 @@ public abstract class HttpTaskCallback<T> extends BanTangJsonListener<T> {
 	}
 
 	public void onTaskResultDoInBackground(Object data) {
+		onBackgroundResult(data);
+	}
+
+	/** Runs on the worker thread with the parsed data, before the result is delivered. */
+	public void onBackgroundResult(Object data) {
 	}
 
 	@Override
@@ -130,5 +135,9 @@ public abstract class HttpTaskCallback<T> extends BanTangJsonListener<T> {
 	}
 
 	public void onTaskCancel() {
+		onCancel();
+	}
+
+	public void onCancel() {
 	}
 }

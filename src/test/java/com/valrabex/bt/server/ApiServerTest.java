@@ -11,8 +11,12 @@ import android.os.Looper;
 import com.rentalor.http.request.HttpRequest;
 import com.rentalor.http.task.HttpTask;
 import com.valrabex.BanTang.bean.User;
+import com.valrabex.bt.BtApp;
 import com.valrabex.bt.bean.common.Result;
 import com.valrabex.bt.bean.topic.Topic;
+import com.valrabex.bt.core.ApiUrls;
+import com.valrabex.bt.user.TopicApi;
+import com.valrabex.bt.user.UserApi;
 import com.valrabex.lib.httptask.BanTangJsonListener;
 
 import org.junit.After;
@@ -20,16 +24,19 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
 /**
- * The API server replacement as the app reaches it: requests go through the app's HttpTask and
- * answers through BanTangJsonListener into the app's beans.
+ * The API server replacement as the app reaches it: the app's builders make the requests (with
+ * the common params of the logged-in user), its HttpTask sends them, and BanTangJsonListener
+ * parses the answers into the app's beans.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = BtApp.class)
 public class ApiServerTest {
 
     private ApiServer server;
@@ -37,6 +44,7 @@ public class ApiServerTest {
     @Before
     public void startServer() throws Exception {
         server = ApiServer.start();
+        ApiUrls.baseUrl = server.getBaseUrl();
     }
 
     @After
@@ -52,11 +60,7 @@ public class ApiServerTest {
         String msg;
     }
 
-    private <T> Answer<T> call(Class<?> bean, String path, String... kv) throws InterruptedException {
-        HttpRequest request = HttpRequest.create(server.getBaseUrl(), path);
-        for (int i = 0; i < kv.length; i += 2) {
-            request.addParam(kv[i], kv[i + 1]);
-        }
+    private <T> Answer<T> call(Class<?> bean, HttpRequest request) throws InterruptedException {
         final Answer<T> answer = new Answer<T>();
         HttpTask task = new HttpTask(request);
         task.setListener(new BanTangJsonListener<T>(bean) {
@@ -78,33 +82,31 @@ public class ApiServerTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue("no answer for " + path, answer.done);
+        assertTrue("no answer for " + request.getUrl(), answer.done);
         return answer;
     }
 
-    private String loginBySms(String phone) throws InterruptedException {
-        Answer<String> sent = call(String.class, "base/sms/send", "username", phone, "type_id", "1",
-                "account_auth", "x", "oauth_token", "");
+    /** Logs in as LoginAct does by SMS: code type 1, then register with it; the user is saved. */
+    private User loginBySms(String phone) throws InterruptedException {
+        Answer<String> sent = call(String.class, UserApi.sendSmsCode(phone));
         assertEquals(0, sent.code);
         String code = server.getSmsCode(phone, "1");
         assertNotNull(code);
-        Answer<User> reg = call(User.class, "account/account/register", "username", phone,
-                "rand_code", code, "account_auth", "x", "oauth_token", "");
+        Answer<User> reg = call(User.class, UserApi.registerAccountByPhone(phone, code, ""));
         assertEquals(0, reg.code);
         assertFalse(reg.data.getAccess_token().isEmpty());
-        return reg.data.getAccess_token();
+        BtApp.getAccountPrefs().saveUser(reg.data);
+        return reg.data;
     }
 
     @Test
     public void smsLoginThenLikeIsReadBack() throws Exception {
-        String token = loginBySms("13911112222");
+        User user = loginBySms("13911112222");
 
-        Answer<Result> like = call(Result.class, "topics/collect/add", "id", "2", "trace_id", "2",
-                "oauth_token", token);
+        Answer<Result> like = call(Result.class, TopicApi.collectTopic("2", "2"));
         assertTrue(like.data.isResult());
 
-        Answer<List<Topic>> liked = call(Topic.class, "users/center/collectTopic", "visit_user_id", "",
-                "oauth_token", token, "page", "0", "pagesize", "20");
+        Answer<List<Topic>> liked = call(Topic.class, TopicApi.userCollectedTopics(user.getUser_id(), 0, 20));
         assertEquals(1, liked.data.size());
         assertEquals("2", liked.data.get(0).getId());
         assertTrue(liked.data.get(0).islike());
@@ -113,28 +115,30 @@ public class ApiServerTest {
 
     @Test
     public void wrongSmsCodeDoesNotRegister() throws Exception {
-        call(String.class, "base/sms/send", "username", "13911113333", "type_id", "1");
+        call(String.class, UserApi.sendSmsCode("13911113333"));
         String code = server.getSmsCode("13911113333", "1");
         String wrong = code.equals("000000") ? "000001" : "000000";
-        Answer<User> reg = call(User.class, "account/account/register", "username", "13911113333",
-                "rand_code", wrong);
+        Answer<User> reg = call(User.class, UserApi.registerAccountByPhone("13911113333", wrong, ""));
         assertTrue(reg.code != 0 && reg.code != 1);
         assertFalse(reg.msg.isEmpty());
     }
 
     @Test
     public void unknownTokenOnUserCallAnswersMinus11() throws Exception {
-        Answer<Result> like = call(Result.class, "topics/collect/add", "id", "1", "oauth_token", "not-a-session");
+        User stale = new User();
+        stale.setUser_id("2");
+        stale.setAccess_token("not-a-session");
+        BtApp.getAccountPrefs().saveUser(stale);
+        Answer<Result> like = call(Result.class, TopicApi.collectTopic("1", "1"));
         assertEquals(-11, like.code);
         assertEquals(null, like.data);
     }
 
     @Test
     public void registeredPhoneAnswers80001() throws Exception {
-        loginBySms("13911114444");
-        call(String.class, "base/sms/send", "username", "13911114444", "type_id", "1");
-        Answer<User> again = call(User.class, "account/account/register", "username", "13911114444",
-                "rand_code", server.getSmsCode("13911114444", "1"));
+        call(String.class, UserApi.sendSmsCode("13800000002"));
+        Answer<User> again = call(User.class,
+                UserApi.registerAccountByPhone("13800000002", server.getSmsCode("13800000002", "1"), ""));
         assertEquals(80001, again.code);
     }
 
@@ -143,8 +147,7 @@ public class ApiServerTest {
         Set<String> seen = new HashSet<String>();
         int total = 0;
         for (int page = 0; page < 3; page++) {
-            Answer<List<Topic>> a = call(Topic.class, "search/topic/listByKeyword", "keyword", "",
-                    "page", String.valueOf(page), "pagesize", "2");
+            Answer<List<Topic>> a = call(Topic.class, TopicApi.searchTopicsByKeyword("", page, 2));
             assertTrue(a.data.size() <= 2);
             for (Topic t : a.data) {
                 assertTrue("repeated " + t.getId(), seen.add(t.getId()));
@@ -152,8 +155,7 @@ public class ApiServerTest {
             total += a.data.size();
         }
         assertEquals(5, total);
-        Answer<List<Topic>> beyond = call(Topic.class, "search/topic/listByKeyword", "keyword", "",
-                "page", "3", "pagesize", "2");
+        Answer<List<Topic>> beyond = call(Topic.class, TopicApi.searchTopicsByKeyword("", 3, 2));
         assertTrue(beyond.data.isEmpty());
     }
 }

@@ -28,6 +28,7 @@ public abstract class BtFragmentActivity extends BanTangHttpFragmentActivity {
         initTheme();
         onCreateInitNmTheme();
         bindThemeManager();
+        registerEvents();
         super.onCreate(savedInstanceState);
         initBackPressHandler();
     }
@@ -69,6 +70,9 @@ public abstract class BtFragmentActivity extends BanTangHttpFragmentActivity {
     }
 
     protected void bindThemeManager() {
+    }
+
+    protected void registerEvents() {
     }
 
     protected void initBackPressHandler() {
@@ -173,6 +177,14 @@ public abstract class BtFragmentActivity extends BanTangHttpFragmentActivity {
 
     public Fragment getContentFragment() {
         return contentFragment;
+    }
+
+    public Fragment getFragment() {
+        return contentFragment;
+    }
+
+    public void trackUmengEvent(String event) {
+        trackEvent(event);
     }
 
     /**

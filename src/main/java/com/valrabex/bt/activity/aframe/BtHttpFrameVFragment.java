@@ -3,6 +3,7 @@ package com.valrabex.bt.activity.aframe;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.rentalor.asyncimage.AsyncImageView;
@@ -99,6 +100,53 @@ public abstract class BtHttpFrameVFragment<T> extends JzydHttpFrameFragment<T> i
         initContentView();
     }
 
+    // Declared here so that RetryRunnable, in this package, may call them.
+    @Override
+    protected void initData() {
+        super.initData();
+    }
+
+    @Override
+    protected void initContentView() {
+        super.initContentView();
+    }
+
+    /**
+     * The names the screens use for the frame: the frame layout itself, its content root (a view
+     * or a layout) and the hooks that bind the loaded data and build the title.
+     */
+    protected FrameLayout getFrameRootView() {
+        return getFrameView();
+    }
+
+    protected void setFrameContentView(View view) {
+        setContentView(view);
+    }
+
+    protected void setFrameContentView(int layoutId) {
+        setContentView(getActivity().getLayoutInflater().inflate(layoutId, null));
+    }
+
+    @Override
+    protected boolean invalidateContent(T data) {
+        return bindData(data);
+    }
+
+    /**
+     * Shows the loaded data; true when there is something to show.
+     */
+    protected boolean bindData(T data) {
+        return data != null;
+    }
+
+    @Override
+    protected void initTitleView() {
+        initTitle();
+    }
+
+    protected void initTitle() {
+    }
+
     protected void initViews(View root) {
         rootView = root;
 
@@ -125,6 +173,15 @@ public abstract class BtHttpFrameVFragment<T> extends JzydHttpFrameFragment<T> i
 
     public void setLoadingTextRes(int loadingTextRes) {
         this.loadingTextRes = loadingTextRes;
+    }
+
+    /** The icon and text shown when a load finds nothing (the names list screens use). */
+    public void setEmptyImage(int resId) {
+        setLoadingIconRes(resId);
+    }
+
+    public void setEmptyText(int resId) {
+        setLoadingTextRes(resId);
     }
 
     protected View getRootView2() {

@@ -1,7 +1,10 @@
 package com.valrabex.bt.activity.aframe;
 
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.rentalor.adapter.BaseListAdapter;
 import com.rentalor.http.task.HttpTask;
@@ -15,6 +18,9 @@ import com.valrabex.bt.util.TypefaceManager;
 import com.valrabex.lib.http.HttpFrameCallback;
 import com.valrabex.lib.http.HttpFrameParams;
 import com.valrabex.lib.http.HttpFrameResult;
+import com.valrabex.lib.http.HttpTaskListener;
+import com.valrabex.lib.http.HttpResponse;
+import com.valrabex.lib.httptask.BanTangResponse;
 
 import java.util.Collection;
 import java.util.List;
@@ -113,7 +119,7 @@ public abstract class BtHttpFrameXlvFragment<T> extends BtHttpFrameLvFragment<T>
             // success makes currentPage 1, the next request is 2.
             HttpFrameParams request = createRequest(currentPage + 1, pageSize);
             loadMoreTask = new HttpTask(request.httpParams);
-            loadMoreTask.setListener(createLoadMoreCallback(request));
+            loadMoreTask.setListener(request instanceof com.valrabex.lib.http.HttpTask ? applyAdapter((com.valrabex.lib.http.HttpTask) request) : createLoadMoreCallback(request));
             loadMoreTask.execute();
         }
     }
@@ -143,12 +149,44 @@ public abstract class BtHttpFrameXlvFragment<T> extends BtHttpFrameLvFragment<T>
         return new LoadMoreCallback(this, request.modelClass);
     }
 
-    protected void onResponseStart(HttpFrameResult<T> data) {
+    /**
+     * The load-more callback of a screen that pages with its own callback; the default is
+     * createLoadMoreCallback's.
+     */
+    protected HttpTaskListener<?> applyAdapter(com.valrabex.lib.http.HttpTask request) {
+        return createLoadMoreCallback(request);
+    }
 
+    protected void onResponseStart(HttpFrameResult<T> data) {
+        if (data instanceof HttpResponse) {
+            onRefreshed((HttpResponse) data);
+        }
     }
 
     protected void onResponseEnd(HttpFrameResult<T> data) {
+        if (data instanceof HttpResponse) {
+            onLoadMoreDone((HttpResponse) data);
+        }
+    }
 
+    /** The response of a pull refresh, before its page is shown. */
+    protected void onRefreshed(HttpResponse response) {
+    }
+
+    /** The network response of a frame load, before its page is shown. */
+    protected void onLoadDone(HttpResponse response) {
+    }
+
+    /** The response of a next page. */
+    protected void onLoadMoreDone(HttpResponse response) {
+    }
+
+    @Override
+    protected boolean onFrameSaveCache(BanTangResponse<T> resp) {
+        if (resp != null) {
+            onLoadDone(resp);
+        }
+        return super.onFrameSaveCache(resp);
     }
 
     /**
@@ -229,6 +267,69 @@ public abstract class BtHttpFrameXlvFragment<T> extends BtHttpFrameLvFragment<T>
         refreshTask.execute();
     }
 
+    /**
+     * For screens that count their pages themselves: the next load-more asks for the page after
+     * this one.
+     */
+    protected void setPageStart(int pageStart) {
+        this.pageStart = pageStart;
+        this.currentPage = pageStart;
+    }
+
+    protected int getInitialPage() {
+        return pageStart;
+    }
+
+    /** Hooks run while the frame is built: the arguments first, the list views last. */
+    protected void initParams() {
+        readArguments();
+        onPrepare();
+    }
+
+    protected void initView() {
+        initViews();
+    }
+
+    @Override
+    protected void initData() {
+        super.initData();
+        initParams();
+    }
+
+    @Override
+    protected void initContentView() {
+        super.initContentView();
+        initView();
+    }
+
+    /** A tap on a row, for screens that take row taps through the list. */
+    public void onListItemClick(int position, View view) {
+    }
+
+    protected ImageView addBackIcon() {
+        return addTitleLeftBackView();
+    }
+
+    protected TextView initTitle(String title) {
+        return addTitleMiddleTextView(title);
+    }
+
+    protected ImageView addTitleIcon(int resId, View.OnClickListener listener) {
+        return addTitleRightImageView(resId, listener);
+    }
+
+    protected FrameLayout getRootFrame() {
+        return getFrameView();
+    }
+
+    public void showContentView() {
+        showContent();
+    }
+
+    public void hideLoadingView() {
+        hideLoading();
+    }
+
     protected void setPageSize(int pageSize) {
         this.pageSize = pageSize;
     }
@@ -262,13 +363,28 @@ public abstract class BtHttpFrameXlvFragment<T> extends BtHttpFrameLvFragment<T>
     }
 
     protected void handleResult(T data) {
-        if (invalidateContent(data)) {
+        if (checkResult(data) && invalidateContent(data)) {
             clearEmptyIcon();
             showContent();
         } else {
             hideContent();
             refreshEmptyState();
         }
+        onDataLoaded(data);
+    }
+
+    /**
+     * Whether a first page may be shown; the default takes every answer.
+     */
+    protected boolean checkResult(T data) {
+        return true;
+    }
+
+    /**
+     * Runs after a first page has been shown (or found empty), for screens that load more once
+     * the page is there.
+     */
+    protected void onDataLoaded(T data) {
     }
 
     @Override
@@ -340,5 +456,130 @@ public abstract class BtHttpFrameXlvFragment<T> extends BtHttpFrameLvFragment<T>
         // before touching views.
         cancelRefresh();
         cancelLoadMore();
+    }
+
+    /* Names the app's list screens use for the paging and loading calls above. */
+
+    public void onLoadStart(int pageSize) {
+        setPageSize(pageSize);
+    }
+
+    public void setPageLimit(int pageSize) {
+        setPageSize(pageSize);
+    }
+
+    public int getPageLimit() {
+        return getPageSize();
+    }
+
+    public int getStartPage() {
+        return getPageStart();
+    }
+
+    public int getPageIndex() {
+        return getCurrentPage();
+    }
+
+    public void setPageIndex(int page) {
+        setCurrentPage(page);
+    }
+
+    public XListView getXListView() {
+        return getListView();
+    }
+
+    public void setPullRefreshEnable(boolean enabled) {
+        setRefreshEnabled(enabled);
+    }
+
+    public void setPullRefreshEnabled(boolean enabled) {
+        setRefreshEnabled(enabled);
+    }
+
+    public void setLoadMoreEnable(boolean enabled) {
+        setLoadMoreEnabled(enabled);
+    }
+
+    /** Shows the cached page first, then loads the first page from the network. */
+    public boolean loadWithCache() {
+        return executeFrameCacheAndRefresh();
+    }
+
+    public boolean loadWithoutCache(Object... args) {
+        return executeFrameRefresh(args);
+    }
+
+    public boolean reloadFrame(Object... args) {
+        return executeFrameRefresh(args);
+    }
+
+    public boolean isFrameLoading() {
+        return isFrameHttpTaskRunning();
+    }
+
+    public boolean isListRefreshing() {
+        return isRefreshing();
+    }
+
+    /** Starts a pull refresh of the list, as if pulled down. */
+    public void startRefresh() {
+        autoRefresh();
+    }
+
+    public void finishLoadMore() {
+        listView.stopLoadMore();
+    }
+
+    /* Hooks and calls of the pages that read arguments and restore a kept list (search results). */
+
+    /** Reads the fragment arguments; runs from initParams, with the list already bound. */
+    protected void readArguments() {
+    }
+
+    /** Runs after readArguments, before initViews sets up the list. */
+    protected void onPrepare() {
+    }
+
+    /** The frame holding the list, so a page can lay views (a bottom bar) over the list. */
+    @Override
+    protected FrameLayout getRootView2() {
+        return getFrameView();
+    }
+
+    /** A row tap from the list adapter (ItemClickListener), handed to dispatchItemClick. */
+    public void onItemClick(int position, View view) {
+        dispatchItemClick(position, view);
+    }
+
+    public void dispatchItemClick(int position, View view) {
+    }
+
+    public void onHeaderClick(View view) {
+    }
+
+    protected void trackClick(String event) {
+        trackEvent(event);
+    }
+
+    /** Number of pages in the list, kept with the list so load-more goes on after a restore. */
+    protected int getHeaderCount() {
+        return getCurrentPage();
+    }
+
+    protected void restoreHeaderCount(int pageCount) {
+        setCurrentPage(pageCount);
+    }
+
+    /** Stops running loads before a kept list is put back with restoreResult. */
+    protected void beginRestore() {
+        cancelRefresh();
+        cancelLoadMore();
+        hideLoading();
+    }
+
+    /** Shows a kept list as a loaded first page, without a request. */
+    protected void restoreResult(T data) {
+        handleResult(data);
+        listView.setPullLoadEnable(loadMoreEnabled);
     }
 }

@@ -51,6 +51,10 @@ public class KolListAct extends BtFragmentActivity {
         }
     }
 
+    public static void startWithUri(Activity activity, String uri) {
+        startByUrl(activity, uri);
+    }
+
     /**
      * Opens the list from a URL; its query parameters are turned into extras in onCreate.
      */

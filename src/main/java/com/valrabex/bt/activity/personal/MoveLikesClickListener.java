@@ -8,9 +8,9 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 class MoveLikesClickListener implements View.OnClickListener
 {
 
-    final PersonalMoveLikesProductAct.MoveLikesProductFra fra;
+    final PersonalMoveLikesProductAct$MoveLikesProductFra fra;
 
-    MoveLikesClickListener(PersonalMoveLikesProductAct.MoveLikesProductFra fra)
+    MoveLikesClickListener(PersonalMoveLikesProductAct$MoveLikesProductFra fra)
     {
         this.fra = fra;
     }

@@ -107,7 +107,7 @@ public class PersonalEditInfoAct extends BtActivity implements TextWatcher, AppC
 				new PersonalEditInfoSaveCallback(this, String.class, view, nickName, sign));
 	}
 
-	final void showLoadingDialog() {
+	protected final void showLoadingDialog() {
 		Dialog dialog = DialogFactory.createTipDialog(this, ThemeColors.getResourceId(getTheme(), ThemeAttrs.tipDialogImage));
 		VdsAgent.showDialog(dialog);
 		// new Handler() binds to the calling thread's looper, so this must be called on the main

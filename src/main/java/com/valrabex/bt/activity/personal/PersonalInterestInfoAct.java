@@ -90,6 +90,14 @@ public class PersonalInterestInfoAct extends BtActivity implements View.OnClickL
         launchWithFlags(activity, false, true);
     }
 
+    public static void start(Activity activity) {
+        launch(activity);
+    }
+
+    public static void startForwardMain(Activity activity) {
+        launchForwardMain(activity);
+    }
+
     /**
      * Both extras are read back in initData with false as the default.
      */

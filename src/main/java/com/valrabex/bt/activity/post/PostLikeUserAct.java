@@ -102,11 +102,11 @@ public class PostLikeUserAct extends BtFragmentActivity
         @Override
         protected HttpTaskParams createRequest(Object... params)
         {
-            return createPageRequest(getPageStart(), getPageSize());
+            return createRequest(getPageStart(), getPageSize());
         }
 
         @Override
-        protected HttpTaskParams createPageRequest(int pageIndex, int pageSize)
+        protected HttpTaskParams createRequest(int pageIndex, int pageSize)
         {
             // The page index and size are not passed on. The request depends only on postId.
             return new HttpTaskParams(CommunityApi.postActiveUsers(postId), Author.class);

@@ -65,7 +65,7 @@ public class PostListForBrandProductAct extends BtFragmentActivity {
 
     }
 
-    @Override protected HttpTaskParams createPageRequest(int pageIndex, int pageSize) {
+    @Override protected HttpTaskParams createRequest(int pageIndex, int pageSize) {
       // The product id is re-read for every page. Each page uses the id the activity was started
       // with.
       return new HttpTaskParams(CommunityApi.relationPostList(getExtra("productId"), pageIndex, pageSize),

@@ -17,6 +17,10 @@ import java.util.List;
 
 public class PostListForElementAct extends BtFragmentActivity {
 
+  public static void startWithUri(Activity activity, String uri) {
+    start(activity, uri);
+  }
+
   /**
    * The string is parsed as a Uri. onCreate copies its "id" and "title" query parameters into
    * extras.
@@ -75,7 +79,7 @@ public class PostListForElementAct extends BtFragmentActivity {
 
   public static class PostListFra extends PostListDetailScrollableFra {
 
-    @Override protected HttpTaskParams createPageRequest(int pageIndex, int pageSize) {
+    @Override protected HttpTaskParams createRequest(int pageIndex, int pageSize) {
       // The element id is read again for each page request.
       return new HttpTaskParams(CommunityApi.elementPosts(pageIndex, pageSize, getExtra("elementId")),
           PostDetailListResult.class);

@@ -13,6 +13,10 @@ import com.valrabex.bt.util.TypefaceManager;
 
 public class PostTagListAct extends BtFragmentActivity {
 
+  public static void startWithUri(Activity activity, String uri) {
+    start(activity, uri);
+  }
+
   /**
    * Deep-link entry. onCreate maps the Uri's "id" to "tagId" and its "title" to "title".
    */

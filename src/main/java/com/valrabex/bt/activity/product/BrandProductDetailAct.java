@@ -18,6 +18,11 @@ import com.valrabex.bt.theme.ThemeManager;
 public class BrandProductDetailAct extends BtFragmentActivity implements ActivityRecycleListener
 {
 	
+	public static void start(Activity act, String brandProductId)
+	{
+		startByProductId(act, brandProductId);
+	}
+	
 	public static void startByProductId(Activity act, String brandProductId)
 	{
 		// Product-id launches carry an empty trace id instead of null.

@@ -95,7 +95,7 @@ public class BrandProductDetailActFra extends BtHttpFrameVFragment<BrandProductD
 		}
 	}
 	
-	private void openBuyChannel(int index, boolean isBuy)
+	void openBuyChannel(int index, boolean isBuy)
 	{
 		// A null channel, or no loaded detail yet, makes the tap a no-op.
 		ProductBuyChannel channel = buyChannelHeader.getBuyChannel(index);
@@ -206,7 +206,7 @@ public class BrandProductDetailActFra extends BtHttpFrameVFragment<BrandProductD
 		}
 	}
 	
-	private void onActionClick(View actionView)
+	void onActionClick(View actionView)
 	{
 		if (actionView.getId() == ViewIds.share)
 		{

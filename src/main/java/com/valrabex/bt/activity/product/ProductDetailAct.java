@@ -23,6 +23,11 @@ public class ProductDetailAct extends BtFragmentActivity implements ActivityRecy
 		startProductWithRelate(from, productId, "", "");
 	}
 
+	public static void startProduct(Activity from, String productId)
+	{
+		start(from, productId);
+	}
+
 	public static void startProductWithTrace(Activity from, String productId, String traceId)
 	{
 		startProductWithRelate(from, productId, traceId, "");

@@ -127,7 +127,7 @@ public class ProductDetailActFra extends BtHttpFrameXlvFragment implements View.
             if (!AuthorUtils.isLogin2()) {
                 LoginAct.start(getActivity());
             } else {
-                if (NetworkUtils.isNetworkConnected()) {
+                if (!NetworkUtils.isNetworkConnected()) {
                     showToast(StringRes.collect_unavailable);
                 } else {
                     // Remembered so that the like-state broadcast for this product updates the
@@ -303,7 +303,7 @@ public class ProductDetailActFra extends BtHttpFrameXlvFragment implements View.
             if (!AuthorUtils.isLogin2()) {
                 LoginAct.start(getActivity());
             } else {
-                if (NetworkUtils.isNetworkConnected()) {
+                if (!NetworkUtils.isNetworkConnected()) {
                     showToast(StringRes.collect_unavailable);
                 } else {
                     pendingLikeItem = product;
@@ -338,7 +338,7 @@ public class ProductDetailActFra extends BtHttpFrameXlvFragment implements View.
         }
     }
 
-    private void showRelativeInfo(RelativeProductInfo relativeInfo) {
+    void showRelativeInfo(RelativeProductInfo relativeInfo) {
         if (relativeInfo != null) {
             if (!CollectionUtils.isEmpty(relativeInfo.getTopic())) {
                 Topics topic = new Topics();
@@ -441,7 +441,7 @@ public class ProductDetailActFra extends BtHttpFrameXlvFragment implements View.
         }
     }
 
-    private void onItemClick(int position, View v) {
+    public void onItemClick(int position, View v) {
         BaseProductType item = adapter.getTypedItem(position);
         if (item instanceof ProductComment) {
             onCommentItemClick(position, v, (ProductComment) item);
@@ -456,7 +456,7 @@ public class ProductDetailActFra extends BtHttpFrameXlvFragment implements View.
         }
     }
 
-    private void copyToClipboard(String text) {
+    void copyToClipboard(String text) {
         ClipboardUtils.copy(text);
         ToastUtils.showMessage("复制成功");
     }
@@ -467,6 +467,14 @@ public class ProductDetailActFra extends BtHttpFrameXlvFragment implements View.
         // comments.
         RelativeProductCallback cb = new RelativeProductCallback(this, RelativeProductInfo.class, hasComments);
         executeHttpTask(6, ProductApi.getRelativeProducts(productId), cb);
+    }
+
+    /**
+     * Related items could not be loaded: the product itself is shown all the same.
+     */
+    void onRelativeRequestFailed(int errorNo, String errMsg) {
+        showContent();
+        hideLoading();
     }
 
     public void showShareDialog() {

@@ -9,7 +9,6 @@ import android.widget.ListView;
 import com.rentalor.adapter.ItemClickListener;
 import com.rentalor.util.StringUtils;
 import com.valrabex.bt.activity.aframe.BtActivity;
-import com.valrabex.bt.activity.wish.PersonalWishEditAct;
 import com.valrabex.bt.adapter.folder.FolderAdapter;
 import com.valrabex.bt.bean.pesonal.Folder;
 import com.valrabex.bt.bean.pesonal.FolderList;
@@ -22,12 +21,9 @@ import java.util.List;
 
 /**
  * 收入心愿单: lists the user's wish folders and moves a liked product (or several, by their ids)
- * into the one tapped. The folder the products are in now is left out; the last row creates a
- * new folder and moves them there.
+ * into the one tapped. The folder the products are in now is left out.
  */
 public class ProductWishDialogAct extends BtActivity implements ItemClickListener {
-
-    private static final int REQUEST_CREATE = 1;
 
     private Folder currentFolder;
     private Product product;
@@ -86,7 +82,7 @@ public class ProductWishDialogAct extends BtActivity implements ItemClickListene
     }
 
     /**
-     * Shows the folders the products can go to, then the row that creates a new one.
+     * Shows the folders the products can go to.
      */
     void showFolders(List<Folder> folders) {
         List<Folder> rows = new ArrayList<Folder>();
@@ -98,10 +94,6 @@ public class ProductWishDialogAct extends BtActivity implements ItemClickListene
                 }
             }
         }
-        Folder create = new Folder();
-        create.setTitle("创建新心愿单");
-        create.setIsCreate(true);
-        rows.add(create);
         adapter.setData(rows);
         adapter.notifyDataSetChanged();
     }
@@ -109,12 +101,7 @@ public class ProductWishDialogAct extends BtActivity implements ItemClickListene
     @Override
     public void onItemClick(int position, View v) {
         Folder folder = adapter.getItem(position);
-        if (folder == null) {
-            return;
-        }
-        if (folder.isCreate()) {
-            PersonalWishEditAct.startWithDefault(this, new Folder(), REQUEST_CREATE, currentFolder == null ? new Folder() : currentFolder);
-        } else {
+        if (folder != null) {
             moveTo(folder);
         }
     }
@@ -126,18 +113,5 @@ public class ProductWishDialogAct extends BtActivity implements ItemClickListene
             ProductWishManager.getInstance().batchMoveToWish(productIds, target);
         }
         finish();
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_CREATE && resultCode == RESULT_OK && data != null) {
-            Folder created = (Folder) data.getSerializableExtra("result");
-            if (created != null && !StringUtils.isEmpty(created.getBox_id())) {
-                moveTo(created);
-            } else {
-                loadFolders();
-            }
-        }
     }
 }

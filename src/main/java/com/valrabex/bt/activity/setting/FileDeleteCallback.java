@@ -8,7 +8,7 @@ import java.io.File;
 /**
  * Task listener whose response step deletes the File it is handed.
  */
-class FileDeleteCallback implements HttpTaskListener
+class FileDeleteCallback extends HttpTaskListener
 {
     final SettingAct activity;
 

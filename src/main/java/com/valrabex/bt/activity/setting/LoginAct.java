@@ -104,7 +104,7 @@ public class LoginAct extends BtActivity implements TextWatcher, View.OnClickLis
 	 * 对用户profile进行同步
 	 * @param from 账号来源 1-微信 2-qq 3-新浪微博
 	 */
-	private void updateUserInfo(int from) {
+	void updateUserInfo(int from) {
 		String gender = "";
 		String birthday = "";
 		String province = "";
@@ -180,7 +180,7 @@ public class LoginAct extends BtActivity implements TextWatcher, View.OnClickLis
 		executeHttpTask(23, request, new LoginSuccessCallback(this, com.valrabex.BanTang.bean.User.class, from));
 	}
 	
-	private boolean handleRegisteredPhone(int errorCode, String reqPhone) {
+	boolean handleRegisteredPhone(int errorCode, String reqPhone) {
 		if (errorCode == 80001) {
 			OptionDialog dialog = new OptionDialog(this);
 			dialog.setTitle("手机号已被注册");

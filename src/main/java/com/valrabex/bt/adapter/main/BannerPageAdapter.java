@@ -15,6 +15,8 @@ import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.bean.common.Banner;
 import com.valrabex.bt.theme.ThemeColors;
 
+import java.util.List;
+
 /**
  * 功能说明:  Banner轮播页Adapter,数据多于1条时循环显示
  */
@@ -65,6 +67,21 @@ public class BannerPageAdapter extends ExPagerAdapter<Banner> implements Indicat
         photoImageView.loadImageWithPlaceholder(banner.getPhoto(), ThemeColors.resolveAttr(userPageContainerV.getContext().getTheme(), ThemeAttrs.imagePlaceholder));
 
         return userPageContainerV;
+    }
+
+    public Banner getBanner(int position)
+    {
+        return getPageItem(position);
+    }
+
+    public List<Banner> getBanners()
+    {
+        return getData();
+    }
+
+    public void setBanners(List<Banner> banners)
+    {
+        setData(banners);
     }
 
     @Override

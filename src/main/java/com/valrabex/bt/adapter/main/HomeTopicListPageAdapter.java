@@ -18,6 +18,7 @@ import com.valrabex.bt.bean.main.HomeTopicPageInfo;
 import com.valrabex.bt.bean.topic.TopicListCategory;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -75,6 +76,29 @@ public class HomeTopicListPageAdapter extends ExFragmentPagerStateAdapter<TopicL
                 fragment.refreshListView();
             }
         }
+    }
+
+    public HomeListSource getPage(ViewPager pager, int pageIndex) {
+        return getPageFragment(pager, pageIndex);
+    }
+
+    public TopicListCategory getCategory(int position) {
+        return getPageData(position);
+    }
+
+    public void setCategories(List<TopicListCategory> categories) {
+        setData(categories);
+    }
+
+    public void setPageInfoMap(Map<String, HomeTopicPageInfo> pageInfos) {
+        setPageInfos(pageInfos);
+    }
+
+    /**
+     * With keep on, a page's fragment stays when the page leaves.
+     */
+    public void setKeepFragments(boolean keep) {
+        setFragmentItemDestoryEnable(!keep);
     }
 
     public void setListener(HomeItemFilter listener) {

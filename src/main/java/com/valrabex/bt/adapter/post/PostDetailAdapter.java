@@ -175,6 +175,14 @@ public class PostDetailAdapter extends BaseListAdapter<PostDetail>
     }
 
     /**
+     * Shows the given list itself (no copy), so changes the screen makes to it show here too.
+     */
+    public void setPostDetails(List<PostDetail> postDetails)
+    {
+        setData(postDetails);
+    }
+
+    /**
      * Removes the comment with a matching id from the post named by its local target id. If a
      * matching post lacks the comment, scanning goes on; it stops after the first removal.
      */

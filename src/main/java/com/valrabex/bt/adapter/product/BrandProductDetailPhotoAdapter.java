@@ -1,5 +1,6 @@
 package com.valrabex.bt.adapter.product;
 
+import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,13 @@ public class BrandProductDetailPhotoAdapter extends ExPagerAdapter<String> imple
 
 	private int itemWidth;
 	private int itemHeight;
+
+	/**
+	 * Photos as wide as the screen.
+	 */
+	public BrandProductDetailPhotoAdapter(Context context, int itemHeight) {
+		this(context.getResources().getDisplayMetrics().widthPixels, itemHeight);
+	}
 
 	public BrandProductDetailPhotoAdapter(int itemWidth, int itemHeight) {
 		this.itemWidth = itemWidth;

@@ -90,7 +90,7 @@ public class NoticePushListFra extends BtHttpFrameXlvFragment implements ItemCli
     }
 
     @Override
-    public void onPushItemClick(int position, View v) {
+    public void onItemClick(int position, View v) {
         NoticePushMsg item = adapter.getItem(position);
         if (item != null) {
             SchemeLauncher.launchActivity(getActivity(), item.getType(), item.getExtend(), item.getTitle());

@@ -72,7 +72,7 @@ public abstract class PostListDetailFra<T> extends PostListBaseFra<T> implements
 	}
 
 	@Override
-	public void onItemViewClick(int position, View view)
+	public void onItemClick(int position, View view)
 	{
 		PostBaseType item = (PostBaseType) getPostAdapter().getItem(position);
 		if (item instanceof PostDetail)

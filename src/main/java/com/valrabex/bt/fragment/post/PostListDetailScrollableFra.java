@@ -8,7 +8,7 @@ import com.rentalor.adapter.ItemClickListener;
 import com.rentalor.view.scrolllayout.ScrollableContainer;
 import com.valrabex.bt.bean.post.PostDetail;
 import com.valrabex.bt.core.AppConstants;
-import com.valrabex.lib.http.HttpTaskParams;
+import com.valrabex.lib.http.HttpFrameParams;
 
 /**
  * PostListDetailScrollableFra.
@@ -35,7 +35,7 @@ public  abstract  class PostListDetailScrollableFra<T> extends PostListDetailFra
     }
 
     @Override
-    protected HttpTaskParams getRequestParams(Object... params)  {
+    protected HttpFrameParams getRequestParams(Object... params)  {
         return createRequest(getPageStart() ,getPageSize());
     }
 

@@ -355,7 +355,11 @@ public class PersonalSelfWishDetailFra extends BtHttpFrameXlvFragment<List<Perso
     /**
      * ids must be wrapped in leading and trailing commas; see removeCheckedFromBox.
      */
-    private void removeCheckedIds(String ids) {
+    final void trackClick(String event) {
+        trackEvent(event);
+    }
+
+    void removeCheckedIds(String ids) {
         Iterator<PersonalLikeProduct> iterator = adapter.getData().iterator();
 
         while (iterator.hasNext()) {

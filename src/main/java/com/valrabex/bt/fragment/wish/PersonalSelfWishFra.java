@@ -76,7 +76,7 @@ public class PersonalSelfWishFra extends BtHttpFrameXlvFragment implements Folde
     /**
      * Removes only the first folder whose box id matches, then redraws.
      */
-    private void removeFolderFromList(Folder folder) {
+    void removeFolderFromList(Folder folder) {
 
         if (adapter == null || CollectionUtils.size(adapter.getData()) > 0) {
             for (int i = 0; i < adapter.getData().size(); i++) {

@@ -62,6 +62,13 @@ public class AccountManager {
     }
 
     /**
+     * Stores the user's newest info without telling the screens.
+     */
+    public void update(User user) {
+        saveUser(user);
+    }
+
+    /**
      * Forgets the stored user without telling the screens; logout() tells them.
      */
     public void clear() {

@@ -76,6 +76,10 @@ public class MainAct extends BtFragmentActivity implements
         startActivityWithParams(activity, 0, "", null, false);
     }
 
+    public static void start(Activity activity) {
+        startMainAct(activity);
+    }
+
     public static void startMainActWithUrl(Activity activity, String url) {
 
         startActivityWithParams(activity, 0, url, null, false);

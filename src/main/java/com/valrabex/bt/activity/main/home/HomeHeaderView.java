@@ -99,6 +99,14 @@ public class HomeHeaderView extends ExViewWidget implements OnClickListener, App
      * After that, progress sets the top alpha directly, and when it drops to 0 the bottom row
      * fades back to 1.
      */
+    public void setScrollPercent(float percent) {
+        setAlphaProgress(percent);
+    }
+
+    public void setAlphaPercent(float percent) {
+        setAlphaProgress(percent);
+    }
+
     public void setAlphaProgress(float alpha) {
         float realAlpha = alpha * 1f;
         if (realAlpha < 0) {

@@ -180,6 +180,11 @@ public class ProductClickHelper
         return bToggle;
     }
 
+    public static void onProductClick(Activity act, View view, Product product, IncomeToast incomeToast)
+    {
+        handleTopicProductClick(act, view, product, incomeToast);
+    }
+
     /* 话题详情页中商品的点击 */
     public static void handleTopicProductClick(Activity act, View view, Product product, IncomeToast incomeToast)
     {

@@ -21,6 +21,7 @@ import com.valrabex.bt.activity.personal.PersonalPublishAct;
 import com.valrabex.bt.activity.setting.SettingAct;
 import com.valrabex.bt.bean.pesonal.UserInfo;
 import com.valrabex.bt.user.UserApi;
+import com.valrabex.lib.http.HttpFrameParams;
 import com.valrabex.lib.http.HttpTaskParams;
 
 /**
@@ -39,6 +40,10 @@ public abstract class BasePersonalFra extends BtHttpFrameVFragment<UserInfo> imp
 
 	@Override
 	protected boolean invalidateContent(UserInfo data) {
+		return onUserInfoLoaded(data);
+	}
+
+	protected boolean onUserInfoLoaded(UserInfo data) {
 		boolean success = (data != null);
 		if (success) {
 			userInfo = data;
@@ -64,10 +69,24 @@ public abstract class BasePersonalFra extends BtHttpFrameVFragment<UserInfo> imp
 		}
 	}
 
+	public void showUserInfo(UserInfo info) {
+		invalidateHeader(info);
+	}
+
 	@Override
-	protected HttpTaskParams getRequestParams(Object... paramVarArgs)
+	protected HttpFrameParams getRequestParams(Object... paramVarArgs)
 	{
+		return createUserInfoRequest(paramVarArgs);
+	}
+
+	protected HttpFrameParams createUserInfoRequest(Object... params) {
 		return new HttpTaskParams(UserApi.getUserInfo(""), UserInfo.class);
+	}
+
+	protected void initEmpty() {
+	}
+
+	protected void initViews() {
 	}
 
 	@Override
@@ -86,6 +105,8 @@ public abstract class BasePersonalFra extends BtHttpFrameVFragment<UserInfo> imp
 			setupSelfMode();
 		else
 			setupOtherMode();
+		initEmpty();
+		initViews();
 	}
 
 	public void onFollowCountChanged(String count) {
@@ -120,7 +141,7 @@ public abstract class BasePersonalFra extends BtHttpFrameVFragment<UserInfo> imp
 	public void onClick(View v) {
 		VdsAgent.onClick(this, v);
 		if (v.getId() == ViewIds.likeEntry) {
-			PersonalLikeAct.start(getActivity(), userId);
+			PersonalLikeAct.launch(getActivity(), userId);
 			if (isSelf) {
 				onEvent("CLICK_MAIN_TAB_PERSONAL_CENTER_MY_COLLECTION");
 			}

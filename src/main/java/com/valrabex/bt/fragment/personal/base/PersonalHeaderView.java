@@ -98,4 +98,19 @@ public class PersonalHeaderView extends ExViewWidget implements View.OnClickList
 		avatarView.setForceRefresh(true);
 		avatarView.loadImage(path);
 	}
+
+	public void showUserInfo(UserInfo info)
+	{
+		bindInfo(info);
+	}
+
+	public void showAvatar(String path)
+	{
+		loadAvatar(path);
+	}
+
+	public View getView()
+	{
+		return getContentView();
+	}
 }

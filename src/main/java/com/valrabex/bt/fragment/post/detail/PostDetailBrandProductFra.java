@@ -184,11 +184,11 @@ public class PostDetailBrandProductFra extends JzydFragment implements ItemClick
 
     /*
      * (non-Javadoc)
-     * @see com.rentalor.adapter.ItemClickListener#showItemMenu(int,
+     * @see com.rentalor.adapter.ItemClickListener#onItemClick(int,
      * android.view.View)
      */
     @Override
-    public void showItemMenu(int position, View view)
+    public void onItemClick(int position, View view)
     {
         PostDetailClickHelper.handleDetailClick(getActivity(), view, adapter.getItem(position));
     }

@@ -41,7 +41,7 @@ public class PostDetailLinkProductFra extends PostListDetailScrollableFra
     }
 
     @Override
-    protected HttpRequest createPageRequest(int pageIndex, int pageSize)
+    protected HttpRequest createRequest(int pageIndex, int pageSize)
     {
         return null;
     }
@@ -49,7 +49,7 @@ public class PostDetailLinkProductFra extends PostListDetailScrollableFra
     @Override
     protected HttpRequest createRequest(Object... params)
     {
-        return createPageRequest(getPageStart(), getPageSize());
+        return createRequest(getPageStart(), getPageSize());
     }
 
     @Override

@@ -45,7 +45,7 @@ public class PostDetailLoaderFra extends BtHttpFrameVFragment<PostDetailResult>
     {
         super.onActivityCreated(savedInstanceState);
         // The container with flPostDetailContainer must exist before the request, because
-        // onResultLoaded replaces the fragment inside it.
+        // invalidateContent replaces the fragment inside it.
         setContentView(createContainer());
         executeHttpTask();
     }
@@ -64,7 +64,7 @@ public class PostDetailLoaderFra extends BtHttpFrameVFragment<PostDetailResult>
     }
 
     @Override
-    protected boolean onResultLoaded(PostDetailResult result)
+    protected boolean invalidateContent(PostDetailResult result)
     {
         // A missing post or an empty post id counts as a failed load, and false is returned.
         if (result == null || result.getPost() == null || StringUtils.isEmpty(result.getPost().getId()))
@@ -91,7 +91,7 @@ public class PostDetailLoaderFra extends BtHttpFrameVFragment<PostDetailResult>
     }
 
     @Override
-    protected void onError(int code, String message)
+    protected void onHttpTaskFailed(int code, String message)
     {
         // 错误码 90004：显示提示页，且提示不可点击
         if (code == 90004)
@@ -101,7 +101,7 @@ public class PostDetailLoaderFra extends BtHttpFrameVFragment<PostDetailResult>
         }
         else
         {
-            super.onError(code, message);
+            super.onHttpTaskFailed(code, message);
         }
     }
 }

@@ -44,14 +44,14 @@ public class PostListUserOtherFra extends BtHttpFrameXlvFragment implements Post
     @Override
     protected void initData()
     {
-        // Read here so that createPageRequest has the id before the first request.
+        // Read here so that createRequest has the id before the first request.
         userId = getArgString("userId");
         adapter = new PostDetailTripleAdapter();
         adapter.setListener(this);
     }
 
     @Override
-    protected HttpRequest createPageRequest(int pageIndex, int pageSize)
+    protected HttpRequest createRequest(int pageIndex, int pageSize)
     {
         return new HttpRequest(UserApi.getPublishPosts(pageIndex, pageSize, 2, userId, "0"),
                 PublishPost.class);

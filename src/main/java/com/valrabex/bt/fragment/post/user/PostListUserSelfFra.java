@@ -124,7 +124,7 @@ public class PostListUserSelfFra extends BtHttpFrameXlvFragment<PublishPost> imp
     }
 
     @Override
-    protected HttpRequest createPageRequest(int pageIndex, int pageSize)
+    protected HttpRequest createRequest(int pageIndex, int pageSize)
     {
         return new HttpRequest(UserApi.getReviewedPosts(pageIndex, pageSize), PublishPost.class);
     }

@@ -57,6 +57,8 @@ public abstract class TopicDetailImpleBaseFra extends JzydFragment implements Ab
 	private TopicDetail topicDetail;
 	private TopicDetailPageInfo pageInfo;
 	private String shareText = "";
+	/** Product grid style of the pages that list products: two cards a row. */
+	protected static final int CONFIG_PRODUCT_STYLE_TWO_COLUMN = 2;
 	private boolean paused;
 	private XListView listView;
 	private TopicDetailScrollListener scrollListener;
@@ -187,12 +189,40 @@ public abstract class TopicDetailImpleBaseFra extends JzydFragment implements Ab
 	 * 
 	 * @return
 	 */
+	protected boolean isTopicDetailEmpty() {
+		return isTopicIdEmpty();
+	}
+
+	protected boolean hasTopicDetail() {
+		return hasTopicId();
+	}
+
+	protected String getSimpleTag() {
+		return getClass().getSimpleName();
+	}
+
 	protected boolean hasTopicId() {
 		return topicDetail != null
                 && !StringUtils.isEmpty(topicDetail.getId());
 	}
 
 	protected void onItemsLoaded(List<Object> result) {
+		onRecommendLoaded(result);
+	}
+
+	/**
+	 * The related topics arrived; pages that list them override this.
+	 */
+	protected void onRecommendLoaded(List<Object> result) {
+	}
+
+	/**
+	 * Hooks for pages that stop their list's refresh or load-more when loading ends.
+	 */
+	public void onLoadFinished(boolean error) {
+	}
+
+	public void onLoadFinish(boolean error) {
 	}
 
 	/**

@@ -1,5 +1,8 @@
 package com.valrabex.bt.fragment.topic.detail;
 
+import com.valrabex.bt.observer.topic.CommentPublisher;
+import com.valrabex.bt.product.wish.ProductWishManager;
+import com.valrabex.bt.observer.account.AccountManager;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -440,5 +443,14 @@ public class TopicDetailUISCFra extends TopicDetailImpleBaseFra implements ItemC
         // The header's top goes negative as the list scrolls up; that offset is what drives
         // notifyScroll.
         if (headerView != null) notifyScroll(headerView.getContentView().getTop(), scrollThreshold);
+    }
+
+    /**
+     * Stops listening once the share image is bound: the page no longer changes after that.
+     */
+    void unregisterListeners() {
+        CommentPublisher.getInstance().unregisterListener(this);
+        ProductWishManager.getInstance().unregisterListener(this);
+        AccountManager.cancelPendingTasks().unregisterListener(this);
     }
 }

@@ -1,13 +1,12 @@
-package com.valrabex.BanTang.activity.search;
+package com.valrabex.bt.activity.search;
 
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 
+import com.rentalor.input.KeyboardHelper;
 import com.rentalor.view.pager.indicator.TabStripIndicator;
-import com.valrabex.BanTang.R;
-import com.valrabex.BanTang.activity.search.result.BaseResultPageFra;
-import com.valrabex.BanTang.adapter.search.SearchResultAdapter;
-import com.valrabex.BanTang.util.FontHelper;
+import com.valrabex.bt.R;
+import com.valrabex.bt.activity.search.result.BaseResultPageFra;
 import com.valrabex.lib.activity.JzydFragment;
 
 import java.util.ArrayList;
@@ -15,19 +14,19 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Result pager with four tabs. The title order fixes the positions that trackTab logs.
+ * Result pager with four tabs. The title order fixes the positions that trackTab logs. A tab that
+ * is destroyed hands its list here (cacheResult) and takes it back when it is built again.
  */
-public class SearchMainResultFra extends JzydFragment implements ViewPager.OnPageChangeListener {
+public class SearchMainResultFra extends JzydFragment implements ViewPager.OnPageChangeListener, SearchResultPage {
 
 	private ViewPager viewPager;
 	private TabStripIndicator tabIndicator;
 
 	private ResultPagerAdapter pagerAdapter;
 
-	private HashMap<Integer, SearchResultState> pageMap;
+	private HashMap<Integer, SearchPageCache> pageMap;
 
 	private ResultListener listener;
-	private boolean pendingRefresh;
 	String keyword;
 
 	@Override
@@ -61,9 +60,12 @@ public class SearchMainResultFra extends JzydFragment implements ViewPager.OnPag
 
 	@Override
 	public void onPageSelected(int position) {
-		// On a tab switch, the new page reloads only if it is dirty. After that, the listener is
-		// notified.
-		pagerAdapter.getFragment(viewPager, position).refreshIfDirty();
+		// On a tab switch, the new page reloads only if its keyword changed. After that, the
+		// listener is notified.
+		BaseResultPageFra page = pagerAdapter.getFragment(position);
+		if (page != null) {
+			page.reloadIfSearchChanged();
+		}
 		notifyListener();
 
 		trackTab(position);
@@ -90,13 +92,13 @@ public class SearchMainResultFra extends JzydFragment implements ViewPager.OnPag
 	protected void initContentView() {
 		pagerAdapter = new ResultPagerAdapter(this, getActivity(), getChildFragmentManager());
 		pagerAdapter.setTitles(tabTitles());
+		pagerAdapter.setKeyword(keyword);
 		viewPager = (ViewPager)findViewById(R.id.viewPager);
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.addOnPageChangeListener(this);
 
 		tabIndicator = (TabStripIndicator)findViewById(R.id.tabStripIndicator);
 		tabIndicator.setShouldExpand(true);
-		tabIndicator.setTypeface(FontHelper.getTypeface());
 		tabIndicator.setViewPager(viewPager);
 	}
 
@@ -107,47 +109,39 @@ public class SearchMainResultFra extends JzydFragment implements ViewPager.OnPag
 	}
 
 	/**
-	 * The new keyword goes to the neighbouring pages first. Saved page states are then cleared,
-	 * and only the current page reloads right away.
+	 * Saved page states are cleared; the current page reloads right away with the new keyword, the
+	 * other live pages only take the keyword and reload when they are selected. Pages built later
+	 * get it from the pager adapter.
 	 */
+	@Override
 	public void search(String keyword) {
-		pendingRefresh = false;
 		this.keyword = keyword;
-		refreshPage(keyword, viewPager.getCurrentItem() - 1);
-		refreshPage(keyword, viewPager.getCurrentItem() + 1);
 		clearPages();
-		pagerAdapter.getFragment(viewPager, viewPager.getCurrentItem()).reloadWithKey(keyword);
-	}
-
-	private void refreshPage(String keyword, int index) {
-		// The lower bound skips index -1, which comes from the first tab.
-		if (index >= 0 && index <= pagerAdapter.getCount()) {
-			BaseResultPageFra page = pagerAdapter.getFragment(viewPager, index);
-			if (page != null) {
+		if (pagerAdapter == null) {
+			return;
+		}
+		pagerAdapter.setKeyword(keyword);
+		for (int index = 0; index < pagerAdapter.getCount(); index++) {
+			BaseResultPageFra page = pagerAdapter.getFragment(index);
+			if (page == null) {
+				continue;
+			}
+			if (index == viewPager.getCurrentItem()) {
 				page.updateSearchKey(keyword);
+			} else {
+				page.setSearchKeyIfChanged(keyword);
 			}
 		}
 	}
 
-	public void searchCurrent() {
-		// Set here and cleared again by search().
-		pendingRefresh = true;
-		// The current page's adapter must be a SearchResultAdapter, or this cast fails.
-		final SearchResultAdapter adapter = (SearchResultAdapter)pagerAdapter.getFragment(viewPager, viewPager.getCurrentItem()).getAdapter2();
-		adapter.setKeyword(this.keyword);
-		adapter.setLoadCallback(new ResultAdapterCallback(this, adapter));
-	}
-
 	/**
 	 * The map is created on first use. A newer state replaces the older one at the same position.
-	 * This always returns true.
 	 */
-	public boolean putPage(int position, SearchResultState page) {
+	public void cacheResult(int position, SearchPageCache page) {
 		if (pageMap == null) {
-			pageMap = new HashMap<Integer, SearchResultState>();
+			pageMap = new HashMap<Integer, SearchPageCache>();
 		}
 		pageMap.put(position, page);
-		return true;
 	}
 
 	private void clearPages() {
@@ -159,10 +153,23 @@ public class SearchMainResultFra extends JzydFragment implements ViewPager.OnPag
 	/**
 	 * Returns null when nothing has been stored for the position since the last clear.
 	 */
-	public SearchResultState getPage(int position) {
+	public SearchPageCache getCachedResult(int position) {
 		return pageMap == null ? null : pageMap.get(position);
 	}
 
+	public void removeCachedResult(int position) {
+		if (pageMap != null) {
+			pageMap.remove(position);
+		}
+	}
+
+	public void hideSoftInput() {
+		if (getActivity() != null && getActivity().getCurrentFocus() != null) {
+			new KeyboardHelper(getActivity()).hideSoftInput(getActivity().getCurrentFocus());
+		}
+	}
+
+	@Override
 	public void setListener(ResultListener listener) {
 		this.listener = listener;
 	}

@@ -1,8 +1,10 @@
-package com.valrabex.BanTang.activity.search;
+package com.valrabex.bt.activity.search;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.ViewTreeObserver;
@@ -10,16 +12,28 @@ import android.view.ViewTreeObserver;
 import com.rentalor.input.KeyboardHelper;
 import com.rentalor.util.StringUtil;
 import com.rentalor.util.ViewParams;
-import com.valrabex.BanTang.R;
-import com.valrabex.BanTang.constant.ActionListener;
-import com.valrabex.BanTang.widget.SearchTitleBar;
+import com.valrabex.bt.R;
 import com.valrabex.lib.activity.JzydFragmentActivity;
 
 /**
- * Search screen that switches between the category, result and tag fragments. Each show method
- * displays one of them and hides the other two.
+ * Search screen that switches between the result and tag (history and hot tags) fragments. Each
+ * show method displays one of them and hides the other.
  */
-public class SearchMainAct extends JzydFragmentActivity implements ResultListener, TagListener, TextWatcher, ActionListener {
+public class SearchMainAct extends JzydFragmentActivity implements ResultListener, TagListener, TextWatcher {
+
+	public static void start(final Activity activity) {
+		launch(activity);
+	}
+
+	/**
+	 * Opens the screen with the keyword of a link such as ...search?keyword=xyz already searched.
+	 */
+	public static void startWithUri(final Activity activity, final String uri) {
+		Intent intent = new Intent();
+		intent.setClass(activity, SearchMainAct.class);
+		intent.putExtra("keyword", Uri.parse(uri).getQueryParameter("keyword"));
+		activity.startActivity(intent);
+	}
 
 	public static void launch(final Activity activity) {
 		Intent intent = new Intent();
@@ -33,8 +47,9 @@ public class SearchMainAct extends JzydFragmentActivity implements ResultListene
 	SearchTitleBar searchHelper;
 	KeyboardHelper searchLoader;
 
-	private SearchMainCategoryFra categoryFragment;
-	private SearchMainResultFra resultFragment;
+	// The result page is reached through SearchResultPage, so this screen builds without the list pages.
+	private Fragment resultFragment;
+	private SearchResultPage resultPage;
 	SearchMainTagFra tagFragment;
 
 	@Override
@@ -44,9 +59,9 @@ public class SearchMainAct extends JzydFragmentActivity implements ResultListene
 
 	@Override
 	protected void initTitleView() {
-		setTitleListener(new SearchTitleListener(this));
 		searchHelper = new SearchTitleBar(this);
-		addTitleView(searchHelper.getContentView(), ViewParams.getTitleParams());
+		addTitleLeftBackView();
+		addTitleMiddleView(searchHelper.getContentView(), ViewParams.getTitleParams());
 	}
 
 	@Override
@@ -56,15 +71,13 @@ public class SearchMainAct extends JzydFragmentActivity implements ResultListene
 		searchHelper.getSearchEditText().setHint("搜索 单品\\清单\\帖子\\用户");
 		searchHelper.getSearchEditText().addTextChangedListener(this);
 
-		// These casts require the layout to hold these fragment types under these ids. The
-		// category fragment gets no listener.
+		// These casts require the layout to hold these fragment types under these ids.
 		tagFragment = (SearchMainTagFra) findFragment(R.id.fmtHistory);
 		tagFragment.setListener(this);
 
-		resultFragment = (SearchMainResultFra) findFragment(R.id.fmtResult);
-		resultFragment.setListener(this);
-
-		categoryFragment = (SearchMainCategoryFra) findFragment(R.id.fmtCategory);
+		resultFragment = findFragment(R.id.fmtResult);
+		resultPage = (SearchResultPage) resultFragment;
+		resultPage.setListener(this);
 	}
 
 	private ViewTreeObserver.OnGlobalLayoutListener layoutListener = new SearchLayoutListener(this);
@@ -80,10 +93,10 @@ public class SearchMainAct extends JzydFragmentActivity implements ResultListene
 	@Override
 	public void afterTextChanged(final Editable editable) {
 		// The input is trimmed, so whitespace-only text counts as empty and brings back the
-		// category page instead of starting a search.
+		// history and hot tags instead of starting a search.
 		String input = StringUtil.trim(editable.toString());
 		if (StringUtil.isEmpty(input)) {
-			showCategory();
+			showTags();
 		}
 		else {
 			// Every edit that leaves non-empty text starts a new search.
@@ -93,21 +106,24 @@ public class SearchMainAct extends JzydFragmentActivity implements ResultListene
 
 	private void showSearchResult(final String keyword) {
 		showFragment(resultFragment);
-		hideFragment(categoryFragment);
 		hideFragment(tagFragment);
-		resultFragment.search(keyword);
-	}
-
-	final void showCategory() {
-		showFragment(categoryFragment);
-		hideFragment(resultFragment);
-		hideFragment(tagFragment);
+		resultPage.search(keyword);
 	}
 
 	final void showTags() {
 		showFragment(tagFragment);
 		hideFragment(resultFragment);
-		hideFragment(categoryFragment);
+	}
+
+	/**
+	 * Enter on the keyboard keeps the typed keyword in the search history.
+	 */
+	final void submitSearch() {
+		String input = StringUtil.trim(searchHelper.getSearchEditText().getText().toString());
+		if (!StringUtil.isEmpty(input)) {
+			tagFragment.addHistory(input);
+			searchLoader.hideSoftInput(searchHelper.getSearchEditText());
+		}
 	}
 
 	@Override
@@ -121,7 +137,6 @@ public class SearchMainAct extends JzydFragmentActivity implements ResultListene
 		// This is ignored unless isResultActive is set.
 		if (isResultActive) {
 			searchLoader.hideSoftInput(searchHelper.getSearchEditText());
-			resultFragment.searchCurrent();
 		}
 	}
 
@@ -130,7 +145,11 @@ public class SearchMainAct extends JzydFragmentActivity implements ResultListene
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.act_search_main);
 
-		// The category page is the starting state.
-		showCategory();
+		// History and hot tags are the starting state; a keyword from a link is searched at once.
+		showTags();
+		String keyword = getIntent().getStringExtra("keyword");
+		if (!StringUtil.isEmpty(keyword)) {
+			searchHelper.getSearchEditText().setText(keyword);
+		}
 	}
 }

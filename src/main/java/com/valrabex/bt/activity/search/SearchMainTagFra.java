@@ -1,15 +1,17 @@
-package com.valrabex.BanTang.activity.search;
+package com.valrabex.bt.activity.search;
 
 import android.os.Bundle;
 
-import com.valrabex.BanTang.R;
-import com.valrabex.BanTang.constant.ActionListener;
+import com.valrabex.bt.R;
+import com.valrabex.bt.user.HotTagApi;
 import com.valrabex.lib.activity.JzydFragment;
+
+import java.util.List;
 
 /**
  * Shows search history and hot tags. Tag choices are passed to the TagListener.
  */
-public class SearchMainTagFra extends JzydFragment implements ActionListener {
+public class SearchMainTagFra extends JzydFragment {
 
 	private SearchHistoryView historyView;
 	SearchHotView hotView;
@@ -44,7 +46,13 @@ public class SearchMainTagFra extends JzydFragment implements ActionListener {
 	}
 
 	private void loadTags() {
-		executeHttpTask(requestId, com.valrabex.BanTang.api.search.SearchTagApi.getSearchTagUrl(), new SearchTagsCallback(this, String.class));
+		executeHttpTask(requestId, HotTagApi.hotTags(), new SearchTagsCallback(this, String.class));
+	}
+
+	void showHotTags(List<String> tags) {
+		if (hotView != null) {
+			hotView.setTags(tags);
+		}
 	}
 
 	/**
@@ -65,7 +73,7 @@ public class SearchMainTagFra extends JzydFragment implements ActionListener {
 	/**
 	 * With no listener set, the selection is dropped.
 	 */
-	private void notifyTagSelected(final String tag) {
+	void notifyTagSelected(final String tag) {
 		if (this.listener != null) {
 			this.listener.onTagSelected(tag);
 		}
