@@ -76,13 +76,14 @@ public class ImageUtils {
 		return compressToBytes(bitmap, quality);
 	}
 
-	/** Writes {width, height} of the image into size. */
-	public static void decodeImageSize(String path, int[] size) {
+	/** Writes {width, height} of the image into size and returns size. */
+	public static int[] decodeImageSize(String path, int[] size) {
 		BitmapFactory.Options opts = new BitmapFactory.Options();
 		opts.inJustDecodeBounds = true;
 		BitmapFactory.decodeFile(path, opts);
 		size[0] = opts.outWidth;
 		size[1] = opts.outHeight;
+		return size;
 	}
 
 	private static int sampleSize(int width, int height, int reqWidth, int reqHeight) {

@@ -68,8 +68,16 @@ public abstract class BanTangFragment extends ExFragment {
 		return getStringArg(key);
 	}
 
+	public String getExtra(String key) {
+		return getStringArg(key);
+	}
+
 	public boolean getArgBoolean(String key, boolean def) {
 		return getBooleanArg(key, def);
+	}
+
+	public int getArgInt(String key) {
+		return getIntArg(key, 0);
 	}
 
 	public int getArgInt(String key, int def) {
@@ -112,6 +120,17 @@ public abstract class BanTangFragment extends ExFragment {
 
 	public TextView addTitleMiddleTextView(CharSequence text) {
 		return getDecorView().addTitleMiddleTextView(String.valueOf(text));
+	}
+
+	/** A second, smaller title line; the middle of the title bar stacks its texts. */
+	public TextView addTitleMiddleSubTextView(CharSequence text) {
+		TextView tv = getDecorView().addTitleMiddleTextView(String.valueOf(text));
+		((LinearLayout) tv.getParent()).setOrientation(LinearLayout.VERTICAL);
+		return tv;
+	}
+
+	public int getTitleBarHeight() {
+		return getDecorView().getDecorHeight();
 	}
 
 	public ImageView addTitleMiddleImageView(int resId) {

@@ -104,11 +104,21 @@ public abstract class BtHttpFrameVFragment<T> extends JzydHttpFrameFragment<T> i
     @Override
     protected void initData() {
         super.initData();
+        initParams();
     }
 
     @Override
     protected void initContentView() {
         super.initContentView();
+        initView();
+    }
+
+    /** Reads the screen's parameters; runs at the end of initData. */
+    protected void initParams() {
+    }
+
+    /** Builds the screen's views; runs at the end of initContentView. */
+    protected void initView() {
     }
 
     /**

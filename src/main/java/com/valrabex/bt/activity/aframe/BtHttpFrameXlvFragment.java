@@ -243,7 +243,25 @@ public abstract class BtHttpFrameXlvFragment<T> extends BtHttpFrameLvFragment<T>
 
     @Override
     protected boolean invalidateContent(T data) {
-        List<?> dataList = toList(data);
+        // onSorted may reorder the page, onLoaded shows it (by default through applyListResult).
+        onSorted(data);
+        onLoaded(data);
+        BaseListAdapter<?> adapter = getListAdapter();
+        return adapter != null && !adapter.isEmpty();
+    }
+
+    /** Runs on each loaded page before it is shown. */
+    protected void onSorted(Object result) {
+    }
+
+    protected void onLoaded(Object result) {
+        applyListResult(result);
+    }
+
+    /** Shows a page as the list's whole content; returns whether it held items. */
+    @SuppressWarnings("unchecked")
+    protected boolean applyListResult(Object result) {
+        List<?> dataList = toList((T) result);
         renderList(dataList, false);
         // Goes through renderList so the paging flags and currentPage are reset along with the
         // data.
@@ -259,6 +277,7 @@ public abstract class BtHttpFrameXlvFragment<T> extends BtHttpFrameLvFragment<T>
     }
 
     protected void requestPage(int currentPage, int pageSize) {
+        onRequestPre();
         HttpFrameParams request = createRequest(currentPage, pageSize);
         // Stored so isRefreshing and cancelRefresh can reach it; the callbacks set it back to
         // null.
@@ -290,17 +309,6 @@ public abstract class BtHttpFrameXlvFragment<T> extends BtHttpFrameLvFragment<T>
         initViews();
     }
 
-    @Override
-    protected void initData() {
-        super.initData();
-        initParams();
-    }
-
-    @Override
-    protected void initContentView() {
-        super.initContentView();
-        initView();
-    }
 
     /** A tap on a row, for screens that take row taps through the list. */
     public void onListItemClick(int position, View view) {
@@ -334,7 +342,16 @@ public abstract class BtHttpFrameXlvFragment<T> extends BtHttpFrameLvFragment<T>
         this.pageSize = pageSize;
     }
 
+    /** Before a page request is sent. */
+    protected void onRequestPre() {
+    }
+
+    /** A page request failed. */
+    protected void onRequestFailed(int errorCode, String message) {
+    }
+
     protected void onNetworkError(int errorCode, String message) {
+        onRequestFailed(errorCode, message);
         showToast(StringRes.refreshFailed);
     }
 
@@ -557,10 +574,6 @@ public abstract class BtHttpFrameXlvFragment<T> extends BtHttpFrameLvFragment<T>
     public void onHeaderClick(View view) {
     }
 
-    protected void trackClick(String event) {
-        trackEvent(event);
-    }
-
     /** Number of pages in the list, kept with the list so load-more goes on after a restore. */
     protected int getHeaderCount() {
         return getCurrentPage();
@@ -581,5 +594,36 @@ public abstract class BtHttpFrameXlvFragment<T> extends BtHttpFrameLvFragment<T>
     protected void restoreResult(T data) {
         handleResult(data);
         listView.setPullLoadEnable(loadMoreEnabled);
+    }
+
+    /* Hooks of list screens that bind their list themselves (a chat board): they run once the
+       list view is bound, before the first load. */
+
+    protected void initSender() {
+    }
+
+    protected void setupList() {
+    }
+
+    protected void initViews() {
+    }
+
+    /** Binds the list view if that has not happened yet, then shows the loading state. */
+    protected void showLoadingFrame() {
+        if (listView == null) {
+            bindListView();
+            initSender();
+            setupList();
+        }
+        showLoading();
+    }
+
+    /** Makes the title bar react to taps. */
+    protected void setTitleClickListener(View.OnClickListener listener) {
+        getTitleView().setOnClickListener(listener);
+    }
+
+    public void showToastText(String text) {
+        showToast(text);
     }
 }

@@ -47,8 +47,8 @@ class PersonalFraPagerAdapter extends ExFragmentPagerStateAdapter<String> {
 
 	@Override
 	public int getItemPosition(Object obj) {
-		if (obj != null && (obj instanceof BtHttpFrameXlvFragment)) {
-			BtHttpFrameXlvFragment btHttpFrameXlvFragment = (BtHttpFrameXlvFragment) obj;
+		if (obj != null && (obj instanceof TabContentBaseFra)) {
+			TabContentBaseFra btHttpFrameXlvFragment = (TabContentBaseFra) obj;
 			btHttpFrameXlvFragment.initContentView();
 		}
 		return super.getItemPosition(obj);

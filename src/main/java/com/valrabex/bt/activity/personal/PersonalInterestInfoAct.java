@@ -280,6 +280,14 @@ public class PersonalInterestInfoAct extends BtActivity implements View.OnClickL
         }
     }
 
+    void setGender(String gender) {
+        selectGender(gender);
+    }
+
+    void setBirthday(long timeInMillis) {
+        initTime(timeInMillis);
+    }
+
     private void showBirthdayDialog() {
         // The dialog is built once. Its initial date comes from birthday only at the first show;
         // later changes to birthday do not reset it.

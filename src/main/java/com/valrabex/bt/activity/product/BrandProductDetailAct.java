@@ -23,6 +23,11 @@ public class BrandProductDetailAct extends BtFragmentActivity implements Activit
 		startByProductId(act, brandProductId);
 	}
 	
+	public static void start(Activity act, String brandProductId, String traceId)
+	{
+		startWithTrace(act, brandProductId, traceId);
+	}
+	
 	public static void startByProductId(Activity act, String brandProductId)
 	{
 		// Product-id launches carry an empty trace id instead of null.

@@ -23,6 +23,11 @@ public class ProductDetailAct extends BtFragmentActivity implements ActivityRecy
 		startProductWithRelate(from, productId, "", "");
 	}
 
+	public static void start(Activity from, String productId, String traceId)
+	{
+		startProductWithTrace(from, productId, traceId);
+	}
+
 	public static void startProduct(Activity from, String productId)
 	{
 		start(from, productId);

@@ -35,4 +35,8 @@ public abstract class BaseFollowAdapter<T extends FollowEvent> extends BaseListA
             notifyDataSetChanged();
         }
     }
+
+    public void updateFollowStatus(FollowEvent followEvent) {
+        updateFollowState(followEvent);
+    }
 }

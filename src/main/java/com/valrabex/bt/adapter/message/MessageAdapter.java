@@ -19,6 +19,10 @@ public class MessageAdapter extends BaseListAdapter<BoardMsg> {
         this.userId = StringUtils.filterNull(userId);
     }
 
+    public void add(BoardMsg msg) {
+        addItem(msg);
+    }
+
     @Override
     public int getViewTypeCount() {
         // Must equal the number of distinct values getItemViewType returns (TYPE_OTHER and

@@ -33,7 +33,7 @@ class PostCommentActionListener implements ActionSheetItemListener
     }
 
     @Override
-    public void onActionSheetItemClick(int index, String item, View view)
+    public void onItemClick(int index, String item, View view)
     {
         if ("".equals(item))
         {

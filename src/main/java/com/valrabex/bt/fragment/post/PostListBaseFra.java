@@ -31,7 +31,24 @@ public abstract class PostListBaseFra<T> extends BtHttpFrameXlvFragment<T> imple
 	@Override
 	public void onPostDeleted(PostDetail postDetail) {
 		if (!isFinishing()) {
-			getPostAdapter().removeDetail(postDetail);
+			handlePostDeleted(postDetail);
+		}
+	}
+
+	/**
+	 * Takes a deleted post off the list; a page showing a single post closes here as well.
+	 */
+	protected void handlePostDeleted(PostDetail postDetail) {
+		getPostAdapter().removeDetail(postDetail);
+	}
+
+	protected BaseListAdapter getAdapter() {
+		return getListAdapter();
+	}
+
+	protected void closePage() {
+		if (getActivity() != null) {
+			getActivity().finish();
 		}
 	}
 

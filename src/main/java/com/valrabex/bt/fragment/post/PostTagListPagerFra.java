@@ -58,7 +58,7 @@ public class PostTagListPagerFra extends PostListDetailScrollableFra
     }
 
     @Override
-    protected List getListFromResult(Object data)  {
+    protected List toList(Object data)  {
         return extractList((PostDetailListResult) data);
     }
 

@@ -69,6 +69,19 @@ public class PhotoShadowView extends View implements ValueAnimator.AnimatorUpdat
         }
     }
 
+    /** Shows the selected dim at once, without a fade. */
+    public void showSelected(){
+        resetAlpha();
+    }
+
+    public void playSelectAnimation(){
+        fadeIn();
+    }
+
+    public void playUnselectAnimation(){
+        fadeOut();
+    }
+
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         Float af  = (Float) animation.getAnimatedValue();

@@ -1,6 +1,6 @@
 package com.valrabex.lib.zsns.api;
 
-import com.rentalor.http.task.HttpTaskParams;
+import com.rentalor.http.params.HttpTaskParams;
 
 /**
  * Requests the SNS login makes to the Weibo open API.

@@ -38,6 +38,10 @@ public abstract class BaseResultPageFra<T> extends BtHttpFrameXlvFragment<T> imp
     private SearchMainResultFra mainResult;
     private int position;
 
+    protected void trackClick(String event) {
+        trackEvent(event);
+    }
+
     public void onScrollUp() {
     }
 

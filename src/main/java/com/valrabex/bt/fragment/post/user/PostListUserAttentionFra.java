@@ -64,7 +64,7 @@ public class PostListUserAttentionFra extends PostListDetailScrollableFra implem
     }
 
     @Override
-    protected HttpRequest createPageRequest(int pageIndex, int pageSize)
+    protected HttpRequest createRequest(int pageIndex, int pageSize)
     {
         // Passes the paging values through unchanged, with an empty string as the third argument.
         return new HttpRequest(CommunityApi.myAttentionPosts(pageIndex, pageSize, ""), PostDetailListResult.class);
