@@ -58,6 +58,10 @@ public class DropDownPopup {
         contentContainer.setPadding(left,top,right,bottom);
     }
 
+    public void setPadding(int left, int top, int right, int bottom) {
+        setContentPadding(left, top, right, bottom);
+    }
+
     /**
      * The container holds one content child at a time, so any earlier child is removed first.
      */

@@ -8,6 +8,7 @@ import android.content.res.AssetManager;
 import android.os.Bundle;
 
 import com.rentalor.context.ExApplication;
+import com.rentalor.recycle.ActivityRecycleManager;
 import com.rentalor.util.AppInfoUtils;
 import com.valrabex.BanTang.bean.User;
 import com.valrabex.bt.cache.TopicStateCache;
@@ -227,6 +228,17 @@ public class BtApp extends ExApplication {
         return new CacheManager(instance);
     }
 
+    /** Product pages open on top of each other; the three newest keep their content. */
+    private static final ActivityRecycleManager recycleManager = new ActivityRecycleManager(3);
+
+    public static ActivityRecycleManager getActivityRecycleManager() {
+        return recycleManager;
+    }
+
+    public static ActivityRecycleManager getRecycleManager() {
+        return recycleManager;
+    }
+
     // ------------------------------------------------------------------ login state
 
     /**
@@ -404,6 +416,16 @@ public class BtApp extends ExApplication {
 
         public long getTimeMillis() {
             return System.currentTimeMillis();
+        }
+
+        /** Home categories whose new-tip was already shown, as comma-joined ids. */
+        public String getShownCategories() {
+            return getCommonPrefs().getShownTopicTipIds();
+        }
+
+        /** The user's chosen interest ids; the home tabs are reordered by them. */
+        public String getUserInterestIds() {
+            return getCommonPrefs().getUserInterestIds();
         }
     }
 }

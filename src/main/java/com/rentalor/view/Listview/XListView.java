@@ -373,6 +373,10 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		removeFooterView(v);
 	}
 
+	public void addHeader(View v) {
+		addHeaderView(v);
+	}
+
 	/** Adds a view below the refresh header. */
 	public void addHeaderSpace(View v) {
 		addHeaderView(v, null, false);

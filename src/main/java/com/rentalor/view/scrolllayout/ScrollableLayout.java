@@ -39,6 +39,10 @@ public class ScrollableLayout extends LinearLayout {
 			setCurrentScrollableContainer(container);
 		}
 
+		public void setScrollSource(ScrollableContainer container) {
+			setCurrentScrollableContainer(container);
+		}
+
 		public void a(ScrollableContainer container) {
 			setCurrentScrollableContainer(container);
 		}

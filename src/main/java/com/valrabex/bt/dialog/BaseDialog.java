@@ -16,6 +16,8 @@ public class BaseDialog extends Dialog
 {
     private String title = "";
     private String message = "";
+    /** Width of the screen in pixels, for dialogs that size their content by it. */
+    protected final int screenWidth = getContext().getResources().getDisplayMetrics().widthPixels;
 
 
     public BaseDialog(Context context)

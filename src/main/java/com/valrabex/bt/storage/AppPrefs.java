@@ -24,6 +24,7 @@ public class AppPrefs {
     private static final String KEY_HOME_GUIDE = "home_guide_shown";
     private static final String KEY_STARTUP_REPORTED = "startup_reported";
     private static final String KEY_TOPIC_TIP = "topic_tip_shown_";
+    private static final String KEY_USER_INTEREST_IDS = "user_interest_ids";
     private static final String KEY_ARTICLE_EDIT_GUIDE = "article_edit_guide_shown";
     private static final String KEY_NOTICE_DIALOG = "notice_dialog_due";
     private static final String KEY_VIDEO_PLAY_TIP = "video_play_tip_due";
@@ -196,6 +197,29 @@ public class AppPrefs {
 
     public void saveTopicTipShown(String categoryId) {
         prefs.edit().putBoolean(KEY_TOPIC_TIP + categoryId, true).commit();
+    }
+
+    /** The category ids saved by saveTopicTipShown, joined with commas. */
+    public String getShownTopicTipIds() {
+        StringBuilder ids = new StringBuilder();
+        for (String key : prefs.getAll().keySet()) {
+            if (key.startsWith(KEY_TOPIC_TIP)) {
+                if (ids.length() > 0) {
+                    ids.append(',');
+                }
+                ids.append(key.substring(KEY_TOPIC_TIP.length()));
+            }
+        }
+        return ids.toString();
+    }
+
+    /** The user's interest category ids as sent with the interest choice, joined with commas. */
+    public String getUserInterestIds() {
+        return prefs.getString(KEY_USER_INTEREST_IDS, "");
+    }
+
+    public void saveUserInterestIds(String ids) {
+        prefs.edit().putString(KEY_USER_INTEREST_IDS, ids).commit();
     }
 
     public boolean isArticleEditGuideShown() {

@@ -44,6 +44,27 @@ public class DrawableFactory implements AppConstants
         return drawable;
     }
 
+    /**
+     * Pill of a selected photo-post subject: the rounded fill with a red outline. corners is in
+     * pixels, as in createRounded.
+     */
+    public static GradientDrawable createSelectedRounded( int corners )
+    {
+        GradientDrawable drawable = createRounded( corners );
+        drawable.setStroke( DensityUtil.dpToPx( 1.0F ), 0xfffd6363 );
+        return drawable;
+    }
+
+    /**
+     * Pill of a sub-subject: the rounded fill with an orange outline. corners is in pixels.
+     */
+    public static GradientDrawable createSubclassRounded( int corners )
+    {
+        GradientDrawable drawable = createRounded( corners );
+        drawable.setStroke( DensityUtil.dpToPx( 1.0F ), 0xffff9200 );
+        return drawable;
+    }
+
     public static GradientDrawable createRoundedTheme( int corners, boolean day )
     {
         GradientDrawable drawable = new GradientDrawable( );

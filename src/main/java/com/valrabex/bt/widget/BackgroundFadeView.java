@@ -46,20 +46,6 @@ public class BackgroundFadeView extends ExDecorWidget implements AnimatorUpdateL
         super(activity, bar, bar, bar, dark);
     }
 
-    /**
-     * For a screen that hands over a view inside its decor (its frame): the decor around it.
-     */
-    public BackgroundFadeView(Activity activity, View inDecor, boolean dark) {
-        this(activity, decorOf(inDecor), dark);
-    }
-
-    private static ExDecorView decorOf(View view) {
-        View v = view;
-        while (v != null && !(v instanceof ExDecorView)) {
-            v = v.getParent() instanceof View ? (View) v.getParent() : null;
-        }
-        return (ExDecorView) v;
-    }
 
 
     private LayerDrawable buildLayers(Activity activity, boolean dark) {

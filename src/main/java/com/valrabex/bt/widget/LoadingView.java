@@ -65,6 +65,10 @@ public class LoadingView extends ExWidget {
         return messageView;
     }
 
+    public TextView getTextView() {
+        return messageView;
+    }
+
     public ProgressWheel getSpinner() {
         return spinner;
     }

@@ -4,4 +4,8 @@ import com.valrabex.lib.fragment.BanTangHttpFragment;
 
 /** App name of BanTangHttpFragment. */
 public abstract class JzydFragment extends BanTangHttpFragment {
+
+	/** A tap on the left button of the screen's single-button bar; screens with the bar act on it. */
+	public void onSingleButtonLeftClick() {
+	}
 }

@@ -44,6 +44,17 @@ public abstract class JzydHttpFrameFragment<T> extends BanTangHttpFrameVFragment
 		public void addOverlayView(View view, ViewGroup.LayoutParams lp) {
 			addView(view, lp);
 		}
+
+		private View headerView;
+
+		/** The screen's header (its title bar content), where popups of the screen anchor. */
+		public View getHeaderView() {
+			return headerView;
+		}
+
+		public void setHeaderView(View headerView) {
+			this.headerView = headerView;
+		}
 	}
 
 	private FrameView frameView;
@@ -120,6 +131,10 @@ public abstract class JzydHttpFrameFragment<T> extends BanTangHttpFrameVFragment
 	}
 
 	protected HttpFrameParams buildDefaultRequest(Object... args) {
+		return createDefaultRequest(args);
+	}
+
+	protected HttpFrameParams createDefaultRequest(Object... args) {
 		return null;
 	}
 

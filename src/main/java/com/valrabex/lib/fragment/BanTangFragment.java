@@ -183,6 +183,27 @@ public abstract class BanTangFragment extends ExFragment {
 		}
 	}
 
+	/** Ends the host screen with the given result code. */
+	public void setActivityResult(int resultCode) {
+		android.app.Activity activity = getActivity();
+		if (activity != null) {
+			activity.setResult(resultCode);
+			activity.finish();
+		}
+	}
+
+	public void trackEventValue(String event, String value) {
+		trackEvent(event, value);
+	}
+
+	public void showToastRes(int resId) {
+		showToast(resId);
+	}
+
+	public void showToastById(int resId) {
+		showToast(resId);
+	}
+
 	public void onUmengEvent(String event) {
 		trackEvent(event);
 	}

@@ -224,6 +224,13 @@ public abstract class BanTangHttpFrameVFragment<T> extends BanTangHttpFragment {
 		}
 
 		@Override
+		public BanTangResponse<T> onTaskResponse(String result) {
+			BanTangResponse<T> resp = super.onTaskResponse(result);
+			onFrameTaskResponse(resp, false);
+			return resp;
+		}
+
+		@Override
 		public boolean onTaskSaveCache(BanTangResponse<T> resp) {
 			return mSaveCache ? onFrameSaveCache(resp) : super.onTaskSaveCache(resp);
 		}
@@ -237,12 +244,7 @@ public abstract class BanTangHttpFrameVFragment<T> extends BanTangHttpFragment {
 					showContentDisable();
 				}
 			} else {
-				hideLoading();
-				if (invalidateContent(result)) {
-					showContent();
-				} else {
-					showContentDisable();
-				}
+				onFrameTaskSuccess(result);
 			}
 		}
 
@@ -269,6 +271,13 @@ public abstract class BanTangHttpFrameVFragment<T> extends BanTangHttpFragment {
 		@Override
 		public void onTaskPre() {
 			switchLoading();
+		}
+
+		@Override
+		public BanTangResponse<T> onTaskResponse(String result) {
+			BanTangResponse<T> resp = super.onTaskResponse(result);
+			onFrameTaskResponse(resp, true);
+			return resp;
 		}
 
 		@Override
@@ -325,6 +334,20 @@ public abstract class BanTangHttpFrameVFragment<T> extends BanTangHttpFragment {
 	/** The default false always goes on to refresh after a cache read. */
 	protected boolean onInterceptCacheRefreshStart(boolean isCacheEnable) {
 		return false;
+	}
+
+	/** A network frame load's data (not one following a cache read): shows it or the empty state. */
+	protected void onFrameTaskSuccess(T result) {
+		hideLoading();
+		if (invalidateContent(result)) {
+			showContent();
+		} else {
+			showContentDisable();
+		}
+	}
+
+	/** Each parsed frame response, cached or not, on the worker thread before it is handled. */
+	protected void onFrameTaskResponse(BanTangResponse<T> resp, boolean fromCache) {
 	}
 
 	/** Only a non-null, successful response is saved. */

@@ -183,6 +183,25 @@ public abstract class BtFragmentActivity extends BanTangHttpFragmentActivity {
         return contentFragment;
     }
 
+    public void setFragment(String fragmentClassName) {
+        addFragment(fragmentClassName);
+    }
+
+    /**
+     * Drops the content fragment (a stopped screen letting go of its views); the screen sets it
+     * again when it comes back.
+     */
+    public void removeFragment() {
+        if (contentFragment != null) {
+            getSupportFragmentManager().beginTransaction().remove(contentFragment).commitAllowingStateLoss();
+            contentFragment = null;
+        }
+    }
+
+    public void recycle() {
+        removeFragment();
+    }
+
     public void trackUmengEvent(String event) {
         trackEvent(event);
     }

@@ -39,6 +39,11 @@ public abstract class BtHttpFrameLvFragment<T> extends BtHttpFrameVFragment<T> {
      */
     @SuppressWarnings({"unchecked"})
     protected List<?> toList(T result) {
+        return getListFromResult(result);
+    }
+
+    /** The same conversion under the name some list screens override. */
+    protected List<?> getListFromResult(Object result) {
         return (List<?>)result;
     }
 

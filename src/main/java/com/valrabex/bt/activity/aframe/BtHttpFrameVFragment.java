@@ -1,9 +1,12 @@
 package com.valrabex.bt.activity.aframe;
 
+import android.os.Bundle;
+import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.rentalor.asyncimage.AsyncImageView;
@@ -47,6 +50,65 @@ public abstract class BtHttpFrameVFragment<T> extends JzydHttpFrameFragment<T> i
             // state is on screen.
             emptyTextView.post(new RetryRunnable(this));
         }
+    }
+
+    /** A request of the screen failed: shows the failure state (and retries where it may). */
+    protected void onRequestFailed(int errorCode, String message) {
+        onHttpTaskFailed(errorCode, message);
+    }
+
+    /** The frame's data arrived from the network; the default shows it or the empty state. */
+    @Override
+    protected void onFrameTaskSuccess(T result) {
+        onHttpTaskSuccess(result);
+    }
+
+    protected void onHttpTaskSuccess(Object result) {
+        onRequestSuccess(result);
+    }
+
+    @SuppressWarnings("unchecked")
+    protected void onRequestSuccess(Object result) {
+        super.onFrameTaskSuccess((T) result);
+    }
+
+    /** The display size in pixels, for screens that size images to it. */
+    protected int screenWidth;
+    protected int screenHeight;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
+        screenWidth = metrics.widthPixels;
+        screenHeight = metrics.heightPixels;
+    }
+
+    /** Shows the icon and text in the failure view (getFailedView). */
+    protected void showFailedView(int iconRes, int textRes) {
+        hideContent();
+        showEmptyState(iconRes, textRes);
+    }
+
+    protected View getFailedView() {
+        return emptyTextView;
+    }
+
+    /** Shows or hides the empty tip (the loading icon and text set for an empty load). */
+    protected void showEmptyTip() {
+        refreshEmptyState();
+    }
+
+    protected void hideEmptyTip() {
+        clearEmptyText();
+    }
+
+    /** A tap on an item of the screen's own views (a banner); handed to onBannerClick. */
+    public void onItemViewClick(int position, View view) {
+        onBannerClick(position, view);
+    }
+
+    public void onBannerClick(int position, View view) {
     }
 
     @Override
@@ -105,6 +167,7 @@ public abstract class BtHttpFrameVFragment<T> extends JzydHttpFrameFragment<T> i
     protected void initData() {
         super.initData();
         initParams();
+        initHelpers();
     }
 
     @Override
@@ -113,12 +176,22 @@ public abstract class BtHttpFrameVFragment<T> extends JzydHttpFrameFragment<T> i
         initView();
     }
 
+    /** Creates the screen's helpers (loaders, updaters); runs at the end of initData. */
+    protected void initHelpers() {
+    }
+
     /** Reads the screen's parameters; runs at the end of initData. */
     protected void initParams() {
+        initArguments();
+    }
+
+    /** The name some screens give the parameter hook. */
+    protected void initArguments() {
     }
 
     /** Builds the screen's views; runs at the end of initContentView. */
     protected void initView() {
+        initViews();
     }
 
     /**
@@ -146,15 +219,39 @@ public abstract class BtHttpFrameVFragment<T> extends JzydHttpFrameFragment<T> i
      * Shows the loaded data; true when there is something to show.
      */
     protected boolean bindData(T data) {
-        return data != null;
+        return parseHomeResult(data);
     }
 
     @Override
     protected void initTitleView() {
         initTitle();
+        initHeader();
     }
 
     protected void initTitle() {
+    }
+
+    /** Builds a header of the screen's own in the title bar (see setTitleView). */
+    protected void initHeader() {
+    }
+
+    /** The title bar of the screen. */
+    protected View getTitleBar() {
+        return getTitleView();
+    }
+
+    /** Puts the view in place of the title bar's contents; the frame keeps it as its header. */
+    protected void setTitleView(View view) {
+        getTitleView().removeAllViews();
+        getTitleView().addView(view, new LinearLayout.LayoutParams(LayoutParamsUtils.matchParent, LayoutParamsUtils.matchParent));
+        getFrameView().setHeaderView(view);
+    }
+
+    /**
+     * The shown data under the name the home screen uses; the default shows whether there is any.
+     */
+    protected boolean parseHomeResult(T data) {
+        return data != null;
     }
 
     protected void initViews(View root) {
@@ -258,7 +355,25 @@ public abstract class BtHttpFrameVFragment<T> extends JzydHttpFrameFragment<T> i
         if (isContentShowing()) {
             executeRefresh(new Object[0]);
         } else {
-            executeFrameRefresh(new Object[0]);
+            onFrameRefresh();
         }
+    }
+
+    /** Reloads the whole frame (its first page) from the network. */
+    protected void onFrameRefresh() {
+        executeFrameRefresh(new Object[0]);
+    }
+
+    /** Analytics events under the names the screens use. */
+    public void statEvent(String event) {
+        trackEvent(event);
+    }
+
+    public void statEventLabel(String event, String label) {
+        trackEvent(event, label);
+    }
+
+    public java.io.Serializable getArgSerializable(String key) {
+        return getArgumentSerializable(key);
     }
 }

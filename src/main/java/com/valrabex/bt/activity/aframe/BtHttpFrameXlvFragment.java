@@ -20,6 +20,8 @@ import com.valrabex.lib.http.HttpFrameParams;
 import com.valrabex.lib.http.HttpFrameResult;
 import com.valrabex.lib.http.HttpTaskListener;
 import com.valrabex.lib.http.HttpResponse;
+import com.valrabex.lib.http.HttpTaskParams;
+import com.valrabex.lib.http.HttpTaskResult;
 import com.valrabex.lib.httptask.BanTangResponse;
 
 import java.util.Collection;
@@ -137,7 +139,7 @@ public abstract class BtHttpFrameXlvFragment<T> extends BtHttpFrameLvFragment<T>
         }
     }
 
-    public void onRequestStart() {
+    protected void onRequestStart() {
 
     }
 
@@ -158,12 +160,14 @@ public abstract class BtHttpFrameXlvFragment<T> extends BtHttpFrameLvFragment<T>
     }
 
     protected void onResponseStart(HttpFrameResult<T> data) {
+        onTaskResult(data);
         if (data instanceof HttpResponse) {
             onRefreshed((HttpResponse) data);
         }
     }
 
     protected void onResponseEnd(HttpFrameResult<T> data) {
+        onTaskResult(data);
         if (data instanceof HttpResponse) {
             onLoadMoreDone((HttpResponse) data);
         }
@@ -243,11 +247,41 @@ public abstract class BtHttpFrameXlvFragment<T> extends BtHttpFrameLvFragment<T>
 
     @Override
     protected boolean invalidateContent(T data) {
+        onResultReceived(data);
+        return handleLoadedResult(data);
+    }
+
+    /** Shows a first page; true when the list then holds items. */
+    @SuppressWarnings("unchecked")
+    protected boolean handleLoadedResult(Object data) {
         // onSorted may reorder the page, onLoaded shows it (by default through applyListResult).
         onSorted(data);
         onLoaded(data);
         BaseListAdapter<?> adapter = getListAdapter();
         return adapter != null && !adapter.isEmpty();
+    }
+
+    /** Each page's data (first page or next page) as it arrives, before it is shown. */
+    protected void onResultReceived(Object data) {
+    }
+
+    /**
+     * Each parsed response of the list's requests (from the network or, for onCacheTaskResult,
+     * the cache), before its data is handled.
+     */
+    protected void onTaskResult(HttpTaskResult result) {
+    }
+
+    protected void onCacheTaskResult(HttpTaskResult result) {
+    }
+
+    @Override
+    protected void onFrameTaskResponse(BanTangResponse<T> resp, boolean fromCache) {
+        if (fromCache) {
+            onCacheTaskResult(resp);
+        } else {
+            onTaskResult(resp);
+        }
     }
 
     /** Runs on each loaded page before it is shown. */
@@ -417,9 +451,25 @@ public abstract class BtHttpFrameXlvFragment<T> extends BtHttpFrameLvFragment<T>
         return true;
     }
 
-    protected abstract HttpFrameParams createRequest(int currentPage, int pageSize);
+    /**
+     * The request of one page. Screens build it here, or in createHttpTask or getPageHttpParams
+     * (tried in that order).
+     */
+    protected HttpFrameParams createRequest(int currentPage, int pageSize) {
+        HttpFrameParams task = createHttpTask(currentPage, pageSize);
+        return task != null ? task : getPageHttpParams(currentPage, pageSize);
+    }
+
+    protected com.valrabex.lib.http.HttpTask createHttpTask(int page, int pageSize) {
+        return null;
+    }
+
+    protected HttpTaskParams getPageHttpParams(int page, int pageSize) {
+        return null;
+    }
 
     protected void appendResult(T data) {
+        onResultReceived(data);
         renderList(toList(data), true);
     }
 
@@ -447,8 +497,18 @@ public abstract class BtHttpFrameXlvFragment<T> extends BtHttpFrameLvFragment<T>
 
     XListView listView;
 
+    /** Height of a spacer under the last row, so a bar laid over the list bottom hides no row. */
+    protected int footerSpaceHeight;
+
+    /** The frame around the list, where screens lay bars over the list. */
+    @Override
+    protected FrameLayout getContentView() {
+        return getFrameView();
+    }
+
     @Override
     protected ListView findListView() {
+        footerSpaceHeight = getTitleBarHeight();
         // Stores listView as a side effect; getListView returns null until this has run through
         // bindListView.
         listView = EditTextUtils.findXListView(getActivity(), ViewIds.xlvContent);
@@ -575,7 +635,7 @@ public abstract class BtHttpFrameXlvFragment<T> extends BtHttpFrameLvFragment<T>
     }
 
     /** Number of pages in the list, kept with the list so load-more goes on after a restore. */
-    protected int getHeaderCount() {
+    public int getHeaderCount() {
         return getCurrentPage();
     }
 

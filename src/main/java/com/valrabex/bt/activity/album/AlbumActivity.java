@@ -90,7 +90,8 @@ public abstract class AlbumActivity extends BtActivity {
         listView.setAdapter(photoAdapter);
 
         loaderTask = new AlbumLoaderTask(this);
-        loaderTask.execute();
+        // The task's doInBackground reads its params as a Void array.
+        loaderTask.execute((Object[]) new Void[0]);
     }
 
     /** Shows the photos of one folder; index 0 is all photos. */

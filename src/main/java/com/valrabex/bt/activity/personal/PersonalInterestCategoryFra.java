@@ -83,7 +83,7 @@ public class PersonalInterestCategoryFra extends BtHttpFrameVFragment<List<Inter
 	}
 
 	@Override
-	public void onItemChildClick(int position, View view) {
+	public void onItemClick(int position, View view) {
 		updateSubmitState();
 	}
 

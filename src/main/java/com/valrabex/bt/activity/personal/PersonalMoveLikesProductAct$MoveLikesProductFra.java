@@ -100,6 +100,14 @@ public class PersonalMoveLikesProductAct$MoveLikesProductFra extends BtHttpFrame
      * which is trimmed to "12,34". If nothing is ticked, no request is sent and the activity just
      * finishes.
      */
+    /**
+     * Leaving the selection mode moves the ticked products into folder.
+     */
+    void onSelectModeExit(Folder folder)
+    {
+        moveToFolder(folder);
+    }
+
     private void moveToFolder(Folder targetFolder)
     {
         List<PersonalLikeProduct> list = likeAdapter.getData();

@@ -852,7 +852,7 @@ public class ProductDetailActFra extends BtHttpFrameXlvFragment implements View.
     @Override
     protected void showContent() {
         super.showContent();
-        // The bottom bar is hidden whenever the content view is shown.
-        EditTextUtils.hideView(bottomBar.getRootView());
+        // The bottom bar (like, comment, buy) comes with the content.
+        EditTextUtils.showView(bottomBar.getRootView());
     }
 }

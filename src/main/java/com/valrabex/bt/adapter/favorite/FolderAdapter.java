@@ -51,6 +51,22 @@ public class FolderAdapter extends BaseListAdapter<Folder> implements AppConstan
     }
 
     /**
+     * The last folder of the list, leaving out the "new folder" entry; null when there is none.
+     */
+    public Folder getLastFolder()
+    {
+        List<Folder> data = getData();
+        for (int i = data == null ? -1 : data.size() - 1; i >= 0; i--)
+        {
+            if (!data.get(i).isCreateFolder())
+            {
+                return data.get(i);
+            }
+        }
+        return null;
+    }
+
+    /**
      * 被选中的文件夹
      */
     public Folder getSelectedFolder()

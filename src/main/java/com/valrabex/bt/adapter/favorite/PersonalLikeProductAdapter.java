@@ -62,6 +62,31 @@ public class PersonalLikeProductAdapter extends BaseListAdapter<PersonalLikeProd
         }
     }
 
+    /**
+     * Removes the item at position; an invalid position does nothing.
+     */
+    public void removeAt(int position)
+    {
+        if (isPositionValid(position))
+        {
+            removeItem(position);
+            notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * Removes the product whose like was taken back.
+     */
+    public void removeUnliked(ProductLikeState likeState)
+    {
+        removeByProduct(likeState);
+    }
+
+    public void setSelectMode(boolean selectMode)
+    {
+        setEditMode(selectMode);
+    }
+
     public void setEditMode(boolean editMode)
     {
         this.editMode = editMode;

@@ -122,7 +122,10 @@ public class ProductGridAdapter<T extends Product> extends BaseListAdapter<T> im
             priceText = (TextView) view.findViewById(ViewIds.tvPrice);
             likeCountText = (TextView) view.findViewById(ViewIds.tvLikeCount);
             view.setOnClickListener(this);
-            view.findViewById(ViewIds.flLike).setOnClickListener(this);
+            // Listeners of this adapter tell a like tap by ViewIds.likeButton.
+            View likeView = view.findViewById(ViewIds.flLike);
+            likeView.setId(ViewIds.likeButton);
+            likeView.setOnClickListener(this);
         }
 
         /** An index past the list (the right card of an odd last row) hides the card. */

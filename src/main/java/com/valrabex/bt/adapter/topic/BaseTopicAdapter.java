@@ -70,6 +70,16 @@ public abstract class BaseTopicAdapter<T extends Topic> extends BaseListAdapter<
         return 0l;
     }
 
+    /** A detail page's change: its read flag and like state. */
+    public void updateTopicDetail(Topic topic) {
+        updateTopic(topic);
+        updateLike(topic);
+    }
+
+    public void removeItem(Topic topic) {
+        removeTopic(topic);
+    }
+
     public void removeTopic(Topic topic) {
         if (topic == null || CollectionUtils.isEmpty((Collection)getData()))
             return;

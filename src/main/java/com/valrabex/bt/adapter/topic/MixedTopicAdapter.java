@@ -77,6 +77,21 @@ public class MixedTopicAdapter extends BaseTopicAdapter<Topic> implements AppCon
         this.markRead = markRead;
     }
 
+    /* The names the home tabs use: the home list marks new and read topics, the test build shows
+       recommended articles, and sub-categories show compact rows. */
+
+    public void setHomeMode(boolean homeMode) {
+        setMarkRead(homeMode);
+    }
+
+    public void setTestMode(boolean testMode) {
+        setShowLikes(testMode);
+    }
+
+    public void setSubCategoryMode(boolean subCategoryMode) {
+        setCompact(subCategoryMode);
+    }
+
     @Override
     public int getItemViewType(int position) {
         Topic topic = getItem(position);

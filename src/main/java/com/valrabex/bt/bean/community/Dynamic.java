@@ -35,6 +35,7 @@ public class Dynamic implements Serializable, Cloneable
 	 * Stored as given by its setter, so it can stay null.
 	 */
 	private String part_in_num;									//参与人数
+	private String attentions = "";								//加入人数
 	
 	
 	@Override
@@ -51,6 +52,14 @@ public class Dynamic implements Serializable, Cloneable
 	}
 
 	
+	public String getAttentions() {
+		return attentions;
+	}
+
+	public void setAttentions(String attentions) {
+		this.attentions = StringUtils.nullToEmpty(attentions);
+	}
+
 	public String getComments() {
 		return comments;
 	}

@@ -60,7 +60,7 @@ public class PersonalSelfWishFra extends BtHttpFrameXlvFragment implements Folde
     /**
      * Same call as deleteAllSubjects except for flag "1" and a different callback.
      */
-    private void removeFromDefaultBox(Folder folder) {
+    void removeFromDefaultBox(Folder folder) {
         trackEvent("click_RemoveTo_DefaltBox");
         executeHttpTask(0, UserApi.deleteBoxProducts(folder.getBox_id(), "1"), new FolderDeleteCallback(PersonalSelfWishFra.this, Result.class, folder));
     }
@@ -68,7 +68,7 @@ public class PersonalSelfWishFra extends BtHttpFrameXlvFragment implements Folde
     /**
      * Uses flag "0" and FolderRemoveCallback.
      */
-    private void deleteAllSubjects(Folder folder) {
+    void deleteAllSubjects(Folder folder) {
         trackEvent("click_Delete_AllSubject");
         executeHttpTask(0, UserApi.deleteBoxProducts(folder.getBox_id(), "0"), new FolderRemoveCallback(PersonalSelfWishFra.this, Result.class, folder));
     }

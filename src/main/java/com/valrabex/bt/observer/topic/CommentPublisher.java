@@ -152,6 +152,7 @@ public class CommentPublisher {
             l.onTopicDetailUpdated(topic);
             l.onTopicDetailUpdate(topic);
             l.onTopicUpdated(topic);
+            l.onTopicDetailChanged(topic);
         }
     }
 

@@ -32,6 +32,9 @@ public interface TopicDetailListener {
     default void onTopicUpdated(TopicDetail topic) {
     }
 
+    default void onTopicDetailChanged(TopicDetail topic) {
+    }
+
     default void onTopicPublished(TopicDetail topic) {
     }
 

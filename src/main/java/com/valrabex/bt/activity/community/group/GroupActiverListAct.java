@@ -11,7 +11,7 @@ import com.valrabex.bt.util.TypefaceManager;
 
 public class GroupActiverListAct extends BtFragmentActivity
 {
-    private final String qaUrl = "http://m.app.example/appview/post_group_qa.html";
+    final String qaUrl = "http://m.app.example/appview/post_group_qa.html";
     /**
      * 启动这个Act
      * 

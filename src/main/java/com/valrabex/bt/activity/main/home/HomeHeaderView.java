@@ -65,7 +65,7 @@ public class HomeHeaderView extends ExViewWidget implements OnClickListener, App
     SignInManager       signInTask;
 
     public HomeHeaderView(Activity activity, View parent) {
-        super(activity, parent);
+        super(activity, (Object) parent);
     }
 
     /**

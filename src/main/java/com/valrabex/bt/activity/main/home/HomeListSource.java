@@ -11,7 +11,26 @@ import java.util.List;
  */
 public interface HomeListSource extends ScrollableContainer {
 
-    int getNonBannerCount();
+    /** Topics in the list that are not banners. */
+    default int getNonBannerCount() {
+        int count = 0;
+        List<Topic> topics = getTopics();
+        if (topics != null) {
+            for (Topic topic : topics) {
+                if (!(topic instanceof TopicBanner)) {
+                    count++;
+                }
+            }
+        }
+        return count;
+    }
+
+    /** The data version handed in with the page's data (setPageData). */
+    int getPageIndex();
+
+    default int getDataVersion() {
+        return getPageIndex();
+    }
 
     int getHeaderCount();
 

@@ -44,7 +44,7 @@ class HomeTaskCallback extends HttpTaskCallback {
         try {
             HomeTopicMerger.markShownCategories(result, BtApp.getInstance()
                     .getShownCategories());
-            HomeTopicMerger.reorderCategories(result, BtApp.getAppContext());
+            HomeTopicMerger.reorderCategories(result, BtApp.getInstance().getUserInterestIds());
         } catch (Exception e) {
             if (LogUtils.isDebug()) {
                 e.printStackTrace();

@@ -19,4 +19,8 @@ public class StickerInfo implements Serializable {
         this.name = name;
         this.image = image;
     }
+
+    public String getImage() {
+        return image;
+    }
 }

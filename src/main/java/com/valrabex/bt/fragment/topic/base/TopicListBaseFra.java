@@ -36,6 +36,17 @@ public abstract class TopicListBaseFra<T> extends BtHttpFrameXlvFragment<T> impl
         return getTopicAdapter().getLastUpdateTime();
     }
 
+    /** The update time of the last listed topic: where the next page starts. */
+    public long getLastTopicTime()
+    {
+        return getTopicAdapterId();
+    }
+
+    public BaseTopicAdapter<? extends Topic> getAdapter()
+    {
+        return getTopicAdapter();
+    }
+
     @Override
     public BaseListAdapter getListAdapter()
     {
