@@ -434,4 +434,20 @@ public class SchemeLauncher implements ActivityLaunchSchemeType, ActivityLaunchT
 		return isMallProductDetailScheme(url);
 	}
 
+	// The web view's names for the checks above
+	public static boolean isShareUrl(String url)
+	{
+		return isShareScheme(url);
+	}
+
+	public static boolean isBrandProductLikeUrl(String url)
+	{
+		return isBrandProductLikeClickScheme(url);
+	}
+
+	public static boolean launch(Activity act, String url)
+	{
+		return handleScheme(act, url);
+	}
+
 }

@@ -166,8 +166,13 @@ public abstract class BtHttpFrameVFragment<T> extends JzydHttpFrameFragment<T> i
     @Override
     protected void initData() {
         super.initData();
+        initArgs();
         initParams();
         initHelpers();
+    }
+
+    /** Reads the fragment arguments; runs first in initData. */
+    protected void initArgs() {
     }
 
     @Override
@@ -192,6 +197,10 @@ public abstract class BtHttpFrameVFragment<T> extends JzydHttpFrameFragment<T> i
     /** Builds the screen's views; runs at the end of initContentView. */
     protected void initView() {
         initViews();
+        setupViews();
+    }
+
+    protected void setupViews() {
     }
 
     /**
@@ -225,7 +234,24 @@ public abstract class BtHttpFrameVFragment<T> extends JzydHttpFrameFragment<T> i
     @Override
     protected void initTitleView() {
         initTitle();
+        initTitleBar();
         initHeader();
+    }
+
+    protected void initTitleBar() {
+    }
+
+    public int getTitleHeight() {
+        return getTitleBarHeight();
+    }
+
+    protected void setFragmentContentLayout(int layoutId) {
+        setContentLayout(layoutId);
+    }
+
+    /** The frame holding the screen's views, e.g. to theme its background. */
+    protected FrameLayout getContentRootView() {
+        return getFrameView();
     }
 
     protected void initTitle() {

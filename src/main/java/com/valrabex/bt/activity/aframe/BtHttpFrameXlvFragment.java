@@ -339,10 +339,6 @@ public abstract class BtHttpFrameXlvFragment<T> extends BtHttpFrameLvFragment<T>
         onPrepare();
     }
 
-    protected void initView() {
-        initViews();
-    }
-
 
     /** A tap on a row, for screens that take row taps through the list. */
     public void onListItemClick(int position, View view) {

@@ -182,6 +182,11 @@ public class PostDetailAdapter extends BaseListAdapter<PostDetail>
         setData(postDetails);
     }
 
+    public void setPostList(List<PostDetail> postDetails)
+    {
+        setPostDetails(postDetails);
+    }
+
     /**
      * Removes the comment with a matching id from the post named by its local target id. If a
      * matching post lacks the comment, scanning goes on; it stops after the first removal.
