@@ -70,6 +70,10 @@ public abstract class ExAdapter<T> extends BaseAdapter implements DataAdapter {
 		return getData();
 	}
 
+	public List<T> getDataList() {
+		return getData();
+	}
+
 	public void setItems(List<T> items) {
 		setData(items);
 	}

@@ -11,6 +11,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ public class ExDecorView extends LinearLayout {
 	private final LinearLayout titleLeft;
 	private final LinearLayout titleMiddle;
 	private final LinearLayout titleRight;
+	private final FrameLayout contentFrame;
 	private final LinearLayout contentLayout;
 	private final LinearLayout footerLayout;
 	private final int titleHeight;
@@ -50,9 +52,13 @@ public class ExDecorView extends LinearLayout {
 		titleView.addView(titleMiddle, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
 		titleRight = section(context, Gravity.CENTER_VERTICAL | Gravity.RIGHT);
 		titleView.addView(titleRight, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+		// The content column sits in a frame, so views can float over it (addContentView with
+		// frame params).
+		contentFrame = new FrameLayout(context);
+		addView(contentFrame, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
 		contentLayout = new LinearLayout(context);
 		contentLayout.setOrientation(VERTICAL);
-		addView(contentLayout, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
+		contentFrame.addView(contentLayout, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		footerLayout = new LinearLayout(context);
 		footerLayout.setOrientation(VERTICAL);
 		addView(footerLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
@@ -209,6 +215,11 @@ public class ExDecorView extends LinearLayout {
 
 	public void addContentView(View view, LayoutParams lp) {
 		contentLayout.addView(view, lp);
+	}
+
+	/** Floats the view over the content, placed by the params' gravity and margins. */
+	public void addContentView(View view, FrameLayout.LayoutParams lp) {
+		contentFrame.addView(view, lp);
 	}
 
 	public void addFooterView(View view) {

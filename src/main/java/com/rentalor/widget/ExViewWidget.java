@@ -161,6 +161,11 @@ public class ExViewWidget extends AnimatedViewController {
 		return isVisibleOrShowing();
 	}
 
+	/** True when the view is neither visible nor on its way in. */
+	public boolean isHidden() {
+		return !isVisibleOrShowing();
+	}
+
 	public void showContentView() {
 		super.show();
 	}
@@ -196,6 +201,10 @@ public class ExViewWidget extends AnimatedViewController {
 	}
 
 	public void setListener(OnWidgetViewClickListener listener) {
+		setOnWidgetViewClickListener(listener);
+	}
+
+	public void setOnActionClickListener(OnWidgetViewClickListener listener) {
 		setOnWidgetViewClickListener(listener);
 	}
 

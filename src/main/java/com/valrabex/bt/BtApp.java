@@ -19,6 +19,7 @@ import com.valrabex.bt.manager.pingback.PingbackManager;
 import com.valrabex.bt.observer.account.AccountManager;
 import com.valrabex.bt.storage.AppPrefs;
 import com.valrabex.bt.storage.AppSettings;
+import com.valrabex.bt.util.ProductClickCounter;
 import com.valrabex.bt.storage.CacheManager;
 import com.valrabex.bt.storage.HomeTopicCache;
 import com.valrabex.bt.theme.ThemeManager;
@@ -44,6 +45,8 @@ public class BtApp extends ExApplication {
     private final Current current = new Current(this);
 
     private final TopicStateCache topicStates = new TopicStateCache();
+
+    private final ProductClickCounter clickCounter = new ProductClickCounter();
 
     private CommentDao commentDao;
 
@@ -118,6 +121,16 @@ public class BtApp extends ExApplication {
      */
     public static String getAppInfo() {
         return AppInfoUtils.getVersionName() + " (" + AppInfoUtils.getVersionCode() + ") " + getChannel();
+    }
+
+    /** The Taobao app's package: the Baichuan trade pages open in it when it is installed. */
+    public static String getAliPackageName() {
+        return "com.taobao.taobao";
+    }
+
+    /** Counts the taps on each product's buy links, per user (AliBaichuanUtil). */
+    public static ProductClickCounter getClickCounter() {
+        return instance.clickCounter;
     }
 
     // ------------------------------------------------------------------ preference holders

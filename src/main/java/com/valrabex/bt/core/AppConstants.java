@@ -33,4 +33,13 @@ public interface AppConstants
 	/** The title bar height in pixels (the app config value), under the name the home page uses. */
 	int TITLE_BAR_HEIGHT = appConfigInt;
 
+	/** The title bar height in pixels, under the name the profile editor uses. */
+	int titleViewHeight = appConfigInt;
+
+	/** The height of a post's picture pager in pixels: square, as tall as the screen is wide. */
+	int postPicHeight = firstResolvedInt;
+
+	/** The first of a numbered set, under the name the product click report sends as its trace id. */
+	int FIRST = 1;
+
 }

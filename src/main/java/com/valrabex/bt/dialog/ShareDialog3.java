@@ -265,6 +265,19 @@ public class ShareDialog3 extends BaseDialog implements View.OnClickListener {
         this.imageUrl = StringUtils.nullToEmpty(imageUrl);
     }
 
+    /** The post screens' names of the three share-stat parameters above. */
+    public void setTargetType(String targetType) {
+        setAppName(targetType);
+    }
+
+    public void setTargetId(String targetId) {
+        setShareUrl(targetId);
+    }
+
+    public void setTraceId(String traceId) {
+        setImageUrl(traceId);
+    }
+
     public void setShareTitle(String shareTitle) {
         this.shareTitle = StringUtils.nullToEmpty(shareTitle);
     }

@@ -41,6 +41,7 @@ private final String deviceInfoSendedKey = "deviceInfoSended";
 private final String shareWeiboKey = "is_share_weibo";
 private final String signInTipKey = "sign_in_tip";
 private final String needClearUserKey = "need_clear_user";
+private final String baichuanEnabledKey = "baichuan_enabled";
 public final String articlePublishAddProductKey = "article_publish_edit_add_product";
 public final String articlePublishRateKey = "article_publish_edit_rate";
 public final String articlePublishRelProductKey = "article_publish_rel_produc";
@@ -80,6 +81,13 @@ public static void release() {
         instance.reset();
         instance = null;
     }
+}
+
+/**
+ * Whether product buy links may open the Baichuan trade pages; on unless stored off.
+ */
+public boolean isBaichuanEnabled() {
+    return preferences.getBoolean(baichuanEnabledKey, true);
 }
 
 public boolean isSignInTipShown() {

@@ -35,6 +35,13 @@ public class ProductApi extends BaseApi {
         return request;
     }
 
+    /**点赞, for a signed-in user's token (the buy-link click report)*/
+    public static HttpRequest likeProduct(String oauthToken, String id, String traceId, String groupId) {
+        HttpRequest request = likeProduct(id, traceId, groupId);
+        request.addParam("oauth_token", oauthToken);
+        return request;
+    }
+
     /**商品详情*/
     public static HttpRequest productNewInfo(String id, String traceId, String relatePid,int page, int pageSize) {
         HttpRequest request = newRequest("product/newInfo");

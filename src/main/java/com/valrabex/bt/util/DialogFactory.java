@@ -126,4 +126,11 @@ public class DialogFactory {
         return splashDialog;
     }
 
+    /**
+     * The picture dialog shown after a save; like createLoadingDialog, the caller dismisses it.
+     */
+    public static Dialog createTipDialog(Activity activity, int imageRes) {
+        return createLoadingDialog(activity, imageRes);
+    }
+
 }

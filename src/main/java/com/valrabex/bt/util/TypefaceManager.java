@@ -41,6 +41,17 @@ public class TypefaceManager
         }
     }
 
+    /** The regular typeface, under the name the post rows use. */
+    public static Typeface getTypeface()
+    {
+        return getRegular();
+    }
+
+    public static void applyTypeface( TextView view )
+    {
+        applyRegular( view );
+    }
+
     /**
      * Applies the regular typeface to every text view inside the group, e.g. a list header.
      */

@@ -110,6 +110,10 @@ public abstract class BanTangFragment extends ExFragment {
 		return getDecorView();
 	}
 
+	public ExDecorView getRootView() {
+		return getDecorView();
+	}
+
 	public LinearLayout getContainerLayout() {
 		return getDecorView().getContentLayout();
 	}

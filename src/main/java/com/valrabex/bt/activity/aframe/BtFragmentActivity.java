@@ -115,6 +115,11 @@ public abstract class BtFragmentActivity extends BanTangHttpFragmentActivity {
      * Runs when the screen is destroyed, to let go of what it registered.
      */
     protected void onRelease() {
+        releaseResources();
+    }
+
+    /** The same hook under the name some screens override. */
+    protected void releaseResources() {
     }
 
     /**

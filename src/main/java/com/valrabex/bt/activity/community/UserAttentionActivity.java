@@ -27,6 +27,10 @@ public class UserAttentionActivity extends BtFragmentActivity implements ViewPag
         start(activity);
     }
 
+    public static void start(Activity activity, boolean scrollPost) {
+        startWithScrollPost(activity, scrollPost);
+    }
+
     public static void startWithScrollPost(Activity activity, boolean scrollPost) {
         Intent intent = new Intent();
         intent.setClass(activity, UserAttentionActivity.class);

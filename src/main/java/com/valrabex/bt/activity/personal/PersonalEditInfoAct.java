@@ -118,7 +118,7 @@ public class PersonalEditInfoAct extends BtActivity implements TextWatcher, AppC
 	/**
 	 * 是否提醒有任务在运行,可以取消或返回
 	 */
-	private void handleBack(boolean route) {
+	void handleBack(boolean route) {
 		// While a save is running, back only shows a toast. With route false, nothing else happens
 		// even when idle.
 		if (isHttpTaskRunning(122)) {

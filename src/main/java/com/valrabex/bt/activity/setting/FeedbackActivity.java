@@ -55,7 +55,7 @@ public class FeedbackActivity extends BtActivity implements TextWatcher, AppCons
         context.startActivity(intent);
     }
 
-    private void handleBack(boolean invoker) {
+    void handleBack(boolean invoker) {
         if (isHttpTaskRunning(taskId)) {
             showToast(StringRes.az);
             return;

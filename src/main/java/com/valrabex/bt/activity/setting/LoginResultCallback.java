@@ -24,7 +24,7 @@ class LoginResultCallback implements LoginCallback
     public void onSuccess(Session session)
     {
         // Cookies are copied into CookieHelper before the account info is updated.
-        Map<String, String> cookies = WebViewActivitySupport.getInstance().getCookies();
+        Map<String, String[]> cookies = WebViewActivitySupport.getInstance().getCookies();
         CookieHelper.getInstance().setCookies(cookies);
         activity.updateAccountInfo(session);
     }

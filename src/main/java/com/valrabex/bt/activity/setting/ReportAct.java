@@ -27,6 +27,10 @@ public class ReportAct extends BtActivity {
 		startReportForType(activity, objectId, 1);
 	}
 	
+	public static void start(Activity activity,String objectId,int type){
+		startReportForType(activity, objectId, type);
+	}
+
 	public static void startReportForType(Activity activity,String objectId,int type){
 		Intent intent=new Intent();
 		intent.setClass(activity, ReportAct.class);

@@ -69,7 +69,7 @@ public class SettingAct extends BtActivity implements View.OnClickListener, Comp
         activity.startActivity(intent);
     }
 
-    private void updateAccountInfo(Session session) {
+    void updateAccountInfo(Session session) {
         if (session != null && session.isLogin()) {
             userPhoneText.setText("");
             userNameText.setText(session.getUser() == null ? "" : session.getUser().nick);

@@ -1,5 +1,7 @@
 package com.valrabex.bt.adapter.post;
 
+import android.view.View;
+
 import com.rentalor.adapter.ViewHolder;
 import com.valrabex.bt.bean.post.PostBaseType;
 import com.valrabex.bt.core.AppConstants;
@@ -9,6 +11,8 @@ public class PostMixedAdapter<T extends PostBaseType> extends PostDetailListAdap
 
     PostActionListener listener;
     int unused = 0;
+    /** The theme's avatar placeholder colour, read once by the first post row that needs it. */
+    int avatarDefaultColor;
 
     public PostMixedAdapter()
     {
@@ -21,6 +25,12 @@ public class PostMixedAdapter<T extends PostBaseType> extends PostDetailListAdap
         int type = this.getItemViewType(index);
         // Type 1 gets a post item, and every other type gets a subject holder.
         return type == 1 ? new PostDetailItem(this) : new PostSubjectItemHolder(this);
+    }
+
+    /** A tap inside a post row goes to the item click listener with the tapped view. */
+    public void onItemViewClick(int position, View view)
+    {
+        dispatchItemClick(position, view);
     }
 
     public void setListener(PostActionListener listener)

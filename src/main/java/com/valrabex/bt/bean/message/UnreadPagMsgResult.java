@@ -17,6 +17,11 @@ public class UnreadPagMsgResult implements Serializable {
 
     private List<CUser> new_user_list;
 
+    /** Unread counts of the followed users' new posts and new topic articles. */
+    private int post_count;
+
+    private int article_count;
+
     public int getTotal() {
         return total;
     }
@@ -35,5 +40,18 @@ public class UnreadPagMsgResult implements Serializable {
 
     public void setNew_user_list(List<CUser> new_user_list) {
         this.new_user_list = new_user_list;
+    }
+
+    public void setPost_count(int post_count) {
+        this.post_count = post_count;
+    }
+
+    public void setArticle_count(int article_count) {
+        this.article_count = article_count;
+    }
+
+    /** True when the followed users have more new posts than new topic articles. */
+    public boolean postMoreThanTopicArticleMsgCount() {
+        return post_count > article_count;
     }
 }

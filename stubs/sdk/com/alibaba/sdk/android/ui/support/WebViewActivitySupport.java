@@ -12,7 +12,7 @@ public class WebViewActivitySupport {
         return INSTANCE;
     }
 
-    public Map<String, String> getCookies() {
-        return new HashMap<String, String>();
+    public Map<String, String[]> getCookies() {
+        return new HashMap<String, String[]>();
     }
 }

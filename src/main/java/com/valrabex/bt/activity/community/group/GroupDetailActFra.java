@@ -164,7 +164,7 @@ public class GroupDetailActFra extends
 	}
 
 	@Override
-	protected boolean onDataLoaded(GroupDetailResult data) {
+	protected boolean bindData(GroupDetailResult data) {
 		boolean needsSetup = false;
 		if (data != null) {
 			infoHeader.fadeOut();

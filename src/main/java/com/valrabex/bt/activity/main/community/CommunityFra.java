@@ -54,6 +54,10 @@ public class CommunityFra extends JzydFragment
         }
     }
 
+    void handleWidgetViewClick(View view) {
+        onPublishClicked(view);
+    }
+
     private void initViewPager() {
         viewPager = new ViewPager(getActivity());
         // initContentView finds the pager through this id, so the id must stay the same.

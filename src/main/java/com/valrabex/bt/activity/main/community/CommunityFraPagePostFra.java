@@ -118,10 +118,10 @@ public class CommunityFraPagePostFra extends BtHttpFrameXlvFragment<List<PostDet
     }
 
     @Override
-    protected boolean appendResult(List<PostDetail> result) {
+    protected void appendResult(List<PostDetail> result) {
         // Load-more is re-enabled each time a page is appended.
         scrollHelper.enableLoadMore();
-        return super.appendResult(result);
+        super.appendResult(result);
     }
 
     @Override
