@@ -110,6 +110,10 @@ public class ExViewWidget extends AnimatedViewController {
 		return getContentView();
 	}
 
+	public View getView() {
+		return getContentView();
+	}
+
 	public String getLogTag() {
 		return getClass().getSimpleName();
 	}
@@ -230,6 +234,10 @@ public class ExViewWidget extends AnimatedViewController {
 	}
 
 	public void dispatchWidgetViewClick(View view) {
+		dispatchWidgetClick(view);
+	}
+
+	public void onWidgetViewClick(View view) {
 		dispatchWidgetClick(view);
 	}
 

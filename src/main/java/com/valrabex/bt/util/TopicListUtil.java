@@ -71,7 +71,7 @@ public class TopicListUtil {
     }
 
     //去掉基本重复的bt
-    public static void removeRecentDuplicates(List<Object> dataList, List<Topic> topicList){
+    public static void removeRecentDuplicates(List<?> dataList, List<Topic> topicList){
         // Compares only against the last 10 items of dataList. The counter grows on every pass,
         // removed or not, so only the first 5 positions of topicList are checked. Any exception,
         // such as a null id, stops the pass and keeps the removals made so far.

@@ -143,6 +143,11 @@ public abstract class BtHttpFrameXlvFragment<T> extends BtHttpFrameLvFragment<T>
 
     }
 
+    /** Lets callbacks of other packages report that a page request has started. */
+    public void notifyRequestStart() {
+        onRequestStart();
+    }
+
     protected void onDataLoaded() {
 
     }
@@ -263,6 +268,11 @@ public abstract class BtHttpFrameXlvFragment<T> extends BtHttpFrameLvFragment<T>
 
     /** Each page's data (first page or next page) as it arrives, before it is shown. */
     protected void onResultReceived(Object data) {
+        onDataReceived(data);
+    }
+
+    /** The name some screens give onResultReceived's hook. */
+    protected void onDataReceived(Object data) {
     }
 
     /**
@@ -333,10 +343,52 @@ public abstract class BtHttpFrameXlvFragment<T> extends BtHttpFrameLvFragment<T>
         return pageStart;
     }
 
-    /** Hooks run while the frame is built: the arguments first, the list views last. */
+    /**
+     * Hooks run while the frame is built: the arguments first, then the adapters, the list views
+     * last.
+     */
     protected void initParams() {
         readArguments();
         onPrepare();
+        initAdapters();
+    }
+
+    /** Creates the list's adapters and loaders; runs before initViews sets up the list. */
+    protected void initAdapters() {
+    }
+
+    /** The page the next load-more asks for follows this one (refresh asks for getPageStart). */
+    protected void setNextPageStartIndex(int index) {
+        setCurrentPage(index);
+    }
+
+    protected String getSimpleTag() {
+        return getLogTag();
+    }
+
+    /** Loads the list's first page from the network, showing the loading state meanwhile. */
+    protected boolean loadListData() {
+        return loadFrameData();
+    }
+
+    /**
+     * Runs a side request (a header's data) as the page's load: the content makes way for the
+     * loading view until the listener goes on to the list load.
+     */
+    protected <R> boolean executeFrameHttpTask(int what, com.rentalor.http.params.HttpTaskParams params, com.valrabex.lib.httptask.BanTangJsonListener<R> listener) {
+        if (isHttpTaskRunning(what)) {
+            return false;
+        }
+        hideContent();
+        clearEmptyText();
+        showLoading();
+        return executeHttpTask(what, params, listener);
+    }
+
+    /** Shows the failure view of a request that failed with this code and message. */
+    protected void showFailedView(int errorCode, String message) {
+        hideContent();
+        onHttpTaskFailed(errorCode, message);
     }
 
 

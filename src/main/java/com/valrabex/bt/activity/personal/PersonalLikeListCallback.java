@@ -16,7 +16,7 @@ final class PersonalLikeListCallback extends com.valrabex.lib.http.HttpTaskListe
 	@Override
 	public void onTaskPre() {
 		if (!fra.isFinishing())
-			fra.onRequestStart();
+			fra.notifyRequestStart();
 	}
 
 	@Override

@@ -19,7 +19,7 @@ final class CommentListCallback extends HttpCallback {
 
     @Override
     public void onTaskPre() {
-        fragment.onRequestStart();
+        fragment.notifyRequestStart();
     }
 
     @Override

@@ -23,6 +23,14 @@ import com.valrabex.bt.core.AppConstants;
 public class CommunityCategoryAdapter extends ExPagerAdapter<Category> implements View.OnClickListener, IndicatorPagerAdapter, AppConstants
 {
 
+    /** Compact pages show the category pictures in a low strip instead of square tiles. */
+    private boolean compactMode;
+
+    public void setCompactMode(boolean compactMode)
+    {
+        this.compactMode = compactMode;
+    }
+
     @Override
     public int getIndicatorIconRes(int position)
     {
@@ -37,7 +45,7 @@ public class CommunityCategoryAdapter extends ExPagerAdapter<Category> implement
         // Two pictures share the width left after 30dp. For example, with firstResolvedInt 1080
         // and 30dp at 3x density (90px), each is (1080-90)/2 = 495px wide.
         int picWidth = (firstResolvedInt - DensityUtil.dip2px(30.0F)) / 2;
-        int picHeight = DensityUtil.dip2px(86.0F);
+        int picHeight = compactMode ? DensityUtil.dip2px(86.0F) : picWidth;
 
         // Page n holds categories 6n through 6n+5. For example, page 2 starts at category 12.
         int categoryPosition = 6 * position;

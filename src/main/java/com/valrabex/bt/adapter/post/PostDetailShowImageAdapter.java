@@ -2,6 +2,7 @@ package com.valrabex.bt.adapter.post;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.rentalor.adapter.ExPagerAdapter;
 import com.rentalor.asyncimage.AsyncImageView;
@@ -19,10 +20,17 @@ public class PostDetailShowImageAdapter extends ExPagerAdapter<PostPic> implemen
 
     private int imageSize;
 
+    private boolean centerCrop;
+
     public PostDetailShowImageAdapter(int imageSize)
     {
         super();
         this.imageSize = imageSize;
+    }
+
+    public void setCenterCrop(boolean centerCrop)
+    {
+        this.centerCrop = centerCrop;
     }
 
     @Override
@@ -40,6 +48,10 @@ public class PostDetailShowImageAdapter extends ExPagerAdapter<PostPic> implemen
     {
         PostPic pic = getItem(index);
         AsyncImageView imageView = new AsyncImageView(vg.getContext());
+        if (centerCrop)
+        {
+            imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        }
         imageView.loadSizedImage(pic.getUrl(), imageSize, imageSize, ThemeColors.resolveAttr(vg.getContext().getTheme(), ThemeAttrs.imagePlaceholder));
         return imageView;
     }

@@ -68,6 +68,15 @@ public class CommunityFraPagePostFra extends BtHttpFrameXlvFragment<List<PostDet
         }
     }
 
+    /** false reloads the first page of the post list, true asks for its next page. */
+    void loadPostList(boolean loadMore) {
+        if (loadMore) {
+            loadMore();
+        } else {
+            loadListData();
+        }
+    }
+
     final void onBannerClicked(int position) {
         Banner banner = headerView.getBanner(position);
         // A null banner does nothing and records no event.
