@@ -36,8 +36,8 @@ public class PersonalFansFra extends ComUserListSimpleBaseFra {
 	}
 
 	@Override
-	protected List parseList(Object result) {
-		// The cast must match the ComUserListJsonResult class passed in buildPageRequest.
+	protected List getUserList(Object result) {
+		// The cast must match the ComUserListJsonResult class passed in getHttpTaskParams.
 		return extractList((ComUserListJsonResult) result);
 	}
 
@@ -49,7 +49,7 @@ public class PersonalFansFra extends ComUserListSimpleBaseFra {
 	}
 
 	@Override
-	protected com.valrabex.lib.http.HttpTaskParams buildPageRequest(int from, int page) {
+	protected com.valrabex.lib.http.HttpTaskParams getHttpTaskParams(int from, int page) {
 		return new com.valrabex.lib.http.HttpTaskParams(
 				CommunityApi.beAttentionList(getArgumentString("userId"), from, page),
 				ComUserListJsonResult.class);

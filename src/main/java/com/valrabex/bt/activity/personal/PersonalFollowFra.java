@@ -21,8 +21,8 @@ public class PersonalFollowFra extends ComUserListPicerBaseFra {
 	}
 
 	@Override
-	protected List parseList(Object result) {
-		// The cast must match the ComUserPicerListJsonResult class passed in buildPageRequest.
+	protected List getUserList(Object result) {
+		// The cast must match the ComUserPicerListJsonResult class passed in getHttpTaskParams.
 		return extractList((ComUserPicerListJsonResult) result);
 	}
 
@@ -34,7 +34,7 @@ public class PersonalFollowFra extends ComUserListPicerBaseFra {
 	}
 
 	@Override
-	protected com.valrabex.lib.http.HttpTaskParams buildPageRequest(int from, int page) {
+	protected com.valrabex.lib.http.HttpTaskParams getHttpTaskParams(int from, int page) {
 		// from and page come from the base class paging. The user comes from the "userId"
 		// argument.
 		return new com.valrabex.lib.http.HttpTaskParams(
