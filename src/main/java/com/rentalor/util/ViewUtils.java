@@ -219,12 +219,16 @@ public class ViewUtils {
 		return findViewById(activity, id);
 	}
 
+	/** The activity's list with this id, or a new clean one that the caller puts on screen. */
 	public static ListView findListView(Activity activity, int id) {
-		return findViewById(activity, id);
+		ListView lv = findViewById(activity, id);
+		return lv != null ? lv : createListView(activity, id);
 	}
 
+	@SuppressWarnings("unchecked")
 	public static <T extends View> T findXListView(Activity activity, int id) {
-		return findViewById(activity, id);
+		T lv = findViewById(activity, id);
+		return lv != null ? lv : (T) ViewUtil.createXListView(activity, id);
 	}
 
 	/** An empty view of the given height, usable as a list header or footer. */
@@ -320,6 +324,20 @@ public class ViewUtils {
 
 	public static void recycleImageView(ImageView iv) {
 		recycleImageBitmap(iv);
+	}
+
+	/**
+	 * Stops the view and its children from fitting themselves to the screen (the system window
+	 * insets), so a view kept for a picture is laid out at its own size, without status-bar padding.
+	 */
+	public static void closeScreenAdapt(View v) {
+		v.setFitsSystemWindows(false);
+		if (v instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) v;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				closeScreenAdapt(group.getChildAt(i));
+			}
+		}
 	}
 
 	/** The view as drawn now. */

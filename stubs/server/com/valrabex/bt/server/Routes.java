@@ -706,7 +706,7 @@ class Routes {
             v.put("product_list", map(s.productsOf(t), p -> {
                 JSONObject x = s.product(p, r.user);
                 JSONArray pics = new JSONArray();
-                pics.add(str(p, "pic"));
+                pics.add(obj("url", str(p, "pic")));
                 x.put("pics", pics);
                 return x;
             }));

@@ -48,6 +48,10 @@ public abstract class BanTangFragment extends ExFragment {
 		setContentView(view);
 	}
 
+	protected void setFragmentContentView(int layoutResID) {
+		setFragmentContentView(getActivity().getLayoutInflater().inflate(layoutResID, null));
+	}
+
 	public View findViewById(int id) {
 		return getDecorView().findViewById(id);
 	}
@@ -161,8 +165,33 @@ public abstract class BanTangFragment extends ExFragment {
 		return addTitleLeftBackView();
 	}
 
+	public void addTitleMiddleView(View view, LinearLayout.LayoutParams lp) {
+		getDecorView().addTitleMiddleView(view, lp);
+	}
+
+	/** Empties the left, middle and right of the title bar, for a screen that builds its own. */
+	public void resetTitleBar() {
+		LinearLayout titleView = getDecorView().getTitleView();
+		for (int i = 0; i < titleView.getChildCount(); i++) {
+			if (titleView.getChildAt(i) instanceof android.view.ViewGroup) {
+				((android.view.ViewGroup) titleView.getChildAt(i)).removeAllViews();
+			}
+		}
+	}
+
+	/** The view fills the middle of the title bar. */
+	public void setTitleMiddleView(View view) {
+		getDecorView().addTitleMiddleView(view, new LinearLayout.LayoutParams(-1, -1));
+	}
+
 	public void addTitleRightView(View view, LinearLayout.LayoutParams lp) {
 		getDecorView().addTitleRightView(view, lp);
+	}
+
+	/** Keeps the view's own linear layout params; else wrap width, full height. */
+	public void addTitleRightView(View view) {
+		addTitleRightView(view, view.getLayoutParams() instanceof LinearLayout.LayoutParams
+				? (LinearLayout.LayoutParams) view.getLayoutParams() : new LinearLayout.LayoutParams(-2, -1));
 	}
 
 	public ImageView addTitleRightImageView(int resId, View.OnClickListener listener) {

@@ -1,7 +1,9 @@
 package com.valrabex.bt.activity.aframe;
 
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.rentalor.adapter.BaseListAdapter;
@@ -39,6 +41,11 @@ public abstract class BtHttpFrameLvFragment<T> extends BtHttpFrameVFragment<T> {
      */
     @SuppressWarnings({"unchecked"})
     protected List<?> toList(T result) {
+        return buildAdapterData(result);
+    }
+
+    /** The same conversion under the name screens with their own item list override. */
+    protected List<?> buildAdapterData(T result) {
         return getListFromResult(result);
     }
 
@@ -60,15 +67,47 @@ public abstract class BtHttpFrameLvFragment<T> extends BtHttpFrameVFragment<T> {
      * the root view.
      */
     protected void bindListView() {
-        setContentView(findListView());
+        setContentView(createListView());
+    }
+
+    /** The list the screen shows; the default looks it up (findListView), screens may build their own. */
+    protected ListView createListView() {
+        return findListView();
     }
 
     protected ListView findListView() {
         return EditTextUtils.findListView(getActivity(), ViewIds.lvContent);
     }
 
+    /** Binds the list view if that has not happened yet, then shows the loading state. */
+    protected void showFrameLoading() {
+        if (getRootView2() == null) {
+            bindListView();
+        }
+        showLoading();
+    }
+
     protected ListView requireListView() {
         return (ListView)getRootView2();
+    }
+
+    protected ListView getFrameListView() {
+        return requireListView();
+    }
+
+    /** The frame around the list, where screens lay views under or over the list. */
+    @Override
+    protected FrameLayout getContentView() {
+        return getFrameView();
+    }
+
+    /** A back button in the title bar that finishes the screen. */
+    protected ImageView addTitleBackIcon() {
+        return addTitleBackView();
+    }
+
+    protected ImageView addTitleRightIcon(int resId, View.OnClickListener listener) {
+        return addTitleRightImageView(resId, listener);
     }
 
     public BaseListAdapter<?> getListAdapter() {// 注意：支持AddHeaderView。

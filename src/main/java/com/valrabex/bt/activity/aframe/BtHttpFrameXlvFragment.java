@@ -121,7 +121,7 @@ public abstract class BtHttpFrameXlvFragment<T> extends BtHttpFrameLvFragment<T>
             // success makes currentPage 1, the next request is 2.
             HttpFrameParams request = createRequest(currentPage + 1, pageSize);
             loadMoreTask = new HttpTask(request.httpParams);
-            loadMoreTask.setListener(request instanceof com.valrabex.lib.http.HttpTask ? applyAdapter((com.valrabex.lib.http.HttpTask) request) : createLoadMoreCallback(request));
+            loadMoreTask.setListener(loadMoreListener(request));
             loadMoreTask.execute();
         }
     }
@@ -161,6 +161,28 @@ public abstract class BtHttpFrameXlvFragment<T> extends BtHttpFrameLvFragment<T>
      * createLoadMoreCallback's.
      */
     protected HttpTaskListener<?> applyAdapter(com.valrabex.lib.http.HttpTask request) {
+        return createLoadMoreCallback(request);
+    }
+
+    /** The load-more callback of a screen whose pages are HttpTaskParams requests. */
+    protected com.valrabex.lib.http.HttpTaskCallback<?> createLoadMoreCallback(HttpTaskParams request) {
+        return createLoadMoreCallback((HttpFrameParams) request);
+    }
+
+    /** The load-more callback of a screen whose pages are HttpRequest requests. */
+    protected com.valrabex.lib.http.HttpCallback<?> createCallback(com.valrabex.lib.http.HttpRequest request) {
+        return createLoadMoreCallback((HttpFrameParams) request);
+    }
+
+    /** Picks the load-more hook that matches the kind of request the screen builds. */
+    private com.valrabex.lib.http.HttpTaskCallback<?> loadMoreListener(HttpFrameParams request) {
+        if (request instanceof com.valrabex.lib.http.HttpTask) {
+            return applyAdapter((com.valrabex.lib.http.HttpTask) request);
+        } else if (request instanceof HttpTaskParams) {
+            return createLoadMoreCallback((HttpTaskParams) request);
+        } else if (request instanceof com.valrabex.lib.http.HttpRequest) {
+            return createCallback((com.valrabex.lib.http.HttpRequest) request);
+        }
         return createLoadMoreCallback(request);
     }
 
@@ -483,7 +505,8 @@ public abstract class BtHttpFrameXlvFragment<T> extends BtHttpFrameLvFragment<T>
      * Runs after a first page has been shown (or found empty), for screens that load more once
      * the page is there.
      */
-    protected void onDataLoaded(T data) {
+    protected boolean onDataLoaded(T data) {
+        return true;
     }
 
     @Override
@@ -689,6 +712,10 @@ public abstract class BtHttpFrameXlvFragment<T> extends BtHttpFrameLvFragment<T>
 
     protected void restoreHeaderCount(int pageCount) {
         setCurrentPage(pageCount);
+    }
+
+    protected void setHeaderCount(int pageCount) {
+        restoreHeaderCount(pageCount);
     }
 
     /** Stops running loads before a kept list is put back with restoreResult. */

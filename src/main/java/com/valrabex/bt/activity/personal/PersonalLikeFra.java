@@ -46,9 +46,9 @@ public class PersonalLikeFra extends TabContentBaseFra<PersonalLikes> implements
 
     private void initLoadingState() {
         if(isSelf){
-            setEmptyTip(StringRes.empty_my_like);
+            setEmptyText(StringRes.empty_my_like);
         }else{
-            setEmptyTip(StringRes.empty_other_like);
+            setEmptyText(StringRes.empty_other_like);
         }
         setEmptyImage(DrawableIds.ic_empty_like);
     }
@@ -210,7 +210,7 @@ public class PersonalLikeFra extends TabContentBaseFra<PersonalLikes> implements
         super.onActivityCreated(savedInstanceState);
         // The empty tip and image are set before loadData(), so an empty first result already
         // shows them.
-        prepareContent();
+        bindListView();
         initLoadingState();
         loadData();
     }

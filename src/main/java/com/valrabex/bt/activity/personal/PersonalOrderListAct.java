@@ -69,7 +69,7 @@ public class PersonalOrderListAct extends BtActivity implements ItemClickListene
             //淘宝
             if ("taobao".equals(order.getChannel()) && AppConfig.getFeatureTwo())
             {
-                AliBaichuanUtil.showProductByUrl(PersonalOrderListAct.this, order.getUrl(), "");
+                AliBaichuanUtil.showItemDetail(PersonalOrderListAct.this, order.getUrl(), "");
             }
             else
             {

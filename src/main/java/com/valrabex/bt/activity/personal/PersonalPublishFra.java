@@ -203,7 +203,7 @@ public class PersonalPublishFra extends TabContentBaseFra<PersonalPublishs> impl
     }
 
     @Override
-    protected boolean onDataLoaded(PersonalPublishs data)
+    protected boolean invalidateContent(PersonalPublishs data)
     {
         List<Object> list = new ArrayList<Object>();
         if (data != null)

@@ -27,6 +27,9 @@ import com.valrabex.bt.util.DialogFactory;
 import com.valrabex.bt.util.SchemeLauncher;
 import com.valrabex.bt.widget.IncomeToast;
 
+import static com.rentalor.util.ViewUtils.hideView;
+import static com.rentalor.util.ViewUtils.showView;
+
 public class CommunityProductRankActivity extends BrowserActivity implements ProductListener
 {
 	private IncomeToast mProductLikeTipWidget;

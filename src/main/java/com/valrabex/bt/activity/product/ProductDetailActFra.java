@@ -553,8 +553,9 @@ public class ProductDetailActFra extends BtHttpFrameXlvFragment implements View.
     }
 
     @Override
-    protected void onDataLoaded(Object result) {
+    protected boolean onDataLoaded(Object result) {
         onProductLoaded((ProductInfo) result);
+        return true;
     }
 
     @Override

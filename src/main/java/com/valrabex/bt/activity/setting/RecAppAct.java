@@ -35,7 +35,7 @@ public class RecAppAct extends BtActivity {
 	protected void initData() {
 		adapter = new RecAppAdapter();
 		adapter.setData((ArrayList<RecApp>) getIntent().getSerializableExtra("recommends"));
-		adapter.setOnRecAppClickListener(new RecAppClickListener2(this));
+		adapter.setOnItemClickListener(new RecAppClickListener2(this));
 	}
 
 	@Override

@@ -92,7 +92,7 @@ public class PersonalWishDetailCategoryAct extends BtFragmentActivity{
 		private ProductCategoryAdapter adapter;
 
 		@Override
-		protected void initFrameData() {
+		protected void initData() {
 			adapter = new ProductCategoryAdapter();
 			adapter.setOnItemClickListener(this);
 		}
@@ -103,16 +103,16 @@ public class PersonalWishDetailCategoryAct extends BtFragmentActivity{
 		}
 
 		@Override
-		protected void initFrameTitleView() {
-			addTitleMiddleText("分类筛选");
+		protected void initTitleView() {
+			addTitleMiddleTextView("分类筛选");
 			addTitleRightImageView(DrawableIds.titleClose, this).setId(ViewIds.categoryClose);
 		}
 
 		@Override
-		protected void initFrameContentView() {
+		protected void initContentView() {
 			getFrameRootView().setBackgroundColor(Color.TRANSPARENT);
-			getListView().setOverScrollMode(View.OVER_SCROLL_NEVER);
-			getListView().setAdapter(adapter);
+			requireListView().setOverScrollMode(View.OVER_SCROLL_NEVER);
+			requireListView().setAdapter(adapter);
 		}
 		
 		@Override
@@ -149,7 +149,7 @@ public class PersonalWishDetailCategoryAct extends BtFragmentActivity{
 			getActivity().setResult(Activity.RESULT_OK, intent);
 			finishActivity();
 			// This still fires after finishActivity, since finishing does not stop this method.
-			onStatEventWithValue("CLICK_MAIN_TAB_PERSONAL_CENTER_PRODUCT_CATEGORY_ITEM", group.getName());
+			trackEventValue("CLICK_MAIN_TAB_PERSONAL_CENTER_PRODUCT_CATEGORY_ITEM", group.getName());
 		}
 	}
 }

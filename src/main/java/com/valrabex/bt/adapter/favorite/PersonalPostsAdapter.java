@@ -10,6 +10,8 @@ import com.valrabex.bt.bean.common.CTitle;
 import com.valrabex.bt.bean.pesonal.PersonalPosts;
 import com.valrabex.bt.bean.topic.Topic;
 
+import java.util.List;
+
 public class PersonalPostsAdapter extends BaseListAdapter<Object>
 {
     private final int TYPE_TITLE = 0;
@@ -75,6 +77,14 @@ public class PersonalPostsAdapter extends BaseListAdapter<Object>
             type = TYPE_OTHER;
         }
         return type;
+    }
+
+    /**
+     * Shows these items in place of the current ones.
+     */
+    public void replaceData(List<Object> items)
+    {
+        setData(items);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.valrabex.bt.adapter.favorite.grid.PersonalPostsHolder;
+import com.valrabex.bt.adapter.personal.grid.PersonalPostsHolder;
 import com.valrabex.bt.bean.pesonal.PersonalPosts;
 
 public class PostsItemHolder extends PersonalPostsHolder

@@ -49,4 +49,23 @@ public class ArticleApi extends BaseApi {
         request.addParam("activity_id", activityId);
         return request;
     }
+
+    /** An upload token and one key for each of the count pictures of an article. */
+    public static HttpRequest picToken(int count) {
+        HttpRequest request = newRequest("base/upload/picToken");
+        request.addParam("count", String.valueOf(count));
+        return request;
+    }
+
+    /**
+     * Publishes the article (content: title, cover_url, desc, content_list as JSON), or stores it
+     * again under articleId when that is not empty; an empty activityId binds no activity.
+     */
+    public static HttpRequest publishArticle(String articleId, String content, String activityId) {
+        HttpRequest request = newRequest("topics/article/publish");
+        request.addParam("id", articleId);
+        request.addParam("content", content);
+        request.addParam("activity_id", activityId);
+        return request;
+    }
 }

@@ -1,5 +1,7 @@
 package com.valrabex.bt.bean.product;
 
+import com.valrabex.bt.bean.common.Pic;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -10,13 +12,13 @@ public class TopicDetailProduct extends Product implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private List<String> pics;
+    private List<Pic> pics;
 
-    public List<String> getPics() {
+    public List<Pic> getPics() {
         return pics;
     }
 
-    public void setPics(List<String> pics) {
+    public void setPics(List<Pic> pics) {
         this.pics = pics;
     }
 
@@ -24,6 +26,6 @@ public class TopicDetailProduct extends Product implements Serializable {
      * The first picture, or the product's own picture when it has none.
      */
     public String getFirstPicUrl() {
-        return pics == null || pics.isEmpty() ? getPic() : pics.get(0);
+        return pics == null || pics.isEmpty() ? getPic() : pics.get(0).getUrl();
     }
 }

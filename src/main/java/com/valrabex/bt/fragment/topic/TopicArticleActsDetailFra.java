@@ -278,7 +278,7 @@ public class TopicArticleActsDetailFra extends BtHttpFrameLvFragment<TopicArticl
         backIcon = addTitleBackIcon();
         shareIcon = addTitleRightIcon(DrawableIds.ic_title_share, (View.OnClickListener) this);
         EditTextUtils.hideView(shareIcon);
-        titleBar = new BackgroundFadeView(getActivity(), getContentView(), true);
+        titleBar = new BackgroundFadeView(getActivity(), getExDecorView(), true);
         titleBar.setAlphaListener(this);
     }
 
@@ -313,7 +313,7 @@ public class TopicArticleActsDetailFra extends BtHttpFrameLvFragment<TopicArticl
         if (lastScrollTop != currentScrollTop) {
             // the title bar becomes opaque as the header scrolls out of view
             int alpha = (int) ((-currentScrollTop / (headerHeight * 1f)) * 255);
-            titleBar.setTitleAlpha(alpha);
+            titleBar.fadeTo(alpha);
             lastScrollTop = currentScrollTop;
             if (LogUtils.isLoggable()) LogUtils.debug(getLogTag(), "title onScroll alpha = " + alpha);
         }
@@ -340,7 +340,7 @@ public class TopicArticleActsDetailFra extends BtHttpFrameLvFragment<TopicArticl
 
     @Override
     protected ListView createListView() {
-        return EditTextUtils.newListView(getActivity(), ViewIds.lv_topic_acts);
+        return EditTextUtils.createXListView(getActivity(), ViewIds.lv_topic_acts);
     }
 
     @Override
@@ -354,6 +354,10 @@ public class TopicArticleActsDetailFra extends BtHttpFrameLvFragment<TopicArticl
     @Override
     public void onClick(View v) {
         share(detail);
+    }
+
+    void trackClick(String event) {
+        trackEvent(event);
     }
 
     public void share(TopicArticleActsDetail detail) {

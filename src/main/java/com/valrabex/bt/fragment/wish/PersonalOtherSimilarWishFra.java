@@ -100,7 +100,7 @@ public class PersonalOtherSimilarWishFra extends BtHttpFrameXlvFragment<List<Per
     protected boolean onDataLoaded(List<PersonalLikeProduct> personalLikeProducts) {
         // The scroll helper is reset on every load, including empty ones, before the base class
         // binds the data.
-        scrollHelper.reset();
+        scrollHelper.enableLoadMore();
         if (CollectionUtils.size(personalLikeProducts) <= 0) {
             EditTextUtils.showView(emptyView);
         }

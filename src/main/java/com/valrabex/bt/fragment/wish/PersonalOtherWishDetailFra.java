@@ -131,7 +131,7 @@ public class PersonalOtherWishDetailFra extends BtHttpFrameXlvFragment<List<Pers
 
     }
 
-    private void initTitle() {
+    private void initTitleText() {
         // The host activity must be an ExFragmentActivity or this cast fails. With no decor view,
         // no title is added and titleView stays null.
         decorView = ((ExFragmentActivity) getActivity()).getExDecorView();
@@ -170,7 +170,7 @@ public class PersonalOtherWishDetailFra extends BtHttpFrameXlvFragment<List<Pers
         if (CollectionUtils.size(personalLikeProducts) <= 0) {
             EditTextUtils.showView(emptyView);
         }
-        scrollHelper.reset();
+        scrollHelper.enableLoadMore();
         return super.onDataLoaded(personalLikeProducts);
     }
 
@@ -216,13 +216,13 @@ public class PersonalOtherWishDetailFra extends BtHttpFrameXlvFragment<List<Pers
 
     @Override
     protected void initTitleBar() {
-        initTitle();
+        initTitleText();
     }
 
     @Override
     protected void setupViews() {
         createHeaderView();
-        setHeaderEnabled(true);
+        setRefreshEnabled(true);
 
         getListView().addHeaderView(headerView);
         getListView().setAdapter(adapter);

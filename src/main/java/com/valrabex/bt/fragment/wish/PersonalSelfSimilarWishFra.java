@@ -136,7 +136,7 @@ public class PersonalSelfSimilarWishFra extends BtHttpFrameXlvFragment<List<Pers
     private void confirmDelete() {
         if (countChecked() > 0) {
             OptionDialog dialog = new OptionDialog(getActivity());
-            dialog.setIcon(DrawableIds.ic_dialog_unlike);
+            dialog.setIconRes(DrawableIds.ic_dialog_unlike);
             dialog.setMessage(" 真的要取消喜欢吗？");
             dialog.setTitleText("点错了");
             dialog.setMessageText("是的！");
@@ -302,7 +302,7 @@ public class PersonalSelfSimilarWishFra extends BtHttpFrameXlvFragment<List<Pers
 
     @Override
     protected boolean onDataLoaded(List<PersonalLikeProduct> personalLikeProducts) {
-        scrollHelper.reset();
+        scrollHelper.enableLoadMore();
         if (CollectionUtils.size(personalLikeProducts) <= 0) {
             EditTextUtils.showView(emptyView);
         }
@@ -330,7 +330,7 @@ public class PersonalSelfSimilarWishFra extends BtHttpFrameXlvFragment<List<Pers
     protected void initTitleBar() {
         titleView = addTitleText(folder.getTitle());
         TypefaceManager.applyTypeface(titleView);
-        manageButton = addTitleRightText("管理", this);
+        manageButton = addTitleRightTextView("管理", this);
         manageButton.setCompoundDrawablePadding(DensityUtils.dip2px(5.0F));
         TypefaceManager.applyTypeface(manageButton);
     }

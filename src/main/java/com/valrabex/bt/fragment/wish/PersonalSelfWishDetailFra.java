@@ -160,7 +160,7 @@ public class PersonalSelfWishDetailFra extends BtHttpFrameXlvFragment<List<Perso
     /**
      * @Description 初始化titlebar区域
      */
-    private void initTitleBar() {
+    protected void initTitleBar() {
         // Assumes the host activity is an ExFragmentActivity. Without a decor view, titleText and
         // manageButton stay null.
         decorView = ((ExFragmentActivity) getActivity()).getExDecorView();
@@ -265,7 +265,7 @@ public class PersonalSelfWishDetailFra extends BtHttpFrameXlvFragment<List<Perso
             dialog.setTitleText("点错了");
             dialog.setMessageText("是的！");
             dialog.setPositiveListener(new WishDeleteConfirmListener(this));
-            dialog.setNegativeListener(new WishDeleteCancelListener(this));
+            dialog.setNegativeListener(new DialogConfirmDeleteListener(this));
             dialog.show();
             trackEvent("click_Delete");
         }
@@ -409,8 +409,8 @@ public class PersonalSelfWishDetailFra extends BtHttpFrameXlvFragment<List<Perso
     }
 
     @Override
-    protected boolean checkResponse(List<PersonalLikeProduct> list) {
-        return super.checkResponse(list);
+    protected boolean checkResult(List<PersonalLikeProduct> list) {
+        return super.checkResult(list);
     }
 
     @Override
@@ -486,11 +486,11 @@ public class PersonalSelfWishDetailFra extends BtHttpFrameXlvFragment<List<Perso
         // Both bars float at the bottom of the decor frame. The category bar is added last, so it
         // is drawn above the delete bar. showContent hides it in manage mode, which reveals the
         // delete bar.
-        getDecorFrame().addFloatView(deleteBar, deleteBarParams);
+        getFrameView().addFloatView(deleteBar, deleteBarParams);
 
         FrameLayout.LayoutParams categoryBarParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         categoryBarParams.gravity = Gravity.BOTTOM;
-        getDecorFrame().addFloatView(categoryBar, categoryBarParams);
+        getFrameView().addFloatView(categoryBar, categoryBarParams);
 
         // The 64dp footer keeps the last rows from being hidden under the floating bars.
         getListView().addFooterView(EditTextUtils.createSpaceView(getActivity(), DensityUtils.dp2px(64)));
@@ -636,8 +636,8 @@ public class PersonalSelfWishDetailFra extends BtHttpFrameXlvFragment<List<Perso
     }
 
     @Override
-    protected void showFailed() {
-        super.showFailed();
+    protected void showFailed(int failedCode, String msg) {
+        super.showFailed(failedCode, msg);
         EditTextUtils.goneView(deleteBar);
         EditTextUtils.goneView(categoryBar);
     }

@@ -31,7 +31,7 @@ public class WishSearchProductFra extends BtHttpFrameXlvFragment<List<PersonalLi
     private String boxId;
 
     @Override
-    public void onSearchClear() {
+    public void onClear() {
         this.adapter.clearData();
         this.adapter.notifyDataSetChanged();
     }

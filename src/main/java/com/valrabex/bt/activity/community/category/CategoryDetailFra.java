@@ -284,7 +284,7 @@ public class CategoryDetailFra extends PostListDetailScrollableFra<List<PostBase
     }
     
 	@Override
-    protected void onLoadFailed(int code, String msg)
+    protected void onHttpTaskFailed(int code, String msg)
     {
         if (categoryDetail != null)
         {
@@ -292,7 +292,7 @@ public class CategoryDetailFra extends PostListDetailScrollableFra<List<PostBase
         }
         else
         {
-            super.onLoadFailed(code, msg);
+            super.onHttpTaskFailed(code, msg);
         }
     }
 
@@ -312,7 +312,7 @@ public class CategoryDetailFra extends PostListDetailScrollableFra<List<PostBase
     }
     
     @Override
-    protected List<?> prepareListItems(List<PostBaseType> data)
+    protected List<?> toList(List<PostBaseType> data)
     {
         if (!swiftButton.isSelected())
         {
@@ -322,7 +322,7 @@ public class CategoryDetailFra extends PostListDetailScrollableFra<List<PostBase
                 insertSubjects(data);
             }
         }
-        return super.prepareListItems(data);
+        return super.toList(data);
     }
 
     @Override

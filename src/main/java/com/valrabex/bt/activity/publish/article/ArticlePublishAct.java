@@ -3,6 +3,7 @@ package com.valrabex.bt.activity.publish.article;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 
 import com.valrabex.bt.activity.aframe.BtFragmentActivity;
 
@@ -34,5 +35,19 @@ public class ArticlePublishAct extends BtFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         addFragment(ArticlePublishFra.class.getName());
+    }
+
+    /**
+     * Back asks the editor first, as its title back button does: it may offer to keep or drop
+     * the changes.
+     */
+    @Override
+    public void onBackPressed() {
+        Fragment fragment = getCurrentFragment();
+        if (fragment instanceof ArticlePublishFra) {
+            ((ArticlePublishFra) fragment).onBackPressedCheck();
+        } else {
+            super.onBackPressed();
+        }
     }
 }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.rentalor.adapter.ItemClickListener;
+import com.rentalor.adapter.OnItemViewClickListener;
 import com.rentalor.animation.KeyboardHelper;
 import com.rentalor.animation.OnFocusChangeListener;
 import com.rentalor.util.CollectionUtils;
@@ -71,7 +71,7 @@ import java.util.List;
 
 // 写文章
 public class ArticlePublishFra extends BtHttpFrameVFragment
-        implements View.OnClickListener, View.OnTouchListener, ItemClickListener,
+        implements View.OnClickListener, View.OnTouchListener, OnItemViewClickListener,
         OnFocusChangeListener, OnTitleChangeListener, OnEditFocusListener, OnTitleClickListener, ContentChangeListener, ScrollListener,
         OnWidgetViewClickListener, ArticlePublishCallback {
     int maxPictureCount = 30;
@@ -103,7 +103,7 @@ public class ArticlePublishFra extends BtHttpFrameVFragment
         dataManager = BtApp.getTopicArticleDao();
 
         // Restores the locally saved draft, if there is one, for a new article.
-        ArticleEditDBer editDBer = ArticleEditorUtil.parseArticleEditDBer(dataManager.createTopicTableSql());
+        ArticleEditDBer editDBer = ArticleEditorUtil.toArticleEditDBer(dataManager.getTopicArticle());
         if (editDBer != null) {
             editor = editDBer.getArticleEditor();
         }
@@ -290,7 +290,7 @@ public class ArticlePublishFra extends BtHttpFrameVFragment
         if (editor == null) {
             return;
         }
-        dataManager.dropTopicTableSql();
+        dataManager.deleteTopicArticle();
     }
 
     private ArticleEditor fillLocalImagePaths(ArticleEditor editor) {
@@ -801,7 +801,7 @@ public class ArticlePublishFra extends BtHttpFrameVFragment
                 touchDownX = (int) event.getX();
                 // Adds the title bar and status bar heights so this Y can be compared with the
                 // screen coordinates from getLocationOnScreen below.
-                touchDownY = (int) event.getY() + getTitleViewHeight() + NetworkUtils.getStatusBarHeight(getActivity());
+                touchDownY = (int) event.getY() + getTitleHeight() + NetworkUtils.getStatusBarHeight(getActivity());
 
                 View bottomView = contentList.getChildAt(contentList.getChildCount() - 1);
                 if (bottomView != null) {

@@ -24,7 +24,7 @@ import com.valrabex.bt.theme.ThemeColors;
  * 文章发布成功页.
  */
 public class ArticlePublishSuccessAct extends BtActivity implements
-        com.rentalor.adapter.ItemClickListener, OnWidgetViewClickListener {
+        com.rentalor.adapter.OnItemViewClickListener, OnWidgetViewClickListener {
 
     /**
      * 核心View.

@@ -42,7 +42,7 @@ public class ArticleSearchProductFra extends JzydFragment
         implements TextWatcher,
         View.OnClickListener,
         View.OnFocusChangeListener, View.OnTouchListener,
-        com.rentalor.adapter.ItemClickListener,
+        com.rentalor.adapter.OnItemViewClickListener,
         OnWidgetViewClickListener,
         XListViewListener {
 
@@ -277,11 +277,11 @@ public class ArticleSearchProductFra extends JzydFragment
         if (hasFocus) {
             if (v == brandInput) {
                 listView.setAdapter(brandAdapter);
-                listView.setPullLoadEnable(brandAdapter.isLoadMoreEnable());
+                listView.setPullLoadEnable(brandAdapter.isHasMore());
                 isBrandMode = true;
             } else if (v == productInput) {
                 listView.setAdapter(productAdapter);
-                listView.setPullLoadEnable(productAdapter.isLoadMoreEnable());
+                listView.setPullLoadEnable(productAdapter.isHasMore());
                 isBrandMode = false;
             }
         }
@@ -300,7 +300,7 @@ public class ArticleSearchProductFra extends JzydFragment
      * Listview刷新.
      */
     @Override
-    public boolean onRefresh() {
+    public void onRefresh() {
         boolean isNetworkConnected = NetworkUtils.isNetworkAvailable();
         if (isNetworkConnected) {
             search();
@@ -308,9 +308,7 @@ public class ArticleSearchProductFra extends JzydFragment
         } else {
             showToastById(StringRes.networkUnavailable);
         }
-        // The return value reports whether a request was started. When offline, refresh shows a
-        // toast and load more fails silently.
-        return isNetworkConnected;
+        // When offline, refresh shows a toast and load more fails silently.
     }
 
     /**
@@ -325,12 +323,10 @@ public class ArticleSearchProductFra extends JzydFragment
         return isNetworkConnected;
     }
 
-    @Override
     public void onRefreshCancel() {
 
     }
 
-    @Override
     public void onPullRefreshStateChanged(boolean focus) {
 
     }
@@ -355,7 +351,7 @@ public class ArticleSearchProductFra extends JzydFragment
             // true appends the next page and advances the page count. false replaces the data,
             // reattaches the adapter, enters brand mode and resets the page to 1.
             brandAdapter.addData(brands);
-            brandAdapter.increasePage();
+            brandAdapter.nextPage();
         } else {
             brandAdapter.setData(brands);
             listView.setAdapter(brandAdapter);
@@ -367,10 +363,10 @@ public class ArticleSearchProductFra extends JzydFragment
         // 加载更多控制
         if (CollectionUtils.size(brands) >= pageSize) {
             listView.setPullLoadEnable(true);
-            brandAdapter.setLoadMoreEnable(true);
+            brandAdapter.setHasMore(true);
         } else {
             listView.setPullLoadEnable(false);
-            brandAdapter.setLoadMoreEnable(false);
+            brandAdapter.setHasMore(false);
         }
         // Any pending pull or load state is ended whichever branch ran.
         listView.stopLoad();
@@ -388,7 +384,7 @@ public class ArticleSearchProductFra extends JzydFragment
             // Same rules as showBrands. false also re-enters product mode and resets the page to
             // 1.
             productAdapter.addData(products);
-            productAdapter.increasePage();
+            productAdapter.nextPage();
         } else {
             productAdapter.setData(products);
             listView.setAdapter(productAdapter);
@@ -400,10 +396,10 @@ public class ArticleSearchProductFra extends JzydFragment
         // 加载更多控制
         if (CollectionUtils.size(products) >= pageSize) {
             listView.setPullLoadEnable(true);
-            productAdapter.setLoadMoreEnable(true);
+            productAdapter.setHasMore(true);
         } else {
             listView.setPullLoadEnable(false);
-            productAdapter.setLoadMoreEnable(false);
+            productAdapter.setHasMore(false);
         }
         listView.stopLoad();
     }
@@ -582,7 +578,7 @@ public class ArticleSearchProductFra extends JzydFragment
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 touchDownX = (int) event.getX();
-                touchDownY = (int) event.getY() + getTitleViewHeight() + NetworkUtils.getStatusBarHeight(getActivity());
+                touchDownY = (int) event.getY() + getTitleBarHeight() + NetworkUtils.getStatusBarHeight(getActivity());
                 break;
 
             case MotionEvent.ACTION_UP:

@@ -23,7 +23,7 @@ public class TopicArticlePreviewAct extends BtFragmentActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		showFragment(TopicArticlePreviewFra.class.getName());
+		addFragment(TopicArticlePreviewFra.class.getName());
 	}
 
 	@Override

@@ -53,7 +53,7 @@ public class TopicArticlePreviewFra extends JzydFragment implements View.OnClick
 		Intent intent = new Intent();
 		intent.putExtra("publishResult", result);
 		getActivity().setResult(Activity.RESULT_OK, intent);
-		finishPage();
+		finishActivity();
 	}
 	
 	/**
@@ -125,7 +125,7 @@ public class TopicArticlePreviewFra extends JzydFragment implements View.OnClick
 	/** ========== override: JzydFragment ========== */
 	@Override
 	protected void initData() {
-		editor = (ArticleEditor) getArgumentObject("article");
+		editor = (ArticleEditor) getArgumentSerializable("article");
 		// Runs before bindData, so both the list and hasPictureContent see the editor as it is
 		// after this step.
 		ArticleEditorUtil.removeEmptyTexts(editor);
@@ -159,7 +159,7 @@ public class TopicArticlePreviewFra extends JzydFragment implements View.OnClick
 		// listView must be assigned before initContentView uses it. bindData runs last because it
 		// needs the header view and the adapter.
 		listView = EditTextUtils.findViewById(getActivity(), ViewIds.listView);
-		bindListView(listView);
+		setFragmentContentView(listView);
 		bindData();
 	}
 

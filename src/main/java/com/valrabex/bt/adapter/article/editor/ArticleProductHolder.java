@@ -79,7 +79,7 @@ public final class ArticleProductHolder extends BaseArticleHolder implements OnC
         ratingBar = (RatingBar) view.findViewById(ViewIds.rbContentScore);
         ratingBar.setOnRatingBarChangeListener(this);
         scoreText = (TextView) view.findViewById(ViewIds.tvContentScore);
-        scoreText.setTypeface(TypefaceManager.getNumberTypeface());
+        scoreText.setTypeface(TypefaceManager.getBold());
 
         // 删除
         removeButton = (ImageView) view.findViewById(ViewIds.ivContentDelete);

@@ -65,9 +65,9 @@ public class PostListUserSelfFra extends BtHttpFrameXlvFragment<PublishPost> imp
     }
 
     @Override
-    protected boolean onResultLoaded(PublishPost result)
+    protected boolean invalidateContent(PublishPost result)
     {
-        return super.onResultLoaded(result);
+        return super.invalidateContent(result);
     }
 
     /**

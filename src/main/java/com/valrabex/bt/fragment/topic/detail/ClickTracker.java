@@ -18,7 +18,7 @@ import com.valrabex.bt.bean.comment.Comment;
 import com.valrabex.bt.bean.common.CUser;
 import com.valrabex.bt.bean.topic.detail.TopicDetail;
 import com.valrabex.bt.dialog.ShareDialog;
-import com.valrabex.bt.dialog.ShareListener;
+import com.valrabex.bt.dialog.ShareGuard;
 import com.valrabex.bt.dialog.SplashDialog;
 import com.valrabex.bt.observer.follow.FollowManager;
 import com.valrabex.bt.observer.topic.CommentPublisher;
@@ -132,7 +132,7 @@ public class ClickTracker
     /**
      * 显示分享弹框
      */
-    public static void showShareDialog(Activity activity, TopicDetail topicDetail, String source, ShareListener listener, String eventKey, String secondaryEventKey)
+    public static void showShareDialog(Activity activity, TopicDetail topicDetail, String source, ShareGuard listener, String eventKey, String secondaryEventKey)
     {
         ShareDialog dialog = buildShareDialog( activity, topicDetail, source, listener, eventKey, secondaryEventKey );
         if( dialog != null && !dialog.isShowing() )
@@ -171,23 +171,23 @@ public class ClickTracker
         return handled;
     }
 
-    private static ShareDialog buildShareDialog(Activity activity, TopicDetail topicDetail, String source, ShareListener listener, String eventKey,
+    private static ShareDialog buildShareDialog(Activity activity, TopicDetail topicDetail, String source, ShareGuard listener, String eventKey,
             String secondaryEventKey)
     {
         ShareDialog dialog;
         if( activity != null && topicDetail != null )
         {
-            dialog = DialogFactory.createShareDialog( activity, ShareDialog.TYPE_TOPIC, new DialogDismissListener() );
-            dialog.setShareListener( listener );
-            dialog.setShareType( "1" );
-            dialog.setShareId( topicDetail.getId() );
-            dialog.setSource( source );
-            dialog.setEventKey( eventKey );
-            dialog.setSecondaryEventKey( secondaryEventKey );
+            dialog = DialogFactory.showItemDialog( activity, ShareDialog.TYPE_CUSTOM, new DialogDismissListener() );
+            dialog.setGuard( listener );
+            dialog.setRequestKey( "1" );
+            dialog.setRequestUrl( topicDetail.getId() );
+            dialog.setRequestToken( source );
+            dialog.setExtraEvent( eventKey );
+            dialog.setTrackTag( secondaryEventKey );
             dialog.setShareContent( topicDetail.getDesc() );
-            dialog.setShareUrl( topicDetail.getShare_url() );
+            dialog.setShareLink( topicDetail.getShare_url() );
             dialog.setShareTitle( topicDetail.getTitle() );
-            dialog.setSharePic( topicDetail.getShare_pic() );
+            dialog.setShareImage( topicDetail.getShare_pic() );
         } else
         {
             dialog = null;

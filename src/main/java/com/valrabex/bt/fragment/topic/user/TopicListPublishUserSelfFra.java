@@ -169,7 +169,7 @@ public class TopicListPublishUserSelfFra extends TopicListPublishMineBaseFra<Lis
 
     private ArticleEditDBer getCurrentDraft()
     {
-        return ArticleEditorUtil.toArticleEditDBer(BtApp.getAppPrefs().getArticleDraft());
+        return ArticleEditorUtil.toArticleEditDBer(BtApp.getTopicArticleDao().getTopicArticle());
     }
 
     /**

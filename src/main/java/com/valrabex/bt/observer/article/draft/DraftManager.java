@@ -1,5 +1,7 @@
 package com.valrabex.bt.observer.article.draft;
 
+import com.valrabex.bt.core.publish.draft.DraftChangeManager;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,5 +42,6 @@ public class DraftManager {
         for (DraftChangeListener listener : copy) {
             listener.onDraftChanged(null);
         }
+        DraftChangeManager.getInstance().notifyArticleDeleted();
     }
 }
