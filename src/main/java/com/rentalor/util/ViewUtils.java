@@ -219,16 +219,14 @@ public class ViewUtils {
 		return findViewById(activity, id);
 	}
 
-	/** The activity's list with this id, or a new clean one that the caller puts on screen. */
+	/** A new clean list with this id, for a screen that shows the list as its content. */
 	public static ListView findListView(Activity activity, int id) {
-		ListView lv = findViewById(activity, id);
-		return lv != null ? lv : createListView(activity, id);
+		return createListView(activity, id);
 	}
 
 	@SuppressWarnings("unchecked")
 	public static <T extends View> T findXListView(Activity activity, int id) {
-		T lv = findViewById(activity, id);
-		return lv != null ? lv : (T) ViewUtil.createXListView(activity, id);
+		return (T) ViewUtil.createXListView(activity, id);
 	}
 
 	/** An empty view of the given height, usable as a list header or footer. */

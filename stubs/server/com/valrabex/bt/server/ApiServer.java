@@ -91,6 +91,7 @@ public class ApiServer {
         try {
             String path = ex.getRequestURI().getPath();
             if (path.startsWith("/img/")) {
+                if (System.getenv("APILOG") != null) System.out.println("IMG " + path);
                 byte[] bytes = store.image(path.substring(5));
                 reply(ex, 200, "image/png", bytes != null ? bytes : PLACEHOLDER_PNG);
                 return;
@@ -129,7 +130,9 @@ public class ApiServer {
             env.put("msg", e.getMessage());
             env.put("data", "");
         }
-        return JSON.toJSONString(env, SerializerFeature.DisableCircularReferenceDetect);
+        String json = JSON.toJSONString(env, SerializerFeature.DisableCircularReferenceDetect);
+        if (System.getenv("APILOG") != null) System.out.println("API " + path + " " + req + " -> " + json.substring(0, Math.min(json.length(), 300)));
+        return json;
     }
 
     private static void reply(HttpExchange ex, int code, String type, byte[] body) throws IOException {
