@@ -13,6 +13,7 @@ import com.valrabex.bt.activity.launcher.SplashActivity;
 import com.valrabex.bt.activity.main.frame.MainAct;
 import com.valrabex.bt.core.ApiUrls;
 import com.valrabex.bt.server.ApiServer;
+import com.valrabex.bt.server.Calls;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +57,14 @@ public class AppStart {
             }
             for (int tab : TABS) {
                 activity.findViewById(tab).performClick();
+                Intent login = shadowOf(activity).getNextStartedActivity();
+                if (login != null) {
+                    // The messages and me tabs ask for an account: the login screen shows, then a
+                    // phone number registers with the code the server sent.
+                    show(Robolectric.buildActivity(Class.forName(login.getComponent().getClassName()).asSubclass(Activity.class), login).setup().get(), "");
+                    com.valrabex.bt.observer.account.AccountManager.getInstance().notifyUserLogin(Calls.login(server, "13900000000"));
+                    activity.findViewById(tab).performClick();
+                }
                 settle(300);
                 show(activity, activity.getResources().getResourceEntryName(tab));
             }

@@ -1,0 +1,136 @@
+package com.valrabex.bt.server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.valrabex.bt.BtApp;
+import com.valrabex.bt.ViewIds;
+import com.valrabex.bt.activity.launcher.SplashActivity;
+import com.valrabex.bt.activity.main.frame.MainAct;
+import com.valrabex.bt.activity.setting.LoginAct;
+import com.valrabex.bt.activity.web.BrowserActivity;
+import com.valrabex.bt.core.ApiUrls;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Launch (jobs A1–A4): the splash records the launch, activates the device once, stores the
+ * launcher config, shows the start advert and routes to home, or to login in test mode.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BtApp.class)
+public class LaunchTest {
+
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.start();
+        ApiUrls.baseUrl = server.getBaseUrl();
+        com.valrabex.bt.Fresh.reset();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs a splash until it starts its next screen, and returns that intent. */
+    private static Intent launch() throws InterruptedException {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        return awaitStarted(splash);
+    }
+
+    static Intent awaitStarted(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void splashRecordsTheLaunchAndOpensHome() throws Exception {
+        Intent next = launch();
+        assertEquals(MainAct.class.getName(), next.getComponent().getClassName());
+        assertEquals("", next.getStringExtra("url"));
+        assertTrue(BtApp.getAppPrefs().getFirstLaunchTime() > 0);
+        assertEquals(1, BtApp.getAppPrefs().getAppOpenCount());
+    }
+
+    @Test
+    public void testModeSendsALoggedOutUserToLogin() throws Exception {
+        server.getStore().seed.getJSONObject("config").put("init_user_type", "1");
+        Intent next = launch();
+        assertEquals(LoginAct.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void deviceIsActivatedOnce() throws Exception {
+        launch();
+        launch();
+        assertTrue(BtApp.getAppPrefs().isDeviceActivated());
+        int activations = 0;
+        for (com.alibaba.fastjson.JSONObject log : server.getStore().logs) {
+            activations += "device".equals(log.getString("kind")) ? 1 : 0;
+        }
+        assertEquals(1, activations);
+    }
+
+    @Test
+    public void launcherConfigIsStored() throws Exception {
+        server.getStore().seed.getJSONObject("config").put("credit_mall_url", server.getBaseUrl() + "mall");
+        launch();
+        assertEquals(server.getBaseUrl() + "mall", BtApp.getOnlineConfig().getPointStoreUrl());
+    }
+
+    @Test
+    public void tappedAdvertOpensItsPageOverHome() throws Exception {
+        com.alibaba.fastjson.JSONObject ad = server.getStore().seed.getJSONObject("start_ad");
+        ad.put("is_show", "1");
+        ad.put("ad_time", "3");
+        ad.put("ad_url", server.getBaseUrl() + "share/topic/1");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        for (int i = 0; i < 100 && !splash.findViewById(ViewIds.advertImage).isShown(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        splash.findViewById(ViewIds.advertImage).performClick();
+        Intent home = shadowOf(splash).getNextStartedActivity();
+        assertEquals(ad.getString("ad_url"), home.getStringExtra("url"));
+
+        MainAct main = Robolectric.buildActivity(MainAct.class, home).setup().get();
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(BrowserActivity.class.getName(), page.getComponent().getClassName());
+    }
+
+    @Test
+    public void skippedAdvertGoesHomeWithoutItsPage() throws Exception {
+        server.getStore().seed.getJSONObject("start_ad").put("is_show", "1");
+        server.getStore().seed.getJSONObject("start_ad").put("ad_time", "5");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        for (int i = 0; i < 100 && !splash.findViewById(ViewIds.skipText).isShown(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        splash.findViewById(ViewIds.skipText).performClick();
+        Intent home = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainAct.class.getName(), home.getComponent().getClassName());
+        assertEquals("", home.getStringExtra("url"));
+    }
+}
