@@ -42,4 +42,6 @@ args+=(--extra-packages "$(IFS=:; echo "${extra[*]}")")
 aapt "${args[@]}"
 
 mkdir -p "$BUILD/test-classes/com/android/tools"
-echo "android_resource_apk=$BUILD/app.ap_" > "$BUILD/test-classes/com/android/tools/test_config.properties"
+# The manifest as text too: Robolectric registers the manifest's receivers from it.
+printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\n' "$BUILD/app.ap_" "$PWD/src/main/AndroidManifest.xml" \
+  > "$BUILD/test-classes/com/android/tools/test_config.properties"
