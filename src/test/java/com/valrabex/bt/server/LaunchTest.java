@@ -49,6 +49,11 @@ public class LaunchTest {
     /** Runs a splash until it starts its next screen, and returns that intent. */
     private static Intent launch() throws InterruptedException {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        // The clock is held while the server answers, so the splash routes with its answers in.
+        for (int i = 0; i < 500 && (i < 30 || !BtApp.getAppPrefs().isDeviceActivated()); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         return awaitStarted(splash);
     }
 
@@ -62,6 +67,20 @@ public class LaunchTest {
             }
         }
         return null;
+    }
+
+    /** Starts a splash and waits, with the clock held, for the advert picture, then lets it fade in. */
+    private static SplashActivity showAdvert() throws InterruptedException {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        android.widget.ImageView advert = (android.widget.ImageView) splash.findViewById(ViewIds.advertImage);
+        for (int i = 0; i < 500 && !(advert.getDrawable() instanceof android.graphics.drawable.BitmapDrawable); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (int i = 0; i < 30 && !advert.isShown(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        return splash;
     }
 
     @Test
@@ -105,11 +124,7 @@ public class LaunchTest {
         ad.put("is_show", "1");
         ad.put("ad_time", "3");
         ad.put("ad_url", server.getBaseUrl() + "share/topic/1");
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        for (int i = 0; i < 100 && !splash.findViewById(ViewIds.advertImage).isShown(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        }
+        SplashActivity splash = showAdvert();
         splash.findViewById(ViewIds.advertImage).performClick();
         Intent home = shadowOf(splash).getNextStartedActivity();
         assertEquals(ad.getString("ad_url"), home.getStringExtra("url"));
@@ -123,11 +138,7 @@ public class LaunchTest {
     public void skippedAdvertGoesHomeWithoutItsPage() throws Exception {
         server.getStore().seed.getJSONObject("start_ad").put("is_show", "1");
         server.getStore().seed.getJSONObject("start_ad").put("ad_time", "5");
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        for (int i = 0; i < 100 && !splash.findViewById(ViewIds.skipText).isShown(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        }
+        SplashActivity splash = showAdvert();
         splash.findViewById(ViewIds.skipText).performClick();
         Intent home = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainAct.class.getName(), home.getComponent().getClassName());

@@ -1,0 +1,147 @@
+package com.valrabex.bt.server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.rentalor.util.StorageUtils;
+import com.valrabex.bt.BtApp;
+import com.valrabex.bt.StringRes;
+import com.valrabex.bt.ViewIds;
+import com.valrabex.bt.activity.setting.SettingAct;
+import com.valrabex.bt.activity.web.BrowserActivity;
+import com.valrabex.bt.core.ApiUrls;
+import com.valrabex.bt.theme.ThemeManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * The settings screen (jobs P1–P8): push switch, night mode, cache, update check, info pages,
+ * recommended apps and the Taobao account.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BtApp.class)
+public class SettingActTest {
+
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        com.valrabex.bt.Fresh.reset();
+        server = ApiServer.start();
+        ApiUrls.baseUrl = server.getBaseUrl();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static SettingAct open(Intent intent) throws InterruptedException {
+        SettingAct act = Robolectric.buildActivity(SettingAct.class, intent).setup().get();
+        for (int i = 0; i < 20; i++) {
+            Calls.settle();
+        }
+        return act;
+    }
+
+    @Test
+    public void pushSwitchOffTellsTheServer() throws Exception {
+        SettingAct act = open(new Intent());
+        act.findViewById(ViewIds.tb_push).performClick();
+        JSONObject device = null;
+        for (int i = 0; i < 100 && device == null; i++) {
+            Calls.settle();
+            for (JSONObject log : server.getStore().logs) {
+                device = "device".equals(log.getString("kind")) ? log : device;
+            }
+        }
+        assertEquals("0", device.getString("is_push"));
+        assertFalse(BtApp.getSettings().isPushEnabled());
+    }
+
+    @Test
+    public void nightModeSwitchTurnsTheNightThemeOn() throws Exception {
+        SettingAct act = open(new Intent());
+        boolean night = ThemeManager.getInstance().isNightMode();
+        act.findViewById(ViewIds.tb_night_mode).performClick();
+        assertEquals(!night, ThemeManager.getInstance().isNightMode());
+    }
+
+    @Test
+    public void clearCacheEmptiesTheCacheFolder() throws Exception {
+        File cached = new File(StorageUtils.getCacheDir(), "picture.png");
+        try (FileOutputStream out = new FileOutputStream(cached)) {
+            out.write(new byte[2 * 1024 * 1024]);
+        }
+        SettingAct act = open(new Intent());
+        TextView size = (TextView) act.findViewById(ViewIds.tv_cache_size);
+        assertEquals("2.00 M", size.getText().toString());
+        act.findViewById(ViewIds.rl_clear_cache).performClick();
+        for (int i = 0; i < 20; i++) {
+            Calls.settle();
+        }
+        assertFalse(cached.exists());
+        assertEquals("0 M", size.getText().toString());
+    }
+
+    @Test
+    public void updateCheckSaysThereIsNoNewVersion() throws Exception {
+        SettingAct act = open(new Intent());
+        act.findViewById(ViewIds.rl_check_version).performClick();
+        Calls.settle();
+        assertEquals(act.getString(StringRes.update_no_new_version), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void infoRowsOpenTheirPages() throws Exception {
+        SettingAct act = open(new Intent().putExtra("badgeUrl", server.getBaseUrl() + "badge"));
+        act.findViewById(ViewIds.tv_achievement).performClick();
+        Intent badge = shadowOf(act).getNextStartedActivity();
+        assertEquals(BrowserActivity.class.getName(), badge.getComponent().getClassName());
+        assertTrue(badge.toUri(0).contains("badge"));
+        act.findViewById(ViewIds.tv_faq).performClick();
+        assertEquals(BrowserActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void recommendedAppsComeFromTheServer() throws Exception {
+        SettingAct act = open(new Intent());
+        ViewGroup apps = (ViewGroup) act.findViewById(ViewIds.rec_app_container);
+        assertEquals(1, apps.getChildCount());
+        assertEquals("Write things down", ((TextView) apps.getChildAt(0).findViewById(ViewIds.app_slogan)).getText().toString());
+    }
+
+    @Test
+    public void taobaoSignInThatFailsLeavesTheAccountUnbound() throws Exception {
+        SettingAct act = open(new Intent());
+        act.findViewById(ViewIds.rl_taobao_account).performClick();
+        Calls.settle();
+        assertEquals("", ((TextView) act.findViewById(ViewIds.tv_taobao_nick)).getText().toString());
+    }
+
+    @Test
+    public void shareAppCopiesItsLink() throws Exception {
+        SettingAct act = open(new Intent());
+        act.findViewById(ViewIds.tv_share_app).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(ViewIds.tvCopyUrl).performClick();
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) act.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals(act.getString(StringRes.share_link), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+}
