@@ -28,7 +28,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import com.xiaomi.mipush.sdk.MiPushClient;
+
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.io.FileOutputStream;
 
 /**
@@ -61,19 +65,31 @@ public class SettingActTest {
         return act;
     }
 
-    @Test
-    public void pushSwitchOffTellsTheServer() throws Exception {
-        SettingAct act = open(new Intent());
-        act.findViewById(ViewIds.tb_push).performClick();
-        JSONObject device = null;
-        for (int i = 0; i < 100 && device == null; i++) {
+    private JSONObject lastDeviceLog(int count) throws InterruptedException {
+        List<JSONObject> found = new ArrayList<JSONObject>();
+        for (int i = 0; i < 100 && found.size() < count; i++) {
             Calls.settle();
+            found.clear();
             for (JSONObject log : server.getStore().logs) {
-                device = "device".equals(log.getString("kind")) ? log : device;
+                if ("device".equals(log.getString("kind"))) {
+                    found.add(log);
+                }
             }
         }
-        assertEquals("0", device.getString("is_push"));
+        return found.get(count - 1);
+    }
+
+    @Test
+    public void pushSwitchTellsTheServerAndThePushService() throws Exception {
+        SettingAct act = open(new Intent());
+        act.findViewById(ViewIds.tb_push).performClick();
+        assertEquals("0", lastDeviceLog(1).getString("is_push"));
         assertFalse(BtApp.getSettings().isPushEnabled());
+
+        act.findViewById(ViewIds.tb_push).performClick();
+        assertEquals("1", lastDeviceLog(2).getString("is_push"));
+        Calls.settle();
+        assertTrue(MiPushClient.getAllTopic(act).contains(com.rentalor.util.AppInfoUtils.getVersionName()));
     }
 
     @Test
