@@ -1,0 +1,98 @@
+package com.valrabex.bt.server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.valrabex.bt.BtApp;
+import com.valrabex.bt.ViewIds;
+import com.valrabex.bt.activity.main.frame.MainAct;
+import com.valrabex.bt.activity.search.SearchMainAct;
+import com.valrabex.bt.core.ApiUrls;
+import com.valrabex.bt.storage.AppSettings;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+
+/**
+ * Search (jobs J1-J5): the screen opened from the home header, its history and hot tags, and the
+ * result tabs for products, topics, posts and users.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BtApp.class)
+public class SearchMainActTest {
+
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        com.valrabex.bt.Fresh.reset();
+        server = ApiServer.start();
+        ApiUrls.baseUrl = server.getBaseUrl();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static void settle(int n) throws InterruptedException {
+        for (int i = 0; i < n; i++) {
+            Calls.settle();
+        }
+    }
+
+    static View findText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = findText(g.getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void homeSearchOpensHistoryAndHotTagsAndEnterKeepsTheKeyword() throws Exception {
+        AppSettings.getInstance(BtApp.getAppContext()).setSearchHistory(new java.util.ArrayList<>(Arrays.asList("old lamp")));
+        MainAct main = Robolectric.buildActivity(MainAct.class, new Intent().putExtra("launcherType", 0)).setup().get();
+        settle(30);
+        shadowOf(main).clearNextStartedActivities();
+        View header = (View) findText(main.getWindow().getDecorView(), "搜索值得买的好物").getParent().getParent();
+        ((ViewGroup) ((ViewGroup) header).getChildAt(1)).getChildAt(0).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(SearchMainAct.class.getName(), opened.getComponent().getClassName());
+
+        SearchMainAct search = Robolectric.buildActivity(SearchMainAct.class, opened).setup().get();
+        settle(20);
+        View root = search.getWindow().getDecorView();
+        assertTrue(findText(root, "old lamp").isShown());
+        assertTrue(findText(root, "mug").isShown());
+
+        EditText input = (EditText) search.findViewById(ViewIds.searchInput);
+        input.setText("desk");
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        settle(20);
+        assertEquals(Arrays.asList("desk", "old lamp"), AppSettings.getInstance(search).getSearchHistory());
+    }
+}
