@@ -15,7 +15,14 @@ import com.valrabex.bt.BtApp;
 import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.activity.main.frame.MainAct;
 import com.valrabex.bt.activity.search.SearchMainAct;
+import com.valrabex.bt.R;
+import com.valrabex.bt.activity.search.result.BaseResultPageFra;
+import com.valrabex.bt.activity.search.result.ProductResultPageFra;
 import com.valrabex.bt.core.ApiUrls;
+import com.valrabex.bt.user.ProductApi;
+import com.valrabex.BanTang.bean.User;
+import android.support.v4.app.Fragment;
+import android.widget.ListView;
 import com.valrabex.bt.storage.AppSettings;
 
 import org.junit.After;
@@ -94,5 +101,43 @@ public class SearchMainActTest {
         input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         settle(20);
         assertEquals(Arrays.asList("desk", "old lamp"), AppSettings.getInstance(search).getSearchHistory());
+    }
+
+    /** Opens the search screen and types the keyword; returns the result tab of the given type. */
+    private <T extends BaseResultPageFra> T search(String keyword, Class<T> tab, int index) throws Exception {
+        SearchMainAct act = Robolectric.buildActivity(SearchMainAct.class).setup().get();
+        settle(10);
+        act.findViewById(ViewIds.searchInput);
+        ((EditText) act.findViewById(ViewIds.searchInput)).setText(keyword);
+        settle(10);
+        Fragment result = act.getSupportFragmentManager().findFragmentById(R.id.fmtResult);
+        ((android.support.v4.view.ViewPager) result.getView().findViewById(R.id.viewPager)).setCurrentItem(index);
+        settle(20);
+        for (Fragment f : result.getChildFragmentManager().getFragments()) {
+            if (tab.isInstance(f)) {
+                return tab.cast(f);
+            }
+        }
+        throw new AssertionError("no tab " + tab);
+    }
+
+    @Test
+    public void productTabSortsByLikesAndLikesFromTheGrid() throws Exception {
+        User me = Calls.login(server, "13911117777");
+        Calls.call(Object.class, ProductApi.likeProduct("3", "", ""));
+        ProductResultPageFra tab = search("a", ProductResultPageFra.class, 0);
+        View root = tab.getView();
+        assertTrue(findText(root, "Enamel cup").isShown());
+
+        root.findViewById(ViewIds.tab_two).performClick();
+        settle(20);
+        ListView list = (ListView) tab.getListView();
+        shadowOf(list).populateItems();
+        View firstRow = list.getChildAt(list.getHeaderViewsCount());
+        assertEquals("Paper lamp", ((TextView) firstRow.findViewById(ViewIds.llLeftItem).findViewById(ViewIds.tvName)).getText().toString());
+
+        firstRow.findViewById(ViewIds.llRightItem).findViewById(ViewIds.likeButton).performClick();
+        settle(20);
+        assertTrue(server.getStore().likeOf(me.getUser_id(), "1") != null);
     }
 }

@@ -53,10 +53,11 @@ public class ProductWishManager extends ObserverManager<ProductListener, Product
 			result = false;
 		} else {
 			// The toggled copy is published at once under the bare product id. The untouched
-			// original goes to sendLikeRequest, so the API call is chosen from the old state.
+			// original is copied for sendLikeRequest before listeners update their items, so the API
+			// call is chosen from the old state.
 			ProductStateHolder holder_new = buildToggledState(state);
 			ProductStateHolder holder_raw = new ProductStateHolder();
-			holder_raw.setState(state);
+			holder_raw.setState(new ProductLikeStateImpl().copyFrom(state));
 
 			request(true, holder_new.getState().getId(), holder_new);
 			sendLikeRequest(holder_raw, analysisparams);
