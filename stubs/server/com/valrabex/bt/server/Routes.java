@@ -1138,8 +1138,15 @@ class Routes {
             List<String> followed = rights(s.follows, r.me());
             return obj("list", s.posts(page(filter(livePosts(), p -> followed.contains(str(p, "user_id"))), r), r.user));
         });
-        on("search/post/listByKeyword", r -> s.posts(page(filter(livePosts(),
-                p -> matches(r.p("keyword"), str(p, "content"))), r), r.user));
+        on("search/post/listByKeyword", r -> {
+            List<JSONObject> list = filter(livePosts(), p -> matches(r.p("keyword"), str(p, "content")));
+            if (sorted(r).equals("1")) {
+                list.sort(Comparator.comparingInt((JSONObject p) -> count(s.postLikes, p.getString("id"))).reversed());
+            } else if (sorted(r).equals("2")) {
+                list.sort(Comparator.comparingLong((JSONObject p) -> p.getLongValue("publish_time")).reversed());
+            }
+            return s.posts(page(list, r), r.user);
+        });
         on("community/post/addLike", r -> {
             String me = r.me();
             JSONObject p = need(s.posts, r.p("id"), 90004, "post");

@@ -17,7 +17,13 @@ import com.valrabex.bt.activity.main.frame.MainAct;
 import com.valrabex.bt.activity.search.SearchMainAct;
 import com.valrabex.bt.R;
 import com.valrabex.bt.activity.search.result.BaseResultPageFra;
+import com.valrabex.bt.activity.search.result.PostResultPageFra;
 import com.valrabex.bt.activity.search.result.ProductResultPageFra;
+import com.valrabex.bt.activity.search.result.TopicResultPageFra;
+import com.valrabex.bt.activity.search.result.UserResultPageFra;
+import com.valrabex.bt.adapter.user.PostListAdapter;
+import com.valrabex.bt.api.PostApi;
+import com.alibaba.fastjson.JSONObject;
 import com.valrabex.bt.core.ApiUrls;
 import com.valrabex.bt.user.ProductApi;
 import com.valrabex.BanTang.bean.User;
@@ -139,5 +145,62 @@ public class SearchMainActTest {
         firstRow.findViewById(ViewIds.llRightItem).findViewById(ViewIds.likeButton).performClick();
         settle(20);
         assertTrue(server.getStore().likeOf(me.getUser_id(), "1") != null);
+    }
+
+    /** The first list row after the headers, laid out. */
+    private static View firstRow(BaseResultPageFra tab) {
+        ListView list = (ListView) tab.getListView();
+        shadowOf(list).populateItems();
+        return list.getChildAt(list.getHeaderViewsCount());
+    }
+
+    /** Taps the view or, when it has no listener, its nearest ancestor that has one. */
+    private static void tap(View v) {
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    @Test
+    public void topicTabOpensAFoundTopicAndReportsIt() throws Exception {
+        TopicResultPageFra tab = search("cups", TopicResultPageFra.class, 1);
+        tap(findText(firstRow(tab), "Five cups for cold mornings"));
+        settle(10);
+        assertTrue(shadowOf(tab.getActivity()).getNextStartedActivity() != null);
+        boolean reported = false;
+        for (JSONObject log : server.getStore().logs) {
+            reported |= "app/searchPingback".equals(log.getString("kind")) && "1".equals(log.getString("content_type"))
+                    && "cups".equals(log.getString("keyword")) && "1".equals(log.getString("ids"));
+        }
+        assertTrue(reported);
+    }
+
+    /** Posts show as a picture grid; the first post of the list the grid shows. */
+    private static com.valrabex.bt.bean.post.Post firstPost(PostResultPageFra tab) {
+        android.widget.HeaderViewListAdapter a = (android.widget.HeaderViewListAdapter) tab.getListView().getAdapter();
+        return ((PostListAdapter) a.getWrappedAdapter()).getItem(0);
+    }
+
+    @Test
+    public void postTabSortsByLikes() throws Exception {
+        Calls.login(server, "13911118888");
+        Calls.call(Object.class, PostApi.addLike("3", "", ""));
+        PostResultPageFra tab = search("e", PostResultPageFra.class, 2);
+        assertEquals("1", firstPost(tab).getId());
+        tab.getView().findViewById(ViewIds.tab_two).performClick();
+        settle(20);
+        assertEquals("3", firstPost(tab).getId());
+    }
+
+    @Test
+    public void userTabFollowsAFoundUser() throws Exception {
+        User me = Calls.login(server, "13911119999");
+        UserResultPageFra tab = search("Mia", UserResultPageFra.class, 3);
+        View row = firstRow(tab);
+        assertEquals("Mia", ((TextView) row.findViewById(ViewIds.tv_nickname)).getText().toString());
+        row.findViewById(ViewIds.followButton).performClick();
+        settle(20);
+        assertTrue(server.getStore().follows.contains(me.getUser_id() + "|2"));
     }
 }

@@ -47,6 +47,8 @@ final class UserViewHolder extends ExViewHolder {
         nickname = (TextView) view.findViewById(ViewIds.tv_nickname);
 
         attentionButton = (ImageView) view.findViewById(ViewIds.iv_attention);
+        // The lists tell a follow tap by ViewIds.followButton.
+        attentionButton.setId(ViewIds.followButton);
         attentionButton.setOnClickListener(new AttentionClickListener(this));
 
         view.setOnClickListener(new UserRowClickListener(this));
