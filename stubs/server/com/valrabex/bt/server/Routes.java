@@ -91,6 +91,15 @@ class Routes {
         return false;
     }
 
+    /** The result tabs send the keyword URL-encoded once more (BaseResultPageFra.getSearchKey). */
+    static String searchKey(Req r) {
+        try {
+            return java.net.URLDecoder.decode(r.p("keyword"), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            return r.p("keyword");
+        }
+    }
+
     /** The page [page*pagesize, (page+1)*pagesize); pagesize clamped to 1..50 (default 20). */
     static <T> List<T> page(List<T> all, Req r) {
         int size = r.i("pagesize", 20);
@@ -627,7 +636,7 @@ class Routes {
         on("users/fllow/listBeAttention", r -> obj("list",
                 map(page(lefts(s.follows, visited(r)), r), u -> s.picer(u, r.user))));
         on(new String[]{"search/user/listByKeyword", "base/search/user"}, r -> map(page(filter(new ArrayList<>(s.users.values()),
-                u -> matches(r.p("keyword"), str(u, "nickname"))), r), u -> s.cuser(u.getString("user_id"), r.user)));
+                u -> matches(searchKey(r), str(u, "nickname"))), r), u -> s.cuser(u.getString("user_id"), r.user)));
         on("user/userRec", r -> map(page(filter(new ArrayList<>(s.users.keySet()),
                 u -> !u.equals(r.user) && !s.follows.contains(r.user + "|" + u)), r), u -> s.cuser(u, r.user)));
         on("community/group/activeUser", r -> {
@@ -673,7 +682,7 @@ class Routes {
                     "append_extend", obj("update_topic_count", "0"));
         });
         on("search/topic/listByKeyword", r -> s.topics(page(filter(liveTopics(),
-                t -> matches(r.p("keyword"), str(t, "title"), str(t, "desc"))), r), r.user));
+                t -> matches(searchKey(r), str(t, "title"), str(t, "desc"))), r), r.user));
         on("search/topic/listByScene", r -> {
             List<JSONObject> list = filter(liveTopics(), t -> r.p("id").equals(str(t, "scene_id")));
             if (sorted(r).equals("1")) {
@@ -871,7 +880,7 @@ class Routes {
         });
         on("search/product/listByKeyword", r -> {
             List<JSONObject> list = filter(new ArrayList<>(s.products.values()),
-                    p -> matches(r.p("keyword"), str(p, "title"), str(p, "desc")));
+                    p -> matches(searchKey(r), str(p, "title"), str(p, "desc")));
             if (sorted(r).equals("1")) {
                 list.sort(Comparator.comparingInt((JSONObject p) -> s.productLikers(p.getString("id")).size()).reversed());
             }
@@ -1139,7 +1148,7 @@ class Routes {
             return obj("list", s.posts(page(filter(livePosts(), p -> followed.contains(str(p, "user_id"))), r), r.user));
         });
         on("search/post/listByKeyword", r -> {
-            List<JSONObject> list = filter(livePosts(), p -> matches(r.p("keyword"), str(p, "content")));
+            List<JSONObject> list = filter(livePosts(), p -> matches(searchKey(r), str(p, "content")));
             if (sorted(r).equals("1")) {
                 list.sort(Comparator.comparingInt((JSONObject p) -> count(s.postLikes, p.getString("id"))).reversed());
             } else if (sorted(r).equals("2")) {

@@ -113,11 +113,14 @@ public class SearchMainActTest {
     private <T extends BaseResultPageFra> T search(String keyword, Class<T> tab, int index) throws Exception {
         SearchMainAct act = Robolectric.buildActivity(SearchMainAct.class).setup().get();
         settle(10);
-        act.findViewById(ViewIds.searchInput);
         ((EditText) act.findViewById(ViewIds.searchInput)).setText(keyword);
         settle(10);
+        return showTab(act, tab, index);
+    }
+
+    private static <T extends BaseResultPageFra> T showTab(SearchMainAct act, Class<T> tab, int index) throws Exception {
         Fragment result = act.getSupportFragmentManager().findFragmentById(R.id.fmtResult);
-        ((android.support.v4.view.ViewPager) result.getView().findViewById(R.id.viewPager)).setCurrentItem(index);
+        ((android.support.v4.view.ViewPager) result.getView().findViewById(R.id.viewPager)).setCurrentItem(index, false);
         settle(20);
         for (Fragment f : result.getChildFragmentManager().getFragments()) {
             if (tab.isInstance(f)) {
@@ -202,5 +205,72 @@ public class SearchMainActTest {
         row.findViewById(ViewIds.followButton).performClick();
         settle(20);
         assertTrue(server.getStore().follows.contains(me.getUser_id() + "|2"));
+    }
+
+    @Test
+    public void hotTagSearchesAndHistoryKeepsTenNewestWithoutRepeats() throws Exception {
+        java.util.ArrayList<String> history = new java.util.ArrayList<>();
+        for (int i = 0; i < 10; i++) {
+            history.add("h" + i);
+        }
+        AppSettings.getInstance(BtApp.getAppContext()).setSearchHistory(history);
+        SearchMainAct act = Robolectric.buildActivity(SearchMainAct.class).setup().get();
+        settle(10);
+        tap(findText(act.getWindow().getDecorView(), "lamp"));
+        settle(10);
+        assertEquals("lamp", ((EditText) act.findViewById(ViewIds.searchInput)).getText().toString());
+        assertTrue(findText(showTab(act, ProductResultPageFra.class, 0).getView(), "Paper lamp").isShown());
+        tap(findText(act.getWindow().getDecorView(), "h5"));
+        settle(10);
+        assertEquals(Arrays.asList("h5", "lamp", "h0", "h1", "h2", "h3", "h4", "h6", "h7", "h8"),
+                AppSettings.getInstance(act).getSearchHistory());
+    }
+
+    @Test
+    public void blankTextBringsBackTheTags() throws Exception {
+        SearchMainAct act = Robolectric.buildActivity(SearchMainAct.class).setup().get();
+        settle(10);
+        EditText input = (EditText) act.findViewById(ViewIds.searchInput);
+        input.setText("mug");
+        settle(10);
+        assertTrue(act.findViewById(R.id.fmtResult).isShown());
+        input.setText("   ");
+        settle(10);
+        assertTrue(findText(act.getWindow().getDecorView(), "mug").isShown());
+        assertTrue(!act.findViewById(R.id.fmtResult).isShown());
+    }
+
+    @Test
+    public void searchLinkWithTwoWordsFindsItsProduct() throws Exception {
+        android.app.Activity from = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        com.valrabex.bt.util.SchemeLauncher.handleScheme(from, "bantang://com.valrabex.BanTang/search?keyword=wall%20mug");
+        SearchMainAct act = Robolectric.buildActivity(SearchMainAct.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        settle(20);
+        assertTrue(findText(showTab(act, ProductResultPageFra.class, 0).getView(), "Double-wall mug").isShown());
+    }
+
+    @Test
+    public void loggedOutLikeAsksToLogIn() throws Exception {
+        ProductResultPageFra tab = search("mug", ProductResultPageFra.class, 0);
+        firstRow(tab).findViewById(ViewIds.llLeftItem).findViewById(ViewIds.likeButton).performClick();
+        settle(10);
+        assertEquals(com.valrabex.bt.activity.setting.LoginAct.class.getName(),
+                shadowOf(tab.getActivity()).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(server.getStore().productLikes.isEmpty());
+    }
+
+    @Test
+    public void rebuiltTabKeepsItsListAndSort() throws Exception {
+        Calls.login(server, "13911110000");
+        Calls.call(Object.class, ProductApi.likeProduct("3", "", ""));
+        ProductResultPageFra tab = search("a", ProductResultPageFra.class, 0);
+        tab.getView().findViewById(ViewIds.tab_two).performClick();
+        settle(20);
+        SearchMainAct act = (SearchMainAct) tab.getActivity();
+        showTab(act, UserResultPageFra.class, 3);
+        ProductResultPageFra rebuilt = showTab(act, ProductResultPageFra.class, 0);
+        assertTrue(rebuilt != tab);
+        assertTrue(rebuilt.getView().findViewById(ViewIds.tab_two).isSelected());
+        assertEquals("Paper lamp", ((TextView) firstRow(rebuilt).findViewById(ViewIds.llLeftItem).findViewById(ViewIds.tvName)).getText().toString());
     }
 }
