@@ -1,6 +1,6 @@
 package com.valrabex.BanTang.bean.search;
 
-import com.valrabex.BanTang.bean.common.Result;
+import com.valrabex.bt.bean.common.Result;
 
 /**
  * <p>
