@@ -273,4 +273,16 @@ public class SearchMainActTest {
         assertTrue(rebuilt.getView().findViewById(ViewIds.tab_two).isSelected());
         assertEquals("Paper lamp", ((TextView) firstRow(rebuilt).findViewById(ViewIds.llLeftItem).findViewById(ViewIds.tvName)).getText().toString());
     }
+
+    @Test
+    public void refusedFollowTurnsTheRowBack() throws Exception {
+        // The server answers "2" for the viewer's own row and refuses a follow of oneself.
+        User me = Calls.login(server, "13911111212");
+        UserResultPageFra tab = search("user1212", UserResultPageFra.class, 3);
+        firstRow(tab).findViewById(ViewIds.followButton).performClick();
+        settle(20);
+        android.widget.HeaderViewListAdapter a = (android.widget.HeaderViewListAdapter) tab.getListView().getAdapter();
+        assertEquals("2", ((com.valrabex.bt.adapter.user.UserListAdapter) a.getWrappedAdapter()).getItem(0).getAttention_type());
+        assertTrue(!server.getStore().follows.contains(me.getUser_id() + "|" + me.getUser_id()));
+    }
 }
