@@ -5,17 +5,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
+import com.valrabex.BanTang.bean.User;
 import com.valrabex.bt.BtApp;
+import com.valrabex.bt.R;
 import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.activity.main.frame.MainAct;
 import com.valrabex.bt.activity.search.SearchMainAct;
-import com.valrabex.bt.R;
 import com.valrabex.bt.activity.search.result.BaseResultPageFra;
 import com.valrabex.bt.activity.search.result.PostResultPageFra;
 import com.valrabex.bt.activity.search.result.ProductResultPageFra;
@@ -23,13 +27,9 @@ import com.valrabex.bt.activity.search.result.TopicResultPageFra;
 import com.valrabex.bt.activity.search.result.UserResultPageFra;
 import com.valrabex.bt.adapter.user.PostListAdapter;
 import com.valrabex.bt.api.PostApi;
-import com.alibaba.fastjson.JSONObject;
 import com.valrabex.bt.core.ApiUrls;
-import com.valrabex.bt.user.ProductApi;
-import com.valrabex.BanTang.bean.User;
-import android.support.v4.app.Fragment;
-import android.widget.ListView;
 import com.valrabex.bt.storage.AppSettings;
+import com.valrabex.bt.user.ProductApi;
 
 import org.junit.After;
 import org.junit.Before;
