@@ -36,9 +36,10 @@ class Routes {
         Object handle(Req r);
     }
 
-    /** Notice types: the "notice" tab shows 1,2,8,9…, the "comment" tab 4,3,14,10,11. */
-    static final int N_FOLLOW = 1, N_POST_LIKE = 2, N_REPLY = 3, N_POST_COMMENT = 4, N_TOPIC_COLLECT = 8,
-            N_PRAISE = 9, N_PRODUCT_COMMENT = 10, N_TOPIC_COMMENT = 14;
+    /** Notice types as the client reads them: the "notice" tab shows 1,2,8,9…, the "comment" tab 4,3,14,10,11
+     *  (replies: 3 on an article, 10 on a product, 11 on a post). */
+    static final int N_FOLLOW = 2, N_POST_LIKE = 6, N_REPLY = 3, N_POST_COMMENT = 4, N_TOPIC_COLLECT = 15,
+            N_PRAISE = 9, N_PRODUCT_COMMENT = 10, N_POST_REPLY = 11, N_TOPIC_COMMENT = 14;
 
     private final Store s;
     private final Map<String, Handler> table = new HashMap<>();
@@ -759,8 +760,8 @@ class Routes {
         on("topics/comment/add", r -> {
             JSONObject t = need(s.topics, r.p("id"), 80006, "article");
             JSONObject c = addComment(r, "t", t.getString("id"), r.p("content"), r.p("at_user_id"), r.p("at_comment_id"));
-            s.notice(str(t, "user_id"), r.user, N_TOPIC_COMMENT, r.p("content"), c.getString("id"));
-            s.notice(r.p("at_user_id"), r.user, N_REPLY, r.p("content"), c.getString("id"));
+            s.notice(str(t, "user_id"), r.user, N_TOPIC_COMMENT, r.p("content"), t.getString("id"), c.getString("id"));
+            s.notice(r.p("at_user_id"), r.user, N_REPLY, r.p("content"), t.getString("id"), c.getString("id"));
             return obj("id", c.getString("id"), "result", true, "credits", "0");
         });
         on("topics/comment/delete", r -> {
@@ -938,8 +939,9 @@ class Routes {
             String text = r.has("conent") ? r.p("conent") : r.p("content");
             String at = r.p("at_user_id");
             JSONObject c = addComment(r, type, object, text, at.equals("0") ? "" : at, r.p("commentId"));
-            s.notice(owner(type, object), r.user, type.equals("4") ? N_POST_COMMENT : N_PRODUCT_COMMENT, text, c.getString("id"));
-            s.notice(at, r.user, N_REPLY, text, c.getString("id"));
+            s.notice(owner(type, object), r.user, type.equals("4") ? N_POST_COMMENT : type.equals("2") ? N_PRODUCT_COMMENT : N_TOPIC_COMMENT,
+                    text, object, c.getString("id"));
+            s.notice(at, r.user, type.equals("4") ? N_POST_REPLY : type.equals("2") ? N_PRODUCT_COMMENT : N_REPLY, text, object, c.getString("id"));
             return obj("id", c.getString("id"), "result", true, "credits", "0");
         });
         on("comm/comments/newDelete", r -> {
@@ -954,7 +956,7 @@ class Routes {
             if (r.p("is_cancel").equals("1")) {
                 s.praises.remove(me + "|" + c.getString("id"));
             } else if (s.praises.add(me + "|" + c.getString("id"))) {
-                s.notice(c.getString("user_id"), me, N_PRAISE, "liked your comment", c.getString("id"));
+                s.notice(c.getString("user_id"), me, N_PRAISE, "liked your comment", str(c, "object_id"), c.getString("id"));
             }
             return ok();
         });
@@ -1136,6 +1138,9 @@ class Routes {
         });
         on("community/post/myAttentionPost", r -> {
             List<String> followed = rights(s.follows, r.me());
+            if (r.i("page", 0) == 0) {
+                s.users.get(r.me()).put("attention_seen", now());
+            }
             return obj("list", s.posts(page(filter(livePosts(), p -> followed.contains(str(p, "user_id"))), r), r.user));
         });
         on("search/post/listByKeyword", r -> s.posts(page(filter(livePosts(),
@@ -1201,16 +1206,29 @@ class Routes {
             List<JSONObject> list = filter(s.notices, n -> me.equals(n.getString("to"))
                     && (types.isEmpty() || types.contains(n.getString("type_id"))));
             list.sort(Comparator.comparingLong((JSONObject n) -> n.getLongValue("dateline")).reversed());
-            List<JSONObject> shown = page(list, r);
-            JSONArray out = map(shown, n -> s.notice(n, me));
-            for (JSONObject n : shown) {
-                n.put("read", true);
+            // Follows are one row; likes and collects one row a target; every other notice its own row.
+            Map<String, List<JSONObject>> rows = new java.util.LinkedHashMap<>();
+            for (JSONObject n : list) {
+                int type = n.getIntValue("type_id");
+                String key = type == N_FOLLOW ? "2" : type == N_POST_LIKE || type == N_TOPIC_COLLECT
+                        ? type + "|" + str(n, "object_id") : "m" + n.getString("msg_id");
+                rows.computeIfAbsent(key, k -> new ArrayList<>()).add(n);
+            }
+            List<List<JSONObject>> shown = page(new ArrayList<>(rows.values()), r);
+            JSONArray out = map(shown, same -> s.notice(same, me));
+            for (List<JSONObject> same : shown) {
+                for (JSONObject n : same) {
+                    n.put("read", true);
+                }
             }
             JSONObject o = obj("list", out);
             if (r.p("need_board_msg").equals("1") || r.p("need_board_msg").equals("true")) {
-                JSONObject last = s.board.isEmpty() ? null : s.board.get(s.board.size() - 1);
-                o.put("message", obj("content", last == null ? "" : str(last, "content"), "unread", "0",
-                        "user", last == null ? new JSONObject() : s.cuser(last.getString("user_id"), me)));
+                List<JSONObject> mine = boardOf(me);
+                JSONObject last = mine.get(mine.size() - 1);
+                int unread = filter(mine, b -> !me.equals(b.getString("user_id")) && !b.getBooleanValue("read")).size();
+                o.put("message", Collections.singletonList(obj("content", str(last, "content"),
+                        "datestr", date(last.getLongValue("dateline"), "MM-dd HH:mm"), "unread", unread,
+                        "is_default", str(last, "is_default"), "user", s.cuser(last.getString("user_id"), me))));
             }
             return o;
         });
@@ -1221,13 +1239,21 @@ class Routes {
             return obj("total", n);
         });
         on("users/message/unreadPag", r -> {
+            // New posts and articles of the followed users since the user last opened the followed feed.
             String me = r.me();
-            List<JSONObject> fresh = filter(s.notices, x -> me.equals(x.getString("to")) && !x.getBooleanValue("read"));
+            long seen = s.users.get(me).getLongValue("attention_seen");
+            List<String> followed = rights(s.follows, me);
+            List<JSONObject> posts = filter(livePosts(), p -> followed.contains(str(p, "user_id")) && p.getLongValue("publish_time") > seen);
+            List<JSONObject> articles = filter(liveTopics(), t -> followed.contains(str(t, "user_id")) && t.getLongValue("create_time") > seen);
             Set<String> who = new LinkedHashSet<>();
-            for (JSONObject x : fresh) {
-                who.add(x.getString("from"));
+            for (JSONObject x : posts) {
+                who.add(x.getString("user_id"));
             }
-            return obj("new_user_list", map(new ArrayList<>(who), u -> s.cuser(u, me)), "total", fresh.size());
+            for (JSONObject x : articles) {
+                who.add(x.getString("user_id"));
+            }
+            return obj("new_user_list", map(new ArrayList<>(who), u -> s.cuser(u, me)), "total", posts.size() + articles.size(),
+                    "post_count", posts.size(), "article_count", articles.size());
         });
         on("users/message/list", r -> {
             String me = r.me();
@@ -1241,21 +1267,40 @@ class Routes {
             }));
         });
         on("users/board/list", r -> {
-            List<JSONObject> list = new ArrayList<>(s.board);
+            String me = r.me();
+            List<JSONObject> list = new ArrayList<>(boardOf(me));
             Collections.reverse(list);
-            return obj("list", map(after(list, r, "last_id", "id"), b -> obj("id", b.getString("id"),
+            List<JSONObject> shown = after(list, r, "last_id", "id");
+            for (JSONObject b : shown) {
+                b.put("read", true);
+            }
+            return obj("list", map(shown, b -> obj("id", b.getIntValue("id"),
                     "content", str(b, "content"), "datestr", date(b.getLongValue("dateline"), "MM-dd HH:mm"),
-                    "user", s.cuser(b.getString("user_id"), r.user))));
+                    "is_default", str(b, "is_default"), "user", s.cuser(b.getString("user_id"), me))));
         });
         on("users/board/add", r -> {
             String me = r.me();
             if (r.p("content").trim().isEmpty()) {
                 throw new ApiError(30001, "message is empty");
             }
-            JSONObject b = obj("id", s.nextId(), "user_id", me, "content", r.p("content"), "dateline", now());
+            boardOf(me);
+            JSONObject b = obj("id", s.nextId(), "owner", me, "user_id", me, "content", r.p("content"), "dateline", now(), "read", true);
             s.board.add(b);
-            return obj("last_id", b.getString("id"));
+            return obj("last_id", b.getIntValue("id"));
         });
+    }
+
+    /** The user's board with the service account, oldest first; it opens with the service account's greeting. */
+    private List<JSONObject> boardOf(String me) {
+        List<JSONObject> mine = filter(s.board, b -> me.equals(b.getString("owner")));
+        if (mine.isEmpty()) {
+            JSONObject official = filter(s.users.values(), u -> str(u, "is_official").equals("1")).get(0);
+            JSONObject b = obj("id", s.nextId(), "owner", me, "user_id", official.getString("user_id"),
+                    "content", str(s.seed.getJSONObject("config"), "board_greeting"), "dateline", now(), "is_default", "1", "read", false);
+            s.board.add(b);
+            mine.add(b);
+        }
+        return mine;
     }
 
     // ---- J. system, config, search

@@ -286,6 +286,11 @@ public class Store {
     }
 
     void notice(String to, String from, int type, String text, String objectId) {
+        notice(to, from, type, text, objectId, "");
+    }
+
+    /** objectId is the notice's target (article, post, product or user); commentId the comment it is about. */
+    void notice(String to, String from, int type, String text, String objectId, String commentId) {
         if (to == null || to.equals(from) || !users.containsKey(to)) {
             return;
         }
@@ -296,9 +301,35 @@ public class Store {
         n.put("type_id", type);
         n.put("text", text);
         n.put("object_id", objectId);
+        n.put("comment_id", commentId);
         n.put("read", false);
         n.put("dateline", now());
         notices.add(n);
+    }
+
+    /** For tests: the user's unread notices, the texts of the user's board and the days the user signed in. */
+    public long unreadNotices(String uid) {
+        return notices.stream().filter(n -> uid.equals(n.getString("to")) && !n.getBooleanValue("read")).count();
+    }
+
+    public List<String> boardTexts(String uid) {
+        List<String> out = new ArrayList<>();
+        for (JSONObject b : board) {
+            if (uid.equals(b.getString("owner"))) {
+                out.add(b.getString("content"));
+            }
+        }
+        return out;
+    }
+
+    public List<String> signinDays(String uid) {
+        List<String> out = new ArrayList<>();
+        for (JSONObject e : signins) {
+            if (uid.equals(e.getString("user_id"))) {
+                out.add(e.getString("day"));
+            }
+        }
+        return out;
     }
 
     // ---- views
@@ -652,21 +683,28 @@ public class Store {
         return v;
     }
 
-    JSONObject notice(JSONObject n, String me) {
+    /** One row of the notice list: notices of one type on one target, the newest first; their users are its user_list. */
+    JSONObject notice(List<JSONObject> same, String me) {
+        JSONObject n = same.get(0);
         JSONObject v = new JSONObject();
-        v.put("msg_id", n.getString("msg_id"));
+        v.put("msg_id", str(n, "object_id"));
         v.put("type_id", n.getString("type_id"));
         v.put("msg_content", str(n, "text"));
         v.put("msg_pic", "");
         v.put("msg_url", "");
         v.put("msg_reason", "");
-        v.put("comment_id", str(n, "object_id"));
+        v.put("comment_id", str(n, "comment_id"));
         v.put("datestr", date(n.getLongValue("dateline"), "MM-dd HH:mm"));
-        v.put("credits", "0");
-        v.put("coins", "0");
-        v.put("user_count", "1");
+        v.put("credits", 0);
+        v.put("coins", 0);
         JSONArray us = new JSONArray();
-        us.add(cuser(n.getString("from"), me));
+        Set<String> who = new LinkedHashSet<>();
+        for (JSONObject x : same) {
+            if (who.add(x.getString("from"))) {
+                us.add(cuser(x.getString("from"), me));
+            }
+        }
+        v.put("user_count", us.size());
         v.put("user_list", us);
         return v;
     }

@@ -1,0 +1,71 @@
+package com.valrabex.bt.fragment.message;
+
+import static com.valrabex.bt.server.AsUser.call;
+import static com.valrabex.bt.server.AsUser.findText;
+import static com.valrabex.bt.server.AsUser.login;
+import static com.valrabex.bt.server.AsUser.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.valrabex.BanTang.bean.User;
+import com.valrabex.bt.BtApp;
+import com.valrabex.bt.ViewIds;
+import com.valrabex.bt.activity.main.frame.MainAct;
+import com.valrabex.bt.api.PostApi;
+import com.valrabex.bt.core.ApiUrls;
+import com.valrabex.bt.server.ApiServer;
+import com.valrabex.bt.user.TopicApi;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The message centre of the main screen (jobs M1–M4). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BtApp.class)
+public class NoticeMsgCenterFraTest {
+
+    private ApiServer server;
+    private User mia;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.start();
+        ApiUrls.baseUrl = server.getBaseUrl();
+        // Leo likes Mia's post and comments on her article; then Mia uses the app.
+        login("13800000003", "secret3");
+        call(Object.class, PostApi.addLike("1", "", ""));
+        call(Object.class, TopicApi.addTopicComment("4", "Which lamp is that?", "", ""));
+        mia = login("13800000002", "secret2");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private MainAct openMessages() throws Exception {
+        MainAct act = Robolectric.buildActivity(MainAct.class).setup().get();
+        View badge = act.findViewById(ViewIds.tv_message_badge);
+        assertTrue(waitUntil(() -> badge.getVisibility() == View.VISIBLE));
+        act.findViewById(ViewIds.tab_message).performClick();
+        return act;
+    }
+
+    @Test
+    public void messageTabShowsTheNoticesAndReadsThem() throws Exception {
+        MainAct act = openMessages();
+        View root = act.getWindow().getDecorView();
+        assertTrue(waitUntil(() -> findText(root, "赞了你的晒单") != null));
+        assertEquals(View.GONE, act.findViewById(ViewIds.tv_message_badge).getVisibility());
+        assertTrue(waitUntil(() -> server.getStore().unreadNotices(mia.getUser_id()) == 0));
+        assertNotNull(findText(root, "Leo"));
+    }
+}

@@ -1,0 +1,85 @@
+package com.valrabex.bt.server;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.rentalor.http.request.HttpRequest;
+import com.rentalor.http.task.HttpTask;
+import com.valrabex.BanTang.bean.User;
+import com.valrabex.bt.BtApp;
+import com.valrabex.bt.user.UserApi;
+import com.valrabex.lib.httptask.BanTangJsonListener;
+
+import java.util.function.BooleanSupplier;
+
+/** Test support: calls the server through the app's own request builders and waits on the main looper. */
+public final class AsUser {
+
+    private AsUser() {
+    }
+
+    /** Logs a seed user in through the app's login call and keeps the session as the app does. */
+    public static User login(String phone, String password) throws InterruptedException {
+        User user = call(User.class, UserApi.loginAccount(phone, password, ""));
+        BtApp.getAccountPrefs().saveUser(user);
+        return user;
+    }
+
+    public static <T> T call(Class<?> bean, HttpRequest request) throws InterruptedException {
+        final Object[] answer = new Object[1];
+        final boolean[] done = new boolean[1];
+        HttpTask task = new HttpTask(request);
+        task.setListener(new BanTangJsonListener<T>(bean) {
+            @Override
+            public void onTaskResult(T response) {
+                answer[0] = response;
+                done[0] = true;
+            }
+
+            @Override
+            public void onTaskFailed(int code, String msg) {
+                done[0] = true;
+            }
+        });
+        task.execute();
+        waitUntil(() -> done[0]);
+        @SuppressWarnings("unchecked")
+        T t = (T) answer[0];
+        return t;
+    }
+
+    /** Runs the main looper until the condition holds (at most about five seconds). */
+    public static boolean waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** The first shown TextView under root whose text contains the given part, or null. */
+    public static TextView findText(View root, String part) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(part)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView t = findText(((ViewGroup) root).getChildAt(i), part);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+}
