@@ -8,12 +8,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import com.valrabex.BanTang.bean.User;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.activity.main.frame.MainAct;
+import com.valrabex.bt.activity.post.PostDetailAct;
+import com.valrabex.bt.activity.topic.TopicCommentPublishAct;
+import com.valrabex.bt.activity.topic.TopicArticleActsDetailAct;
 import com.valrabex.bt.api.PostApi;
 import com.valrabex.bt.core.ApiUrls;
 import com.valrabex.bt.server.ApiServer;
@@ -26,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The message centre of the main screen (jobs M1–M4). */
 @RunWith(RobolectricTestRunner.class)
@@ -67,5 +76,46 @@ public class NoticeMsgCenterFraTest {
         assertEquals(View.GONE, act.findViewById(ViewIds.tv_message_badge).getVisibility());
         assertTrue(waitUntil(() -> server.getStore().unreadNotices(mia.getUser_id()) == 0));
         assertNotNull(findText(root, "Leo"));
+    }
+
+    @Test
+    public void tappedNoticeOpensItsPost() throws Exception {
+        MainAct act = openMessages();
+        View root = act.getWindow().getDecorView();
+        assertTrue(waitUntil(() -> findText(root, "赞了你的晒单") != null));
+        findText(root, "赞了你的晒单").performClick();
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(PostDetailAct.class.getName(), next.getComponent().getClassName());
+        assertEquals("1", next.getStringExtra("postId"));
+    }
+
+    @Test
+    public void commentNoticeRepliesToTheCommenter() throws Exception {
+        MainAct act = openMessages();
+        View root = act.getWindow().getDecorView();
+        assertTrue(waitUntil(() -> findText(root, "评论了你") != null));
+        findText(root, "评论了你").performClick();
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "回复评论").performClick();
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(TopicCommentPublishAct.class.getName(), next.getComponent().getClassName());
+
+        TopicCommentPublishAct reply = Robolectric.buildActivity(TopicCommentPublishAct.class, next).setup().get();
+        ((EditText) reply.findViewById(ViewIds.et_comment)).setText("The paper one");
+        reply.findViewById(ViewIds.fl_submit).performClick();
+        assertTrue(waitUntil(() -> server.getStore().unreadNotices("3") == 1));
+    }
+
+    @Test
+    public void pushNoticeOpensItsTarget() throws Exception {
+        MainAct act = openMessages();
+        View root = act.getWindow().getDecorView();
+        assertTrue(waitUntil(() -> findText(root, "Cosy corners has started") != null));
+        View row = findText(root, "Cosy corners has started");
+        while (!(row.getParent() instanceof ListView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(TopicArticleActsDetailAct.class.getName(), next.getComponent().getClassName());
     }
 }
