@@ -155,6 +155,11 @@ public abstract class JzydHttpFrameFragment<T> extends BanTangHttpFrameVFragment
 		return executeFrameRefresh(args);
 	}
 
+	/** A side task given as a request URL (with its query), answered to its own listener. */
+	protected <R> boolean executeHttpTask(int what, String url, com.valrabex.lib.httptask.BanTangJsonListener<R> listener) {
+		return executeHttpTask(what, com.rentalor.http.params.HttpTaskParams.newPost(url), listener);
+	}
+
 	public boolean isHttpTaskRunning() {
 		return isFrameHttpTaskRunning();
 	}
