@@ -241,7 +241,7 @@ public final class ViewIds {
     public static final int footerView = R.id.footerView;
     public static final int footer_first_action = R.id.footer_first_action;
     public static final int footer_second_action = R.id.footer_second_action;
-    public static final int forgetSignInButton = R.id.forgetSignInButton;
+    public static final int forgetSignInButton = R.id.tv_repair_sign_in;
     public static final int fourthPhotoCell = R.id.fourthPhotoCell;
     public static final int fp = R.id.fp;
     public static final int fragment_container = R.id.fragment_container;

@@ -255,7 +255,14 @@ class Routes {
         v.put("user_id", uid);
         v.put("today", today);
         v.put("is_signin", days.contains(today));
-        v.put("days", new JSONArray(new ArrayList<>(days)));
+        // One entry a day of this month up to today, as the calendar reads it: "1" signed in, "0" not.
+        JSONArray month = new JSONArray();
+        Calendar d = Calendar.getInstance();
+        for (int i = 1, n = d.get(Calendar.DAY_OF_MONTH); i <= n; i++) {
+            d.set(Calendar.DAY_OF_MONTH, i);
+            month.add(days.contains(date(d.getTimeInMillis() / 1000, "yyyy-MM-dd")) ? "1" : "0");
+        }
+        v.put("days", month);
         v.put("repair_count", String.valueOf(Math.max(0, 3 - u.getIntValue("repairs"))));
         v.put("is_forget_signin", !days.isEmpty() && !days.contains(date(y.getTimeInMillis() / 1000, "yyyy-MM-dd")));
         v.put("continuous_signin_count", String.valueOf(streak));
@@ -588,12 +595,17 @@ class Routes {
                 }
                 u.put("repairs", u.getIntValue("repairs") + 1);
             } else if (days.contains(day)) {
-                throw new ApiError(40001, "already signed in today");
+                // Already signed in today: nothing is counted and no credits are given.
+                JSONObject v = signinDetail(me, 0);
+                v.put("result", false);
+                return v;
             }
             s.signins.add(obj("user_id", me, "day", day, "time", now()));
             int gained = 5;
             u.put("credits", u.getIntValue("credits") + gained);
-            return signinDetail(me, gained);
+            JSONObject v = signinDetail(me, gained);
+            v.put("result", true);
+            return v;
         });
         on(new String[]{"feedback/add", "report/add", "share/add", "app/searchPingback", "base/logs/batchPingbackLog",
                 "base/push/callBack", "order/baichuanCallBack"}, r -> {

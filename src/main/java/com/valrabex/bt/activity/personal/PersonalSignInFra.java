@@ -108,6 +108,7 @@ public class PersonalSignInFra extends BtHttpFrameVFragment implements View.OnCl
 			int shareWidth = (int) (shareHeight * 0.49f);
 			shareView = new SignInSharePage(getActivity(), shareWidth, shareHeight, signInDetail.getSignin_bg_4(), signInDetail.getSignin_bg_5(), signInDetail.getSignin_bg_3(), signInDetail.getSignin_share_message());
 			shareView.setCallback((ShareCallback) this);
+			shareView.setWidgetClickListener(this);
 			loadBackground(signInDetail);
 			shareContainer.addView(shareView.getContentView(), LayoutParamsUtils.newFrameGravityParams(shareWidth, shareHeight, Gravity.CENTER));
 		}
