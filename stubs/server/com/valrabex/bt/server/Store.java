@@ -322,6 +322,16 @@ public class Store {
         return out;
     }
 
+    public List<String> logged(String kind, String key) {
+        List<String> out = new ArrayList<>();
+        for (JSONObject e : logs) {
+            if (kind.equals(e.getString("kind"))) {
+                out.add(e.getString(key));
+            }
+        }
+        return out;
+    }
+
     public List<String> signinDays(String uid) {
         List<String> out = new ArrayList<>();
         for (JSONObject e : signins) {

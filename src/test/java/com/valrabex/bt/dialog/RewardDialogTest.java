@@ -1,0 +1,83 @@
+package com.valrabex.bt.dialog;
+
+import static com.valrabex.bt.server.AsUser.login;
+import static com.valrabex.bt.server.AsUser.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.valrabex.BanTang.bean.User;
+import com.valrabex.bt.BtApp;
+import com.valrabex.bt.DrawableIds;
+import com.valrabex.bt.ViewIds;
+import com.valrabex.bt.activity.main.frame.MainAct;
+import com.valrabex.bt.core.ApiUrls;
+import com.valrabex.bt.server.ApiServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
+
+/** The day's check-in on the home page offers the sign-in card for sharing (job N3). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BtApp.class)
+public class RewardDialogTest {
+
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.start();
+        ApiUrls.baseUrl = server.getBaseUrl();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void checkInCardIsSharedToQzone() throws Exception {
+        User mia = login("13800000002", "secret2");
+        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        View root = main.getWindow().getDecorView();
+        assertTrue(waitUntil(() -> findImage(root, DrawableIds.topCheckInIcon) != null));
+        findImage(root, DrawableIds.topCheckInIcon).performClick();
+        assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog() instanceof RewardDialog));
+        assertEquals(1, server.getStore().signinDays(mia.getUser_id()).size());
+
+        RewardDialog dialog = (RewardDialog) ShadowDialog.getLatestDialog();
+        ((ViewGroup) dialog.findViewById(ViewIds.signInButtonContainer)).getChildAt(0).performClick();
+        assertTrue(waitUntil(() -> dialog.findViewById(ViewIds.shareQqSpaceButton) != null));
+        dialog.findViewById(ViewIds.shareQqSpaceButton).performClick();
+        assertTrue(waitUntil(() -> server.getStore().logged("share/add", "sns_channel").contains("qq_space")));
+        assertEquals(Collections.singletonList("7"), server.getStore().logged("share/add", "type_id"));
+    }
+
+    private static ImageView findImage(View v, int resId) {
+        if (v instanceof ImageView && ((ImageView) v).getDrawable() != null
+                && shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId() == resId) {
+            return (ImageView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                ImageView found = findImage(((ViewGroup) v).getChildAt(i), resId);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
