@@ -30,11 +30,6 @@ public class AppPrefs {
     private static final String KEY_VIDEO_PLAY_TIP = "video_play_tip_due";
     private static final String KEY_SEARCH_PRODUCT_GUIDE = "search_product_guide_shown";
     private static final String KEY_SECURITY_TIP = "security_tip_time_";
-    private static final String KEY_DAY_SIGN_IMAGE = "day_sign_image";
-    private static final String KEY_DAY_SIGN_ITEM_ID = "day_sign_item_id";
-    private static final String KEY_DAY_SIGN_ITEM_TYPE = "day_sign_item_type";
-    private static final String KEY_DAY_SIGN_SHARE_TEXT = "day_sign_share_text";
-    private static final String KEY_DAY_SIGN_SHOWN = "day_sign_shown";
 
     private static AppPrefs instance;
 
@@ -106,7 +101,6 @@ public class AppPrefs {
 
     public void clearUserSettings() {
         clear();
-        prefs.edit().remove(KEY_DAY_SIGN_IMAGE).remove(KEY_DAY_SIGN_SHOWN).commit();
     }
 
     public int getLoginType() {
@@ -275,28 +269,31 @@ public class AppPrefs {
         LauncherConfigManager.getInstance(context).saveSignInPics(textPic, textNonePic, bgPic);
     }
 
+    /**
+     * The launch-time day-sign card is the online config's sign-in card (its pictures and share
+     * text), kept by LauncherConfigManager; it is due once per change of pictures.
+     */
     public boolean isDaySignReady() {
-        String image = getImageUrl();
-        return image != null && image.length() > 0 && !prefs.getBoolean(KEY_DAY_SIGN_SHOWN, false);
+        return LauncherConfigManager.getInstance(context).isSignInTipDue();
     }
 
     public void setDaySignShown(boolean shown) {
-        prefs.edit().putBoolean(KEY_DAY_SIGN_SHOWN, shown).commit();
+        LauncherConfigManager.getInstance(context).setSignInAlreadyShownTip(shown);
     }
 
     public String getImageUrl() {
-        return prefs.getString(KEY_DAY_SIGN_IMAGE, "");
+        return LauncherConfigManager.getInstance(context).getSignInTextPic();
     }
 
     public String getItemId() {
-        return prefs.getString(KEY_DAY_SIGN_ITEM_ID, "");
+        return LauncherConfigManager.getInstance(context).getSignInTextNonePic();
     }
 
     public String getItemType() {
-        return prefs.getString(KEY_DAY_SIGN_ITEM_TYPE, "");
+        return LauncherConfigManager.getInstance(context).getSignInBgPic();
     }
 
     public String getShareText() {
-        return prefs.getString(KEY_DAY_SIGN_SHARE_TEXT, "");
+        return LauncherConfigManager.getInstance(context).getSignInShareText();
     }
 }

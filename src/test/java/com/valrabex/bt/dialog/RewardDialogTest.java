@@ -65,6 +65,26 @@ public class RewardDialogTest {
         assertEquals(Collections.singletonList("7"), server.getStore().logged("share/add", "type_id"));
     }
 
+    @Test
+    public void launchPromptSignsInAndOffersTheCard() throws Exception {
+        User mia = login("13800000002", "secret2");
+        // Two launches load the same sign-in card from the online config; the second makes the prompt due.
+        for (int launch = 1; launch <= 2; launch++) {
+            int count = launch;
+            BtApp.getOnlineConfig().update();
+            assertTrue(waitUntil(() -> BtApp.getOnlineConfig().getSignInPicUpdateCount() == count));
+        }
+        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog() instanceof RewardDialog));
+        assertTrue(server.getStore().signinDays(mia.getUser_id()).isEmpty());
+
+        RewardDialog dialog = (RewardDialog) ShadowDialog.getLatestDialog();
+        ((ViewGroup) dialog.findViewById(ViewIds.signInButtonContainer)).getChildAt(0).performClick();
+        assertTrue(waitUntil(() -> dialog.findViewById(ViewIds.shareQqSpaceButton) != null));
+        assertEquals(1, server.getStore().signinDays(mia.getUser_id()).size());
+        assertTrue(!BtApp.getDaySignSettings().isDaySignReady());
+    }
+
     private static ImageView findImage(View v, int resId) {
         if (v instanceof ImageView && ((ImageView) v).getDrawable() != null
                 && shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId() == resId) {
