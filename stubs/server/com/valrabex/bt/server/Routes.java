@@ -1217,7 +1217,8 @@ class Routes {
             List<String> types = csv(r.p("type_ids"));
             List<JSONObject> list = filter(s.notices, n -> me.equals(n.getString("to"))
                     && (types.isEmpty() || types.contains(n.getString("type_id"))));
-            list.sort(Comparator.comparingLong((JSONObject n) -> n.getLongValue("dateline")).reversed());
+            list.sort(Comparator.comparingLong((JSONObject n) -> n.getLongValue("dateline"))
+                    .thenComparingLong(n -> n.getLongValue("msg_id")).reversed());
             // Follows are one row; likes and collects one row a target; every other notice its own row.
             Map<String, List<JSONObject>> rows = new java.util.LinkedHashMap<>();
             for (JSONObject n : list) {

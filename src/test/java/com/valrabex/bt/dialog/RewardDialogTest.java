@@ -1,14 +1,13 @@
 package com.valrabex.bt.dialog;
 
+import static com.valrabex.bt.server.AsUser.findImage;
 import static com.valrabex.bt.server.AsUser.login;
 import static com.valrabex.bt.server.AsUser.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import com.valrabex.BanTang.bean.User;
 import com.valrabex.bt.BtApp;
@@ -83,21 +82,5 @@ public class RewardDialogTest {
         assertTrue(waitUntil(() -> dialog.findViewById(ViewIds.shareQqSpaceButton) != null));
         assertEquals(1, server.getStore().signinDays(mia.getUser_id()).size());
         assertTrue(!BtApp.getDaySignSettings().isDaySignReady());
-    }
-
-    private static ImageView findImage(View v, int resId) {
-        if (v instanceof ImageView && ((ImageView) v).getDrawable() != null
-                && shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId() == resId) {
-            return (ImageView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                ImageView found = findImage(((ViewGroup) v).getChildAt(i), resId);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

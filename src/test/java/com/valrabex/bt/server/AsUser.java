@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.rentalor.http.request.HttpRequest;
@@ -77,6 +78,23 @@ public final class AsUser {
                 TextView t = findText(((ViewGroup) root).getChildAt(i), part);
                 if (t != null) {
                     return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first ImageView under v showing the drawable resource resId, or null. */
+    public static ImageView findImage(View v, int resId) {
+        if (v instanceof ImageView && ((ImageView) v).getDrawable() != null
+                && shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId() == resId) {
+            return (ImageView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                ImageView found = findImage(((ViewGroup) v).getChildAt(i), resId);
+                if (found != null) {
+                    return found;
                 }
             }
         }

@@ -1,6 +1,7 @@
 package com.valrabex.bt.activity.personal;
 
 import static com.valrabex.bt.server.AsUser.call;
+import static com.valrabex.bt.server.AsUser.findImage;
 import static com.valrabex.bt.server.AsUser.login;
 import static com.valrabex.bt.server.AsUser.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -11,7 +12,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import com.valrabex.BanTang.bean.User;
 import com.valrabex.bt.BtApp;
@@ -104,21 +104,5 @@ public class PersonalSignInActTest {
         ShadowActivity.IntentForResult store = shadowOf(act).getNextStartedActivityForResult();
         assertEquals(BrowserActivity.class.getName(), store.intent.getComponent().getClassName());
         assertEquals(12, store.requestCode);
-    }
-
-    private static ImageView findImage(View v, int resId) {
-        if (v instanceof ImageView && ((ImageView) v).getDrawable() != null
-                && shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId() == resId) {
-            return (ImageView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                ImageView found = findImage(((ViewGroup) v).getChildAt(i), resId);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -13,19 +13,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 
 import com.valrabex.BanTang.bean.User;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.activity.main.frame.MainAct;
+import com.valrabex.bt.activity.message.NoticeMsgCenterAct;
 import com.valrabex.bt.activity.post.PostDetailAct;
+import com.valrabex.bt.activity.setting.LoginAct;
 import com.valrabex.bt.activity.topic.TopicCommentPublishAct;
 import com.valrabex.bt.activity.topic.TopicArticleActsDetailAct;
 import com.valrabex.bt.api.PostApi;
 import com.valrabex.bt.core.ApiUrls;
 import com.valrabex.bt.server.ApiServer;
 import com.valrabex.bt.user.TopicApi;
+import com.valrabex.bt.util.SchemeLauncher;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,10 +52,12 @@ public class NoticeMsgCenterFraTest {
     public void startServer() throws Exception {
         server = ApiServer.start();
         ApiUrls.baseUrl = server.getBaseUrl();
-        // Leo likes Mia's post and comments on her article; then Mia uses the app.
+        // Leo likes Mia's post and comments on her article, the Editor likes the post too; then Mia uses the app.
         login("13800000003", "secret3");
         call(Object.class, PostApi.addLike("1", "", ""));
         call(Object.class, TopicApi.addTopicComment("4", "Which lamp is that?", "", ""));
+        login("13800000001", "secret1");
+        call(Object.class, PostApi.addLike("1", "", ""));
         mia = login("13800000002", "secret2");
     }
 
@@ -72,10 +78,43 @@ public class NoticeMsgCenterFraTest {
     public void messageTabShowsTheNoticesAndReadsThem() throws Exception {
         MainAct act = openMessages();
         View root = act.getWindow().getDecorView();
-        assertTrue(waitUntil(() -> findText(root, "赞了你的晒单") != null));
+        // Likes of one post are one row naming everyone who liked it.
+        assertTrue(waitUntil(() -> findText(root, "Editor、Leo 等2人 赞了你的晒单") != null));
+        assertNotNull(findText(root, "Leo 评论了你："));
         assertEquals(View.GONE, act.findViewById(ViewIds.tv_message_badge).getVisibility());
         assertTrue(waitUntil(() -> server.getStore().unreadNotices(mia.getUser_id()) == 0));
-        assertNotNull(findText(root, "Leo"));
+    }
+
+    @Test
+    public void loggedOutMessageTabAsksForLogin() throws Exception {
+        BtApp.getAccountPrefs().clearUser();
+        MainAct act = Robolectric.buildActivity(MainAct.class).setup().get();
+        act.findViewById(ViewIds.tab_message).performClick();
+        assertEquals(LoginAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(!act.findViewById(ViewIds.tab_message).isSelected());
+        assertEquals(3, server.getStore().unreadNotices(mia.getUser_id()));
+    }
+
+    @Test
+    public void noticeLinkOpensThePageOfItsType() throws Exception {
+        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        SchemeLauncher.launchActivity(main, "notice_list", "4", "");
+        NoticeMsgCenterAct act = Robolectric.buildActivity(NoticeMsgCenterAct.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ViewPager pager = findPager(act.getWindow().getDecorView());
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    private static ViewPager findPager(View v) {
+        if (v instanceof ViewPager) {
+            return (ViewPager) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            ViewPager p = findPager(((ViewGroup) v).getChildAt(i));
+            if (p != null) {
+                return p;
+            }
+        }
+        return null;
     }
 
     @Test
@@ -111,7 +150,7 @@ public class NoticeMsgCenterFraTest {
         View root = act.getWindow().getDecorView();
         assertTrue(waitUntil(() -> findText(root, "Cosy corners has started") != null));
         View row = findText(root, "Cosy corners has started");
-        while (!(row.getParent() instanceof ListView)) {
+        while (!(row.getParent() instanceof android.widget.ListView)) {
             row = (View) row.getParent();
         }
         row.performClick();
