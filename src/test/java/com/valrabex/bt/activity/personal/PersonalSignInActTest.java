@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -104,5 +105,17 @@ public class PersonalSignInActTest {
         ShadowActivity.IntentForResult store = shadowOf(act).getNextStartedActivityForResult();
         assertEquals(BrowserActivity.class.getName(), store.intent.getComponent().getClassName());
         assertEquals(12, store.requestCode);
+    }
+
+    @Test
+    public void failedCheckInSaysSoAndOpensNothing() throws Exception {
+        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        View root = main.getWindow().getDecorView();
+        assertTrue(waitUntil(() -> findImage(root, DrawableIds.topCheckInIcon) != null));
+        shadowOf(main).clearNextStartedActivities();
+        server.stop();
+        findImage(root, DrawableIds.topCheckInIcon).performClick();
+        assertTrue(waitUntil(() -> "签到失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
     }
 }

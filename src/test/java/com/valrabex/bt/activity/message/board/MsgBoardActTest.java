@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -73,5 +74,21 @@ public class MsgBoardActTest {
         assertEquals(Activity.RESULT_OK, shadowOf(board).getResultCode());
         shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, result);
         assertNotNull(findText(root, "Where is my order?"));
+    }
+
+    @Test
+    public void failedSendKeepsTheText() throws Exception {
+        login("13800000002", "secret2");
+        MsgBoardAct board = Robolectric.buildActivity(MsgBoardAct.class).setup().get();
+        MsgBoardActFra fra = (MsgBoardActFra) board.getFragment();
+        assertTrue(waitUntil(() -> fra.adapter.getCount() == 1));
+        server.stop();
+        fra.inputBar.getInputEdit().setText("Anyone there?");
+        fra.inputBar.getSendButton().performClick();
+        assertTrue(waitUntil(() -> "发送失败，请重试".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("Anyone there?", fra.inputBar.getInputEdit().getText().toString());
+        assertEquals(1, fra.adapter.getCount());
+        board.finish();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(board).getResultCode());
     }
 }
