@@ -232,20 +232,4 @@ public class ExActivity extends FragmentActivity {
 	public String simpleTag() {
 		return getClass().getSimpleName();
 	}
-
-	/**
-	 * A result the activity itself asked for goes on to its fragments, as ExFragment passes results
-	 * on to its children; fragments start their screens through getActivity().
-	 */
-	@Override
-	protected void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
-		super.onActivityResult(requestCode, resultCode, data);
-		if ((requestCode >> 16) == 0) {
-			for (android.support.v4.app.Fragment f : getSupportFragmentManager().getFragments()) {
-				if (f != null) {
-					f.onActivityResult(requestCode, resultCode, data);
-				}
-			}
-		}
-	}
 }

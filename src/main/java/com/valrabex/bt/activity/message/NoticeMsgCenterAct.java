@@ -79,4 +79,14 @@ public class NoticeMsgCenterAct extends BtFragmentActivity
         addFragment(noticeMsgCenterFra);
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data)
+    {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The content fragment starts screens through this activity; their results are handed on.
+        if (getContentFragment() != null)
+        {
+            getContentFragment().onActivityResult(requestCode, resultCode, data);
+        }
+    }
 }

@@ -52,4 +52,14 @@ public class PersonalSignInAct extends BtFragmentActivity
         ThemeManager.getInstance().applyTheme(this);
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data)
+    {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The content fragment starts screens through this activity; their results are handed on.
+        if (getContentFragment() != null)
+        {
+            getContentFragment().onActivityResult(requestCode, resultCode, data);
+        }
+    }
 }
