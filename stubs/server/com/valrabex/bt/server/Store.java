@@ -246,7 +246,11 @@ public class Store {
         return uploads.get(key);
     }
 
-    JSONObject userByPhone(String phone) {
+    public JSONObject user(String uid) {
+        return users.get(uid);
+    }
+
+    public JSONObject userByPhone(String phone) {
         for (JSONObject u : users.values()) {
             if (phone.equals(u.getString("username"))) {
                 return u;

@@ -42,8 +42,10 @@ public class SocialAccount implements SnsUserInfo {
 		return getAccessToken();
 	}
 
+	/** QQ and WeChat know a user only by the open id, which then stands as the uid. */
 	public String getUid() {
-		return getString("uid");
+		String uid = getString("uid");
+		return uid.length() > 0 ? uid : getOpenId();
 	}
 
 	public void setUid(String uid) {

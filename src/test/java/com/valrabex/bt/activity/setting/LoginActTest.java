@@ -1,0 +1,112 @@
+package com.valrabex.bt.activity.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.valrabex.bt.BtApp;
+import com.valrabex.bt.ViewIds;
+import com.valrabex.bt.activity.main.frame.MainAct;
+import com.valrabex.bt.activity.personal.PersonalInterestInfoAct;
+import com.valrabex.bt.core.ApiUrls;
+import com.valrabex.bt.server.ApiServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Logging in from the login screen the locked tabs open (jobs O1–O3). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BtApp.class)
+public class LoginActTest {
+
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.start();
+        ApiUrls.baseUrl = server.getBaseUrl();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    static void settle(int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void phoneAndSmsCodeLogIn() throws Exception {
+        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        main.findViewById(ViewIds.tab_personal).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginAct.class.getName(), next.getComponent().getClassName());
+        LoginAct act = Robolectric.buildActivity(LoginAct.class, next).setup().get();
+
+        ((EditText) act.findViewById(ViewIds.et_phone)).setText("13900001111");
+        act.findViewById(ViewIds.btn_get_code).performClick();
+        String code = null;
+        for (int i = 0; i < 300 && code == null; i++) {
+            settle(1);
+            code = server.getSmsCode("13900001111", "1");
+        }
+        assertNotNull(code);
+        ((EditText) act.findViewById(ViewIds.et_password)).setText(code);
+        act.findViewById(ViewIds.pv_login).performClick();
+        for (int i = 0; i < 300 && !act.isFinishing(); i++) {
+            settle(1);
+        }
+        assertTrue(act.isFinishing());
+        assertTrue(BtApp.getAppSettings().getUser().isLogin());
+        assertEquals("13900001111", server.getStore().userByPhone("13900001111").getString("username"));
+        // A first login goes on to the interests screen (O3).
+        assertEquals(PersonalInterestInfoAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private LoginAct openLogin() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LoginAct.launch(host);
+        return Robolectric.buildActivity(LoginAct.class, shadowOf(host).getNextStartedActivity()).setup().get();
+    }
+
+    private void tapUntilFinished(LoginAct act, int buttonId) throws InterruptedException {
+        act.findViewById(buttonId).performClick();
+        for (int i = 0; i < 300 && !act.isFinishing(); i++) {
+            settle(1);
+        }
+        assertTrue(act.isFinishing());
+    }
+
+    @Test
+    public void qqSignInCreatesTheAccount() throws Exception {
+        tapUntilFinished(openLogin(), ViewIds.iv_login_qq);
+        String uid = BtApp.getAccountPrefs().getUser().getUser_id();
+        assertEquals(2, BtApp.getAccountPrefs().getLoginType());
+        assertTrue(server.getStore().user(uid).getString("sns").startsWith("2:"));
+    }
+
+    @Test
+    public void weiboFirstSignInSyncsTheProfileAndAsksInterests() throws Exception {
+        LoginAct act = openLogin();
+        tapUntilFinished(act, ViewIds.iv_login_weibo);
+        String uid = BtApp.getAccountPrefs().getUser().getUser_id();
+        assertEquals(3, BtApp.getAccountPrefs().getLoginType());
+        assertTrue(server.getStore().user(uid).getString("sns").startsWith("3:"));
+        assertEquals(PersonalInterestInfoAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+    }
+}
