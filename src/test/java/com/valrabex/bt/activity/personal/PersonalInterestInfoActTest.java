@@ -1,0 +1,134 @@
+package com.valrabex.bt.activity.personal;
+
+import static com.valrabex.bt.server.TestCalls.register;
+import static com.valrabex.bt.server.TestCalls.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.valrabex.BanTang.bean.User;
+import com.valrabex.bt.BtApp;
+import com.valrabex.bt.ViewIds;
+import com.valrabex.bt.core.ApiUrls;
+import com.valrabex.bt.server.ApiServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Telling gender, birthday and interest categories after the first login (O9). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BtApp.class)
+public class PersonalInterestInfoActTest {
+
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.start();
+        ApiUrls.baseUrl = server.getBaseUrl();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private PersonalInterestInfoAct open() throws InterruptedException {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PersonalInterestInfoAct.launch(host);
+        PersonalInterestInfoAct act = Robolectric.buildActivity(PersonalInterestInfoAct.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        until(() -> false);
+        return act;
+    }
+
+    @Test
+    public void genderBirthdayAndCategoriesAreSaved() throws Exception {
+        User user = register(server, "13900012121", null);
+        PersonalInterestInfoAct info = open();
+        info.findViewById(ViewIds.ll_female).performClick();
+        info.findViewById(ViewIds.tv_birthday).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1992, 4, 12);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        until(() -> !picker.isShowing());
+        info.findViewById(ViewIds.tv_next).performClick();
+        assertTrue(info.isFinishing());
+
+        Intent next = shadowOf(info).getNextStartedActivity();
+        assertEquals(PersonalInterestCategoryAct.class.getName(), next.getComponent().getClassName());
+        PersonalInterestCategoryAct categories = Robolectric.buildActivity(PersonalInterestCategoryAct.class, next).setup().get();
+        ListView list = findList(categories.getWindow().getDecorView());
+        assertTrue(until(() -> list.getAdapter().getCount() > 2));
+        shadowOf(list).populateItems();
+        list.getChildAt(1).findViewById(ViewIds.middleCell).performClick();
+        doneButton(categories.getWindow().getDecorView()).performClick();
+        assertTrue(until(categories::isFinishing));
+
+        JSONObject stored = server.getStore().user(user.getUser_id());
+        // The ids are joined with a comma after each checked one but the last of the list ("2,").
+        assertEquals("[2]", java.util.Arrays.toString(stored.getString("hobby").split(",")));
+        assertEquals("2", stored.getString("gender"));
+        assertEquals("1992-05-12", stored.getString("birth"));
+    }
+
+    @Test
+    public void nextNeedsAGender() throws Exception {
+        register(server, "13900013131", null);
+        PersonalInterestInfoAct info = open();
+        info.findViewById(ViewIds.tv_next).performClick();
+        assertTrue(until(() -> "请选择你的性别".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(info.isFinishing());
+    }
+
+    private static ListView findList(View v) {
+        if (v instanceof ListView) {
+            return (ListView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                ListView l = findList(((ViewGroup) v).getChildAt(i));
+                if (l != null) {
+                    return l;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The "完成" button the category page lays over the bottom of its list. */
+    private static View doneButton(View v) {
+        if (v instanceof android.widget.TextView && "完成".contentEquals(((android.widget.TextView) v).getText())) {
+            while (!v.hasOnClickListeners()) {
+                v = (View) v.getParent();
+            }
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View b = doneButton(((ViewGroup) v).getChildAt(i));
+                if (b != null) {
+                    return b;
+                }
+            }
+        }
+        return null;
+    }
+}
