@@ -1,6 +1,10 @@
 package com.valrabex.bt.activity.setting;
 
+import static com.valrabex.bt.server.TestCalls.register;
+import static com.valrabex.bt.server.TestCalls.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +19,7 @@ import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.activity.main.frame.MainAct;
 import com.valrabex.bt.activity.personal.PersonalInterestInfoAct;
 import com.valrabex.bt.core.ApiUrls;
+import com.valrabex.bt.dialog.OptionDialog;
 import com.valrabex.bt.server.ApiServer;
 
 import org.junit.After;
@@ -24,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Logging in from the login screen the locked tabs open (jobs O1–O3). */
 @RunWith(RobolectricTestRunner.class)
@@ -108,5 +115,39 @@ public class LoginActTest {
         assertEquals(3, BtApp.getAccountPrefs().getLoginType());
         assertTrue(server.getStore().user(uid).getString("sns").startsWith("3:"));
         assertEquals(PersonalInterestInfoAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void codeLoginMistakes() throws Exception {
+        LoginAct act = openLogin();
+        // No code can be asked for, and no login tried, until the phone number is whole.
+        ((EditText) act.findViewById(ViewIds.et_phone)).setText("1390001");
+        ((EditText) act.findViewById(ViewIds.et_password)).setText("123456");
+        assertFalse(act.findViewById(ViewIds.btn_get_code).isEnabled());
+        assertFalse(act.findViewById(ViewIds.pv_login).isEnabled());
+
+        // A wrong code registers nobody.
+        ((EditText) act.findViewById(ViewIds.et_phone)).setText("13900015151");
+        act.findViewById(ViewIds.btn_get_code).performClick();
+        assertTrue(until(() -> server.getSmsCode("13900015151", "1") != null));
+        ((EditText) act.findViewById(ViewIds.et_password)).setText("000000".equals(server.getSmsCode("13900015151", "1")) ? "111111" : "000000");
+        act.findViewById(ViewIds.pv_login).performClick();
+        assertTrue(until(() -> "wrong verification code".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(act.isFinishing());
+        assertNull(server.getStore().userByPhone("13900015151"));
+
+        // A phone registered before is offered the password login with that phone.
+        register(server, "13900016161", "pass1616");
+        BtApp.getAccount().clear();
+        ((EditText) act.findViewById(ViewIds.et_phone)).setText("13900016161");
+        act.findViewById(ViewIds.btn_get_code).performClick();
+        assertTrue(until(() -> server.getSmsCode("13900016161", "1") != null));
+        ((EditText) act.findViewById(ViewIds.et_password)).setText(server.getSmsCode("13900016161", "1"));
+        act.findViewById(ViewIds.pv_login).performClick();
+        assertTrue(until(() -> ShadowDialog.getLatestDialog() instanceof OptionDialog));
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.optionNegative).performClick();
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(LoginPhoneAct.class.getName(), next.getComponent().getClassName());
+        assertEquals("13900016161", next.getStringExtra("phone"));
     }
 }
