@@ -108,7 +108,9 @@ public class LoginActTest {
     }
 
     @Test
-    public void weiboFirstSignInSyncsTheProfileAndAsksInterests() throws Exception {
+    public void weiboFirstSignInAsksInterests() throws Exception {
+        // The one-time share to Weibo is done already, so no call goes to Weibo's own host.
+        BtApp.getInstance().setWeiboShareDone(true);
         LoginAct act = openLogin();
         tapUntilFinished(act, ViewIds.iv_login_weibo);
         String uid = BtApp.getAccountPrefs().getUser().getUser_id();
