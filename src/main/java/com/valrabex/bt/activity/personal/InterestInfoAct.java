@@ -24,7 +24,7 @@ import com.valrabex.bt.activity.aframe.BtActivity;
 import com.valrabex.bt.api.ApiUrls2;
 import com.valrabex.bt.bean.pesonal.InterestInfoJsonResult;
 import com.valrabex.bt.callback.CommentActionCallback;
-import com.valrabex.bt.dialog.DatePickerDialog;
+import com.valrabex.bt.dialog.BtDatePickerDialog;
 import com.valrabex.bt.style.FooterStyle;
 import com.valrabex.bt.style.ThemeIcons;
 import com.valrabex.bt.theme.ThemeManager;
@@ -42,7 +42,7 @@ public class InterestInfoAct extends BtActivity implements View.OnClickListener,
     private ImageView optionTwoIcon;
     private TextView birthdayText;
     private TextView submitButton;
-    private DatePickerDialog datePickerDialog;
+    private BtDatePickerDialog datePickerDialog;
     private Calendar calendar;
 
     String categoryTitle;
@@ -64,7 +64,7 @@ public class InterestInfoAct extends BtActivity implements View.OnClickListener,
     }
 
     // 设置生日
-    private void setBirthday(long birthday) {
+    void setBirthday(long birthday) {
         if (0 != birthday) {
             calendar = Calendar.getInstance();
             calendar.setTimeInMillis(birthday);
@@ -81,7 +81,7 @@ public class InterestInfoAct extends BtActivity implements View.OnClickListener,
         ctx.startActivity(intent);
     }
 
-    private void checkType(String type) {
+    void checkType(String type) {
         if ("1".equals(type)) {
             typeRadioGroup.check(IdRes.typeOneRadio);
         } else if ("2".equals(type)) {
@@ -148,7 +148,7 @@ public class InterestInfoAct extends BtActivity implements View.OnClickListener,
             if (ThemeManager.getInstance().isNightMode()) {
                 theme = StyleRes.datePickerNight;
             }
-            datePickerDialog = new DatePickerDialog(this, theme, new BirthdayPickListener(this), year, month, day);
+            datePickerDialog = new BtDatePickerDialog(this, theme, new BirthdayPickListener(this), year, month, day);
         }
 
         if (!datePickerDialog.isShowing()) {

@@ -43,6 +43,8 @@ public class LoginActTest {
     public void startServer() throws Exception {
         server = ApiServer.start();
         ApiUrls.baseUrl = server.getBaseUrl();
+        // The account is kept in static caches that outlive one test's application.
+        BtApp.getAccount().clear();
     }
 
     @After
