@@ -118,4 +118,20 @@ public class LoginPhoneActTest {
         assertFalse(act.isFinishing());
         assertFalse(BtApp.getAppSettings().getUser().isLogin());
     }
+
+    @Test
+    public void forgottenPasswordMistakes() throws Exception {
+        LoginPhoneAct login = openFromLogin();
+        login.findViewById(ViewIds.tv_forget_password).performClick();
+        ForgetAct forget = next(login, ForgetAct.class);
+        type(forget, ViewIds.aJ, "12345");
+        forget.findViewById(ViewIds.an).performClick();
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+
+        // No code goes to a phone that has no account.
+        type(forget, ViewIds.aJ, "13900017171");
+        forget.findViewById(ViewIds.an).performClick();
+        assertTrue(until(() -> "phone not registered".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(null, server.getSmsCode("13900017171", "2"));
+    }
 }
