@@ -41,6 +41,7 @@ public class ProductCommentPublishActTest {
 
     @Before
     public void startServer() throws Exception {
+        com.valrabex.bt.Fresh.reset();
         server = ApiServer.start();
         ApiUrls.baseUrl = server.getBaseUrl();
         call(String.class, UserApi.sendSmsCode("13911115555"));

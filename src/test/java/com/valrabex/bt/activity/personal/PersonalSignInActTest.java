@@ -47,6 +47,7 @@ public class PersonalSignInActTest {
 
     @Before
     public void startServer() throws Exception {
+        com.valrabex.bt.Fresh.reset();
         server = ApiServer.start();
         ApiUrls.baseUrl = server.getBaseUrl();
         mia = login("13800000002", "secret2");

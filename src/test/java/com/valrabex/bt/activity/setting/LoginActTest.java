@@ -41,6 +41,7 @@ public class LoginActTest {
 
     @Before
     public void startServer() throws Exception {
+        com.valrabex.bt.Fresh.reset();
         server = ApiServer.start();
         ApiUrls.baseUrl = server.getBaseUrl();
         // The account is kept in static caches that outlive one test's application.

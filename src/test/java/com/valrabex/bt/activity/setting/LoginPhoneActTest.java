@@ -34,6 +34,7 @@ public class LoginPhoneActTest {
 
     @Before
     public void startServer() throws Exception {
+        com.valrabex.bt.Fresh.reset();
         server = ApiServer.start();
         ApiUrls.baseUrl = server.getBaseUrl();
     }

@@ -50,6 +50,7 @@ public class NoticeMsgCenterFraTest {
 
     @Before
     public void startServer() throws Exception {
+        com.valrabex.bt.Fresh.reset();
         server = ApiServer.start();
         ApiUrls.baseUrl = server.getBaseUrl();
         // Leo likes Mia's post and comments on her article, the Editor likes the post too; then Mia uses the app.
