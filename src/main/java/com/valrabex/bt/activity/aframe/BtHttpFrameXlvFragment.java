@@ -483,6 +483,13 @@ public abstract class BtHttpFrameXlvFragment<T> extends BtHttpFrameLvFragment<T>
 
     }
 
+    /** A frame load (loadData) goes the way of a first page: checkResult, then onDataLoaded. */
+    @Override
+    protected void onRequestSuccess(Object result) {
+        hideLoading();
+        handleResult((T) result);
+    }
+
     protected void handleResult(T data) {
         if (checkResult(data) && invalidateContent(data)) {
             clearEmptyIcon();
