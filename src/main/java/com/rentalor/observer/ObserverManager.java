@@ -15,6 +15,7 @@ public abstract class ObserverManager<L, S> {
 
 	private final List<L> listeners = new ArrayList<L>();
 	private final HttpRequestManager requests = new HttpRequestManager();
+	private final android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
 
 	public void addListener(L listener) {
 		if (listener != null && !listeners.contains(listener)) {
@@ -34,8 +35,15 @@ public abstract class ObserverManager<L, S> {
 		removeListener(listener);
 	}
 
-	public void request(boolean success, String type, S state) {
-		notifyListeners(new ArrayList<L>(listeners), type, state);
+	/** Listeners hear of it from the main looper, after the caller's own work (its request) is done. */
+	public void request(boolean success, final String type, final S state) {
+		final List<L> current = new ArrayList<L>(listeners);
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				notifyListeners(current, type, state);
+			}
+		});
 	}
 
 	protected abstract void notifyListeners(List<L> listeners, String type, S state);

@@ -41,7 +41,6 @@ private final String deviceInfoSendedKey = "deviceInfoSended";
 private final String shareWeiboKey = "is_share_weibo";
 private final String signInTipKey = "sign_in_tip";
 private final String needClearUserKey = "need_clear_user";
-private final String baichuanEnabledKey = "baichuan_enabled";
 public final String articlePublishAddProductKey = "article_publish_edit_add_product";
 public final String articlePublishRateKey = "article_publish_edit_rate";
 public final String articlePublishRelProductKey = "article_publish_rel_produc";
@@ -84,10 +83,10 @@ public static void release() {
 }
 
 /**
- * Whether product buy links may open the Baichuan trade pages; on unless stored off.
+ * Whether product buy links may open the Baichuan trade pages: the online config's switch.
  */
 public boolean isBaichuanEnabled() {
-    return preferences.getBoolean(baichuanEnabledKey, true);
+    return com.valrabex.bt.BtApp.getLauncherConfig().isBaichuanEnable();
 }
 
 public boolean isSignInTipShown() {

@@ -841,11 +841,11 @@ public class ProductDetailActFra extends BtHttpFrameXlvFragment implements View.
 
     @Override
     public void onWidgetViewClick(View v) {
-        if (v.getId() == ViewIds.collect) {
+        if (v.getId() == ViewIds.favoriteView) {
             onCollectClick();
         } else if (v.getId() == ViewIds.comment) {
             openCommentPublish();
-        } else if (v.getId() == ViewIds.buy) {
+        } else if (v.getId() == ViewIds.buyButton) {
             openSubjectBuy();
         }
     }

@@ -71,6 +71,14 @@ final class Kit {
         return condition.call();
     }
 
+    /** Runs the main looper and background requests for a while. */
+    static void idle(int rounds) throws Exception {
+        for (int i = 0; i < rounds; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
     /** Builds the activity that {@code from} started last. */
     @SuppressWarnings("unchecked")
     static <A extends Activity> A next(Activity from) throws Exception {

@@ -1,14 +1,26 @@
 package com.valrabex.bt.activity.product;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.valrabex.BanTang.bean.User;
 import com.valrabex.bt.BtApp;
+import com.valrabex.bt.ViewIds;
+import com.valrabex.bt.bean.comment.CommentResult;
 import com.valrabex.bt.core.ApiUrls;
 import com.valrabex.bt.server.ApiServer;
+import com.valrabex.bt.server.StoreView;
+import com.valrabex.bt.user.ProductApi;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,16 +29,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+/**
+ * The product page (jobs D1, D2, D4): product, comments and related items from the server; the
+ * bottom bar likes the product, then offers the wish folders; buy goes to the trade SDK or, when
+ * the online config turns it off, to the shop page.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BtApp.class)
 public class ProductDetailActTest {
 
     private ApiServer server;
+    private StoreView store;
+    private User user;
 
     @Before
     public void startServer() throws Exception {
         server = ApiServer.start();
         ApiUrls.baseUrl = server.getBaseUrl();
+        store = new StoreView(server);
+        user = Kit.login(server, "13911116666");
     }
 
     @After
@@ -34,15 +55,53 @@ public class ProductDetailActTest {
         server.stop();
     }
 
-    @Test
-    public void detailShowsProductCommentsAndRelatedItems() throws Exception {
-        Activity host = Kit.host();
-        ProductDetailAct.start(host, "1");
+    private ProductDetailAct open(Activity host, String productId) throws Exception {
+        ProductDetailAct.start(host, productId);
         ProductDetailAct act = Kit.next(host);
-        Kit.until(() -> Kit.withText(act.getWindow().getDecorView(), "Double-wall mug") != null);
-        ListView list = Kit.find(act.getWindow().getDecorView(), ListView.class);
-        shadowOf(list).populateItems();
-        com.valrabex.bt.AppStart.dump(act.getWindow().getDecorView(), "");
-        assertNotNull(Kit.withText(act.getWindow().getDecorView(), "Double-wall mug"));
+        Kit.until(() -> Kit.withText(root(act), "相关推荐") != null);
+        shadowOf(Kit.find(root(act), ListView.class)).populateItems();
+        return act;
+    }
+
+    private static View root(Activity act) {
+        return act.getWindow().getDecorView();
+    }
+
+    @Test
+    public void showsProductCommentsAndRelatedItems() throws Exception {
+        Kit.call(CommentResult.class, ProductApi.addComment("1", "Lovely on cold days", "", ""));
+        ProductDetailAct act = open(Kit.host(), "1");
+        assertNotNull(Kit.withText(root(act), "Double-wall mug"));
+        assertNotNull(Kit.withText(root(act), "Lovely on cold days"));
+        assertNotNull(Kit.withText(root(act), "Enamel cup"));
+    }
+
+    @Test
+    public void likeThenSecondTapOffersWishFolders() throws Exception {
+        ProductDetailAct act = open(Kit.host(), "1");
+        act.findViewById(ViewIds.favoriteView).performClick();
+        assertTrue(Kit.until(() -> store.like(user.getUser_id(), "1") != null));
+        Kit.until(() -> "收入心愿单".contentEquals(((TextView) act.findViewById(ViewIds.favoriteLabel)).getText()));
+        assertEquals("收入心愿单", ((TextView) act.findViewById(ViewIds.favoriteLabel)).getText().toString());
+
+        act.findViewById(ViewIds.favoriteView).performClick();
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(ProductWishDialogAct.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void buyGoesToTradeUnpaidOrToShopPage() throws Exception {
+        ProductDetailAct act = open(Kit.host(), "1");
+        act.findViewById(ViewIds.buyButton).performClick();
+        Kit.idle(50);
+        assertNull(shadowOf(act).getNextStartedActivity());
+        assertTrue(store.logs("order/baichuanCallBack").isEmpty());
+
+        BtApp.getLauncherConfig().update();
+        assertTrue(Kit.until(() -> !BtApp.getLauncherConfig().isBaichuanEnable()));
+        act.findViewById(ViewIds.buyButton).performClick();
+        ProductBuyActivity page = Kit.next(act);
+        assertEquals("https://shop.example.com/item/1001",
+                shadowOf((WebView) page.findViewById(ViewIds.web_view)).getLastLoadedUrl());
     }
 }
