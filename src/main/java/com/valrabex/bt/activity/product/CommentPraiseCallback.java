@@ -47,19 +47,19 @@ class CommentPraiseCallback extends HttpCallback {
             // directions.
             if (comment.is_praise()) {
                 value = -1;
-                ((ImageView) view.findViewById(ViewIds.praiseIcon)).setImageResource(DrawableIds.praiseNormal);
+                ((ImageView) view.findViewById(ViewIds.commentPraiseIcon)).setImageResource(DrawableIds.praiseNormal);
                 comment.setIs_praise(false);
             } else {
                 value = 1;
                 comment.setIs_praise(true);
-                ((ImageView) view.findViewById(ViewIds.praiseIcon)).setImageResource(DrawableIds.praiseSelected);
+                ((ImageView) view.findViewById(ViewIds.commentPraiseIcon)).setImageResource(DrawableIds.praiseSelected);
             }
 
             // An unparsable count counts as 0, e.g. "12" becomes 13 when praising and 11 when
             // un-praising.
             int praiseNum = NumberUtils.parseInt(comment.getPraise(), 0) + value;
             comment.setPraise(praiseNum + "");
-            ((TextView) view.findViewById(ViewIds.praiseCount)).setText(praiseNum + "");
+            ((TextView) view.findViewById(ViewIds.commentPraiseCount)).setText(praiseNum + "");
         }
     }
 

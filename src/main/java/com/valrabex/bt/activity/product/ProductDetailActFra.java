@@ -224,7 +224,7 @@ public class ProductDetailActFra extends BtHttpFrameXlvFragment implements View.
                 trackEvent("click_Praise");
                 praiseComment(comment, v);
             }
-        } else if (v.getId() == ViewIds.comment_avatar || v.getId() == ViewIds.comment_nickname) {
+        } else if (v.getId() == ViewIds.commentAvatar || v.getId() == ViewIds.commentNickname) {
             PersonalAct.start(getActivity(), comment.getUser_id());
         } else if (v.getId() == ViewIds.comment_content) {
             Object arObj = v.getTag(ViewIds.tag_at_user);

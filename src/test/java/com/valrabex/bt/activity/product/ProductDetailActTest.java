@@ -13,6 +13,9 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.valrabex.bt.activity.setting.ReportAct;
+import org.robolectric.shadows.ShadowDialog;
+
 import com.valrabex.BanTang.bean.User;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.ViewIds;
@@ -103,5 +106,47 @@ public class ProductDetailActTest {
         ProductBuyActivity page = Kit.next(act);
         assertEquals("https://shop.example.com/item/1001",
                 shadowOf((WebView) page.findViewById(ViewIds.web_view)).getLastLoadedUrl());
+    }
+
+    /** The row of the list that shows this text. */
+    private static View row(Activity act, String text) {
+        ListView list = Kit.find(root(act), ListView.class);
+        shadowOf(list).populateItems();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Kit.withText(list.getChildAt(i), text) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static void choose(String item) {
+        Kit.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item).performClick();
+    }
+
+    @Test
+    public void praiseReportAndDeleteComments() throws Exception {
+        User other = user;
+        CommentResult theirs = Kit.call(CommentResult.class, ProductApi.addComment("1", "Too small", "", ""));
+        user = Kit.login(server, "13911117777");
+        CommentResult mine = Kit.call(CommentResult.class, ProductApi.addComment("1", "Just right", "", ""));
+        ProductDetailAct act = open(Kit.host(), "1");
+
+        row(act, "Too small").findViewById(ViewIds.comment_praise).performClick();
+        assertTrue(Kit.until(() -> store.praised(user.getUser_id(), theirs.getId())));
+        Kit.until(() -> "1".contentEquals(((TextView) row(act, "Too small").findViewById(ViewIds.commentPraiseCount)).getText()));
+        assertEquals("1", ((TextView) row(act, "Too small").findViewById(ViewIds.commentPraiseCount)).getText().toString());
+
+        row(act, "Too small").findViewById(ViewIds.commentContentLayout).performClick();
+        choose("举报");
+        assertEquals(ReportAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+
+        row(act, "Just right").findViewById(ViewIds.commentContentLayout).performClick();
+        choose("删除");
+        assertTrue(Kit.until(() -> store.comment(mine.getId()) == null));
+        Kit.until(() -> row(act, "Just right") == null);
+        assertNull(row(act, "Just right"));
+        assertNotNull(store.comment(theirs.getId()));
+        assertEquals(other.getUser_id(), store.comment(theirs.getId()).getString("user_id"));
     }
 }

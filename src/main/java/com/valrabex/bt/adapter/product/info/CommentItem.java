@@ -75,6 +75,7 @@ public final class CommentItem extends ItemViewHolder
         avatar.setOnClickListener(new CommentAvatarClickListener(this));
         nicknameView.setOnClickListener(new CommentNicknameClickListener(this));
         contentContainer.setOnClickListener(new CommentContentLayoutClickListener(this));
+        convertView.findViewById(ViewIds.comment_praise).setOnClickListener(new CommentRootClickListener(this));
     }
 
     @Override
