@@ -1,0 +1,95 @@
+package com.valrabex.bt.activity.product;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.valrabex.bt.dialog.ShareDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.valrabex.BanTang.bean.User;
+import com.valrabex.bt.BtApp;
+import com.valrabex.bt.ViewIds;
+import com.valrabex.bt.core.ApiUrls;
+import com.valrabex.bt.server.ApiServer;
+import com.valrabex.bt.server.StoreView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * A brand product's page (jobs D8, D9): gallery header, brand and price from the server; like,
+ * buy through its one channel, share; its "all posts" row opens the posts about the product.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BtApp.class)
+public class BrandProductDetailActTest {
+
+    private ApiServer server;
+    private StoreView store;
+    private User user;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.start();
+        ApiUrls.baseUrl = server.getBaseUrl();
+        store = new StoreView(server);
+        user = Kit.login(server, "13911118888");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static View root(Activity act) {
+        return act.getWindow().getDecorView();
+    }
+
+    private BrandProductDetailAct open() throws Exception {
+        Activity host = Kit.host();
+        BrandProductDetailAct.startByProductId(host, "3");
+        BrandProductDetailAct act = Kit.next(host);
+        Kit.until(() -> Kit.withText(root(act), "Lumo Paper lamp") != null);
+        shadowOf(Kit.find(root(act), ListView.class)).populateItems();
+        return act;
+    }
+
+    @Test
+    public void brandProductLikeBuyAndShare() throws Exception {
+        BrandProductDetailAct act = open();
+        assertNotNull(Kit.withText(root(act), "Lumo"));
+        assertNotNull(Kit.withText(root(act), "¥ 129.00"));
+
+        act.findViewById(ViewIds.like).performClick();
+        assertTrue(Kit.until(() -> store.like(user.getUser_id(), "3") != null));
+
+        BtApp.getLauncherConfig().update();
+        assertTrue(Kit.until(() -> !BtApp.getLauncherConfig().isBaichuanEnable()));
+        act.findViewById(ViewIds.buy).performClick();
+        Intent page = shadowOf(act).getNextStartedActivity();
+        assertEquals(ProductBuyActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("Paper lamp", page.getStringExtra("title"));
+
+        act.findViewById(ViewIds.share).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
+    }
+
+    @Test
+    public void allPostsOpenThePostsAboutTheProduct() throws Exception {
+        BrandProductDetailAct act = open();
+        ((View) Kit.withText(root(act), "用户晒单  (1)").getParent()).performClick();
+        Activity posts = Kit.next(act);
+        assertTrue(Kit.until(() -> Kit.withText(root(posts), "New lamp on my desk.") != null));
+    }
+}
