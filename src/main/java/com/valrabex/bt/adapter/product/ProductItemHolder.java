@@ -45,6 +45,8 @@ class ProductItemHolder implements View.OnClickListener {
         layoutParams.width = this.owner.itemWidth;
         layoutParams.height = this.owner.itemWidth;
         imageContainer.setOnClickListener(this);
+        // Listeners of this adapter tell the taps by these ids (picture opens the product).
+        imageContainer.setId(ViewIds.productContent);
 
         image = (AsyncImageView) view.findViewById(ViewIds.ivProductPic);
         layoutParams = (ViewGroup.MarginLayoutParams) image.getLayoutParams();
@@ -57,9 +59,11 @@ class ProductItemHolder implements View.OnClickListener {
         likeCountText = (TextView) view.findViewById(ViewIds.tvLikeCount);
         likeButton = (FrameLayout) view.findViewById(ViewIds.flLike);
         likeButton.setOnClickListener(this);
+        likeButton.setId(ViewIds.likeButton);
 
         buyButton = (FrameLayout) view.findViewById(ViewIds.flBuy);
         buyButton.setOnClickListener(this);
+        buyButton.setId(ViewIds.buyButton);
     }
 
     /**

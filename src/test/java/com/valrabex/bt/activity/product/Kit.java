@@ -23,12 +23,12 @@ import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /** Shared steps of the product tests: calls through the app's own request builders, waits, finds views. */
-final class Kit {
+public final class Kit {
 
     private Kit() {
     }
 
-    static <T> T call(Class<?> bean, HttpRequest request) throws Exception {
+    public static <T> T call(Class<?> bean, HttpRequest request) throws Exception {
         final Object[] answer = new Object[1];
         final boolean[] done = new boolean[1];
         HttpTask task = new HttpTask(request);
@@ -52,7 +52,7 @@ final class Kit {
     }
 
     /** Registers and signs in a new user through the app's own account calls. */
-    static User login(ApiServer server, String phone) throws Exception {
+    public static User login(ApiServer server, String phone) throws Exception {
         call(String.class, UserApi.sendSmsCode(phone));
         User user = call(User.class, UserApi.registerAccountByPhone(phone, server.getSmsCode(phone, "1"), ""));
         BtApp.getAccountPrefs().saveUser(user);
@@ -60,7 +60,7 @@ final class Kit {
     }
 
     /** Runs the main looper (and background requests) until the condition holds or 5 s pass. */
-    static boolean until(Callable<Boolean> condition) throws Exception {
+    public static boolean until(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 500; i++) {
             if (condition.call()) {
                 return true;
@@ -72,7 +72,7 @@ final class Kit {
     }
 
     /** Runs the main looper and background requests for a while. */
-    static void idle(int rounds) throws Exception {
+    public static void idle(int rounds) throws Exception {
         for (int i = 0; i < rounds; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -81,17 +81,17 @@ final class Kit {
 
     /** Builds the activity that {@code from} started last. */
     @SuppressWarnings("unchecked")
-    static <A extends Activity> A next(Activity from) throws Exception {
+    public static <A extends Activity> A next(Activity from) throws Exception {
         Intent next = shadowOf(from).getNextStartedActivity();
         return (A) Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
     }
 
-    static Activity host() {
+    public static Activity host() {
         return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     /** The first view under root whose text equals text, or null. */
-    static View withText(View root, String text) {
+    public static View withText(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
             return root;
         }
@@ -107,7 +107,7 @@ final class Kit {
         return null;
     }
 
-    static <V extends View> V find(View root, Class<V> type) {
+    public static <V extends View> V find(View root, Class<V> type) {
         if (type.isInstance(root)) {
             return type.cast(root);
         }

@@ -1,0 +1,69 @@
+package com.valrabex.bt.fragment.topic.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.valrabex.BanTang.bean.User;
+import com.valrabex.bt.BtApp;
+import com.valrabex.bt.ViewIds;
+import com.valrabex.bt.activity.product.Kit;
+import com.valrabex.bt.activity.product.ProductDetailAct;
+import com.valrabex.bt.activity.topic.TopicDetailAct;
+import com.valrabex.bt.core.ApiUrls;
+import com.valrabex.bt.server.ApiServer;
+import com.valrabex.bt.server.StoreView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Product cards inside a topic (job D7): the like button likes the product on the server, the
+ * picture opens the product page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BtApp.class)
+public class TopicDetailUIDcFraTest {
+
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.start();
+        ApiUrls.baseUrl = server.getBaseUrl();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void productCardLikesAndOpensTheProduct() throws Exception {
+        User user = Kit.login(server, "13911112222");
+        Activity host = Kit.host();
+        TopicDetailAct.launch(host, "1");
+        Activity act = Kit.next(host);
+        View root = act.getWindow().getDecorView();
+        assertTrue(Kit.until(() -> Kit.withText(root, "Double-wall mug") != null));
+        shadowOf(Kit.find(root, ListView.class)).populateItems();
+        View card = root.findViewById(ViewIds.llLeftItem);
+
+        card.findViewById(ViewIds.likeButton).performClick();
+        assertTrue(Kit.until(() -> new StoreView(server).like(user.getUser_id(), "1") != null));
+
+        card.findViewById(ViewIds.productContent).performClick();
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(ProductDetailAct.class.getName(), next.getComponent().getClassName());
+        assertEquals("1", next.getStringExtra("productId"));
+    }
+}
