@@ -104,6 +104,15 @@ public class ProductDetailAct extends BtFragmentActivity implements ActivityRecy
 			setFragment(ProductDetailActFra.class.getName());
 	}
 
+	/** The page's fragment opens the comment box through this activity; its answer goes back to the fragment. */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data)
+	{
+		super.onActivityResult(requestCode, resultCode, data);
+		if (getFragment() != null)
+			getFragment().onActivityResult(requestCode, resultCode, data);
+	}
+
 	@Override
 	protected void onDestroy()
 	{

@@ -259,9 +259,9 @@ public class ProductDetailActFra extends BtHttpFrameXlvFragment implements View.
     }
 
     private void onMoreCommentClick(View v, MoreComment more) {
-        if (v.getId() == ViewIds.publish_comment) {
+        if (v.getId() == ViewIds.commentInputLayout) {
             openCommentPublish();
-        } else if (v.getId() == ViewIds.more_comment) {
+        } else if (v.getId() == ViewIds.moreCommentText) {
             loadMore();
         }
     }

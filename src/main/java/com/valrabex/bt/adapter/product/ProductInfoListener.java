@@ -82,14 +82,13 @@ public class ProductInfoListener extends BaseListAdapter<BaseProductType> {
     }
 
     /**
-     * The first page of comments replaces whatever the list held.
+     * The first page of comments replaces whatever the list held. The list itself becomes the
+     * rows, so the rows the page adds after it stay when the page hands that list back as the
+     * list's contents.
      */
+    @SuppressWarnings("unchecked")
     public void setComments(List<ProductComment> comments) {
-        List<BaseProductType> rows = new ArrayList<BaseProductType>();
-        if (comments != null) {
-            rows.addAll(comments);
-        }
-        setData(rows);
+        setData(comments == null ? new ArrayList<BaseProductType>() : (List<BaseProductType>) (List<?>) comments);
     }
 
     /**

@@ -86,6 +86,12 @@ public final class Kit {
         return (A) Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
     }
 
+    /** Builds the activity of an intent that a screen handed on. */
+    @SuppressWarnings("unchecked")
+    public static <A extends Activity> A next(Activity unused, Intent next) throws Exception {
+        return (A) Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+    }
+
     public static Activity host() {
         return Robolectric.buildActivity(Activity.class).setup().get();
     }

@@ -111,10 +111,10 @@ public class ProductDetailActTest {
     /** The row of the list that shows this text. */
     private static View row(Activity act, String text) {
         ListView list = Kit.find(root(act), ListView.class);
-        shadowOf(list).populateItems();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (Kit.withText(list.getChildAt(i), text) != null) {
-                return list.getChildAt(i);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (Kit.withText(row, text) != null) {
+                return row;
             }
         }
         return null;
@@ -148,5 +148,26 @@ public class ProductDetailActTest {
         assertNull(row(act, "Just right"));
         assertNotNull(store.comment(theirs.getId()));
         assertEquals(other.getUser_id(), store.comment(theirs.getId()).getString("user_id"));
+    }
+
+    @Test
+    public void commentWrittenFromThePageShowsInIt() throws Exception {
+        Kit.call(CommentResult.class, ProductApi.addComment("1", "First!", "", ""));
+        ProductDetailAct act = open(Kit.host(), "1");
+        ListView list = Kit.find(root(act), ListView.class);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View input = list.getAdapter().getView(i, null, list).findViewById(ViewIds.commentInputLayout);
+            if (input != null) {
+                input.performClick();
+            }
+        }
+        Intent asked = shadowOf(act).getNextStartedActivity();
+        ProductCommentPublishAct box = Kit.next(Kit.host(), asked);
+        ((android.widget.EditText) box.findViewById(ViewIds.et_comment)).setText("Second thoughts");
+        box.findViewById(ViewIds.fl_submit).performClick();
+        assertTrue(Kit.until(box::isFinishing));
+        shadowOf(act).receiveResult(asked, shadowOf(box).getResultCode(), shadowOf(box).getResultIntent());
+        Kit.until(() -> row(act, "Second thoughts") != null);
+        assertNotNull(row(act, "Second thoughts"));
     }
 }
