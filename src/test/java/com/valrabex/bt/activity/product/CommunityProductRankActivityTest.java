@@ -23,8 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The community product ranking page (job D10): an H5 page whose like links like the product
- * on the server and animate the page, and whose product links open the product page.
+ * The community product ranking page (job D10): an H5 page whose like links like and unlike the
+ * product on the server and animate the page, and whose product links open the product page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BtApp.class)
@@ -60,6 +60,8 @@ public class CommunityProductRankActivityTest {
         assertTrue(Kit.until(() -> store.like(user.getUser_id(), "2") != null));
         Kit.until(() -> "javascript:productLikeAnimate(2,1)".equals(shadowOf(web).getLastLoadedUrl()));
         assertEquals("javascript:productLikeAnimate(2,1)", shadowOf(web).getLastLoadedUrl());
+        assertTrue(client.shouldOverrideUrlLoading(web, "bantang://com.valrabex.BanTang/brand_product/like/click?id=2&like_state=1&pic="));
+        assertTrue(Kit.until(() -> store.like(user.getUser_id(), "2") == null));
 
         assertTrue(client.shouldOverrideUrlLoading(web, "bantang://com.valrabex.BanTang/product/detail?id=2"));
         Intent next = shadowOf(act).getNextStartedActivity();
