@@ -1,5 +1,6 @@
 package com.valrabex.bt.adapter.product;
 
+import com.valrabex.bt.adapter.product.like.ProductLikeAdapter;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -23,7 +24,7 @@ import java.util.List;
  * Products two to a row (the item_product_pair layout); getCount is the number of rows. Taps on a
  * card or its like button reach the item click listener with the product's index.
  */
-public class ProductGridAdapter<T extends Product> extends BaseListAdapter<T> implements AppConstants {
+public class ProductGridAdapter<T extends Product> extends ProductLikeAdapter<T> implements AppConstants {
     final int itemWidth;
     final int itemMargin;
 

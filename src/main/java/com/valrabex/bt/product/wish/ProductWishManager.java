@@ -65,6 +65,13 @@ public class ProductWishManager extends ObserverManager<ProductListener, Product
     }
 
 	/**
+	 * A like tap on a product card: likes the product, or unlikes a liked one.
+	 */
+	public boolean requestLike(ProductLikeState state, String analysisparams) {
+		return toggleLike(state, analysisparams);
+	}
+
+	/**
 	 * Likes a product that is not liked yet; the like puts it into the default wish folder.
 	 */
 	public boolean addWish(Product product, String analysisparams) {

@@ -2,6 +2,7 @@ package com.valrabex.bt.fragment.product.base;
 
 import android.os.Bundle;
 
+import com.rentalor.adapter.BaseListAdapter;
 import com.rentalor.adapter.ExAdapter;
 import com.valrabex.bt.activity.aframe.BtHttpFrameXlvFragment;
 import com.valrabex.bt.adapter.product.like.ProductLikeAdapter;
@@ -27,7 +28,7 @@ public abstract class ProductListBaseFra<T> extends BtHttpFrameXlvFragment<T> im
     }
 
     @Override
-    public ExAdapter getListAdapter() {
+    public BaseListAdapter<?> getListAdapter() {
         return getAdapter();
     }
 

@@ -2,6 +2,7 @@ package com.valrabex.bt.fragment.product.base;
 
 import android.view.View;
 
+import com.rentalor.adapter.BaseListAdapter;
 import com.rentalor.adapter.ExAdapter;
 import com.rentalor.adapter.ItemClickListener;
 import com.rentalor.util.DensityUtils;
@@ -37,7 +38,7 @@ public abstract class ProductListDcBaseFra<T> extends ProductListBaseFra<T> impl
     }
 
     @Override
-    public ExAdapter getListAdapter() {
+    public BaseListAdapter<?> getListAdapter() {
         return getDcAdapter();
     }
 
@@ -47,7 +48,7 @@ public abstract class ProductListDcBaseFra<T> extends ProductListBaseFra<T> impl
         if (product != null) {
             // Only the like icon is handled separately. Every other clicked view in the row opens
             // a detail screen.
-            if (view.getId() == ViewIds.iv_like) {
+            if (view.getId() == ViewIds.likeButton) {
                 handleLikeClick(product);
             } else {
                 // Brand products and ordinary products open different detail activities. Both
