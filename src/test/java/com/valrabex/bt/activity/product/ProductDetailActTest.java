@@ -170,4 +170,34 @@ public class ProductDetailActTest {
         Kit.until(() -> row(act, "Second thoughts") != null);
         assertNotNull(row(act, "Second thoughts"));
     }
+
+    private static int commentRows(Activity act) {
+        ListView list = Kit.find(root(act), ListView.class);
+        int n = 0;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) instanceof com.valrabex.bt.bean.comment.ProductComment) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    @Test
+    public void moreCommentsComePageByPage() throws Exception {
+        for (int i = 1; i <= 12; i++) {
+            Kit.call(CommentResult.class, ProductApi.addComment("1", "Note " + i, "", ""));
+        }
+        ProductDetailAct act = open(Kit.host(), "1");
+        assertEquals(10, commentRows(act));
+        ListView list = Kit.find(root(act), ListView.class);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View more = list.getAdapter().getView(i, null, list).findViewById(ViewIds.moreCommentText);
+            if (more != null) {
+                more.performClick();
+            }
+        }
+        assertTrue(Kit.until(() -> commentRows(act) == 12));
+        Kit.idle(20);
+        assertEquals(12, commentRows(act));
+    }
 }
