@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.valrabex.bt.activity.setting.LoginAct;
 import com.valrabex.bt.activity.setting.ReportAct;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -199,5 +200,16 @@ public class ProductDetailActTest {
         assertTrue(Kit.until(() -> commentRows(act) == 12));
         Kit.idle(20);
         assertEquals(12, commentRows(act));
+    }
+
+    @Test
+    public void signedOutTapsAskForLoginAndChangeNothing() throws Exception {
+        BtApp.resetLoginState();
+        ProductDetailAct act = open(Kit.host(), "1");
+        act.findViewById(ViewIds.favoriteView).performClick();
+        assertEquals(LoginAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+        Kit.idle(30);
+        assertNull(store.like(user.getUser_id(), "1"));
+        assertEquals("喜欢", ((TextView) act.findViewById(ViewIds.favoriteLabel)).getText().toString());
     }
 }
