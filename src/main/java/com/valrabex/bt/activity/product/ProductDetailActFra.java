@@ -224,7 +224,7 @@ public class ProductDetailActFra extends BtHttpFrameXlvFragment implements View.
                 trackEvent("click_Praise");
                 praiseComment(comment, v);
             }
-        } else if (v.getId() == ViewIds.comment_avatar || v.getId() == ViewIds.comment_nickname) {
+        } else if (v.getId() == ViewIds.commentAvatar || v.getId() == ViewIds.commentNickname) {
             PersonalAct.start(getActivity(), comment.getUser_id());
         } else if (v.getId() == ViewIds.comment_content) {
             Object arObj = v.getTag(ViewIds.tag_at_user);
@@ -259,9 +259,9 @@ public class ProductDetailActFra extends BtHttpFrameXlvFragment implements View.
     }
 
     private void onMoreCommentClick(View v, MoreComment more) {
-        if (v.getId() == ViewIds.publish_comment) {
+        if (v.getId() == ViewIds.commentInputLayout) {
             openCommentPublish();
-        } else if (v.getId() == ViewIds.more_comment) {
+        } else if (v.getId() == ViewIds.moreCommentText) {
             loadMore();
         }
     }
@@ -841,11 +841,11 @@ public class ProductDetailActFra extends BtHttpFrameXlvFragment implements View.
 
     @Override
     public void onWidgetViewClick(View v) {
-        if (v.getId() == ViewIds.collect) {
+        if (v.getId() == ViewIds.favoriteView) {
             onCollectClick();
         } else if (v.getId() == ViewIds.comment) {
             openCommentPublish();
-        } else if (v.getId() == ViewIds.buy) {
+        } else if (v.getId() == ViewIds.buyButton) {
             openSubjectBuy();
         }
     }

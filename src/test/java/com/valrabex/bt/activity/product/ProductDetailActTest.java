@@ -1,0 +1,215 @@
+package com.valrabex.bt.activity.product;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.valrabex.bt.activity.setting.LoginAct;
+import com.valrabex.bt.activity.setting.ReportAct;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.valrabex.BanTang.bean.User;
+import com.valrabex.bt.BtApp;
+import com.valrabex.bt.ViewIds;
+import com.valrabex.bt.bean.comment.CommentResult;
+import com.valrabex.bt.core.ApiUrls;
+import com.valrabex.bt.server.ApiServer;
+import com.valrabex.bt.server.StoreView;
+import com.valrabex.bt.user.ProductApi;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The product page (jobs D1, D2, D4): product, comments and related items from the server; the
+ * bottom bar likes the product, then offers the wish folders; buy goes to the trade SDK or, when
+ * the online config turns it off, to the shop page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BtApp.class)
+public class ProductDetailActTest {
+
+    private ApiServer server;
+    private StoreView store;
+    private User user;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.start();
+        ApiUrls.baseUrl = server.getBaseUrl();
+        store = new StoreView(server);
+        user = Kit.login(server, "13911116666");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private ProductDetailAct open(Activity host, String productId) throws Exception {
+        ProductDetailAct.start(host, productId);
+        ProductDetailAct act = Kit.next(host);
+        Kit.until(() -> Kit.withText(root(act), "相关推荐") != null);
+        shadowOf(Kit.find(root(act), ListView.class)).populateItems();
+        return act;
+    }
+
+    private static View root(Activity act) {
+        return act.getWindow().getDecorView();
+    }
+
+    @Test
+    public void showsProductCommentsAndRelatedItems() throws Exception {
+        Kit.call(CommentResult.class, ProductApi.addComment("1", "Lovely on cold days", "", ""));
+        ProductDetailAct act = open(Kit.host(), "1");
+        assertNotNull(Kit.withText(root(act), "Double-wall mug"));
+        assertNotNull(Kit.withText(root(act), "Lovely on cold days"));
+        assertNotNull(Kit.withText(root(act), "Enamel cup"));
+    }
+
+    @Test
+    public void likeThenSecondTapOffersWishFolders() throws Exception {
+        ProductDetailAct act = open(Kit.host(), "1");
+        act.findViewById(ViewIds.favoriteView).performClick();
+        assertTrue(Kit.until(() -> store.like(user.getUser_id(), "1") != null));
+        Kit.until(() -> "收入心愿单".contentEquals(((TextView) act.findViewById(ViewIds.favoriteLabel)).getText()));
+        assertEquals("收入心愿单", ((TextView) act.findViewById(ViewIds.favoriteLabel)).getText().toString());
+
+        act.findViewById(ViewIds.favoriteView).performClick();
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(ProductWishDialogAct.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void buyGoesToTradeUnpaidOrToShopPage() throws Exception {
+        ProductDetailAct act = open(Kit.host(), "1");
+        act.findViewById(ViewIds.buyButton).performClick();
+        Kit.idle(50);
+        assertNull(shadowOf(act).getNextStartedActivity());
+        assertTrue(store.logs("order/baichuanCallBack").isEmpty());
+
+        BtApp.getLauncherConfig().update();
+        assertTrue(Kit.until(() -> !BtApp.getLauncherConfig().isBaichuanEnable()));
+        act.findViewById(ViewIds.buyButton).performClick();
+        ProductBuyActivity page = Kit.next(act);
+        assertEquals("https://shop.example.com/item/1001",
+                shadowOf((WebView) page.findViewById(ViewIds.web_view)).getLastLoadedUrl());
+    }
+
+    /** The row of the list that shows this text. */
+    private static View row(Activity act, String text) {
+        ListView list = Kit.find(root(act), ListView.class);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (Kit.withText(row, text) != null) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    private static void choose(String item) {
+        Kit.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item).performClick();
+    }
+
+    @Test
+    public void praiseReportAndDeleteComments() throws Exception {
+        User other = user;
+        CommentResult theirs = Kit.call(CommentResult.class, ProductApi.addComment("1", "Too small", "", ""));
+        user = Kit.login(server, "13911117777");
+        CommentResult mine = Kit.call(CommentResult.class, ProductApi.addComment("1", "Just right", "", ""));
+        ProductDetailAct act = open(Kit.host(), "1");
+
+        row(act, "Too small").findViewById(ViewIds.comment_praise).performClick();
+        assertTrue(Kit.until(() -> store.praised(user.getUser_id(), theirs.getId())));
+        Kit.until(() -> "1".contentEquals(((TextView) row(act, "Too small").findViewById(ViewIds.commentPraiseCount)).getText()));
+        assertEquals("1", ((TextView) row(act, "Too small").findViewById(ViewIds.commentPraiseCount)).getText().toString());
+
+        row(act, "Too small").findViewById(ViewIds.commentContentLayout).performClick();
+        choose("举报");
+        assertEquals(ReportAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+
+        row(act, "Just right").findViewById(ViewIds.commentContentLayout).performClick();
+        choose("删除");
+        assertTrue(Kit.until(() -> store.comment(mine.getId()) == null));
+        Kit.until(() -> row(act, "Just right") == null);
+        assertNull(row(act, "Just right"));
+        assertNotNull(store.comment(theirs.getId()));
+        assertEquals(other.getUser_id(), store.comment(theirs.getId()).getString("user_id"));
+    }
+
+    @Test
+    public void commentWrittenFromThePageShowsInIt() throws Exception {
+        Kit.call(CommentResult.class, ProductApi.addComment("1", "First!", "", ""));
+        ProductDetailAct act = open(Kit.host(), "1");
+        ListView list = Kit.find(root(act), ListView.class);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View input = list.getAdapter().getView(i, null, list).findViewById(ViewIds.commentInputLayout);
+            if (input != null) {
+                input.performClick();
+            }
+        }
+        Intent asked = shadowOf(act).getNextStartedActivity();
+        ProductCommentPublishAct box = Kit.next(Kit.host(), asked);
+        ((android.widget.EditText) box.findViewById(ViewIds.et_comment)).setText("Second thoughts");
+        box.findViewById(ViewIds.fl_submit).performClick();
+        assertTrue(Kit.until(box::isFinishing));
+        shadowOf(act).receiveResult(asked, shadowOf(box).getResultCode(), shadowOf(box).getResultIntent());
+        Kit.until(() -> row(act, "Second thoughts") != null);
+        assertNotNull(row(act, "Second thoughts"));
+    }
+
+    private static int commentRows(Activity act) {
+        ListView list = Kit.find(root(act), ListView.class);
+        int n = 0;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) instanceof com.valrabex.bt.bean.comment.ProductComment) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    @Test
+    public void moreCommentsComePageByPage() throws Exception {
+        for (int i = 1; i <= 12; i++) {
+            Kit.call(CommentResult.class, ProductApi.addComment("1", "Note " + i, "", ""));
+        }
+        ProductDetailAct act = open(Kit.host(), "1");
+        assertEquals(10, commentRows(act));
+        ListView list = Kit.find(root(act), ListView.class);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View more = list.getAdapter().getView(i, null, list).findViewById(ViewIds.moreCommentText);
+            if (more != null) {
+                more.performClick();
+            }
+        }
+        assertTrue(Kit.until(() -> commentRows(act) == 12));
+        Kit.idle(20);
+        assertEquals(12, commentRows(act));
+    }
+
+    @Test
+    public void signedOutTapsAskForLoginAndChangeNothing() throws Exception {
+        BtApp.resetLoginState();
+        ProductDetailAct act = open(Kit.host(), "1");
+        act.findViewById(ViewIds.favoriteView).performClick();
+        assertEquals(LoginAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+        Kit.idle(30);
+        assertNull(store.like(user.getUser_id(), "1"));
+        assertEquals("喜欢", ((TextView) act.findViewById(ViewIds.favoriteLabel)).getText().toString());
+    }
+}
