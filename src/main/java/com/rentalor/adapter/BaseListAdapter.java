@@ -23,6 +23,9 @@ public abstract class BaseListAdapter<T> extends BaseAdapter2<T> {
 	public void dispatchItemClick(int position, View v) {
 		if (itemClickListener != null) {
 			itemClickListener.onItemClick(position, v);
+		} else {
+			// The listener given as setOnItemViewClickListener hears the same clicks.
+			callbackOnItemViewClickListener(position, v);
 		}
 	}
 	

@@ -368,7 +368,7 @@ public final class ViewIds {
     public static final int linkTitle = R.id.linkTitle;
     public static final int listView = R.id.listView;
     public static final int list_view = R.id.list_view;
-    public static final int llBrandItem = R.id.llBrandItem;
+    public static final int llBrandItem = R.id.brandItemLayout;
     public static final int llComments = R.id.llComments;
     public static final int llContent = R.id.llContent;
     public static final int llFans = R.id.llFans;
@@ -377,7 +377,7 @@ public final class ViewIds {
     public static final int llOptions = R.id.llOptions;
     public static final int llPicContainer = R.id.llPicContainer;
     public static final int llPics = R.id.llPics;
-    public static final int llProductItem = R.id.llProductItem;
+    public static final int llProductItem = R.id.productItemLayout;
     public static final int llProducts = R.id.llProducts;
     public static final int llRightItem = R.id.llRightItem;
     public static final int llTexts = R.id.llTexts;
