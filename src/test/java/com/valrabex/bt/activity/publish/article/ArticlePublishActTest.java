@@ -1,0 +1,101 @@
+package com.valrabex.bt.activity.publish.article;
+
+import static com.valrabex.bt.activity.publish.article.ArticleSteps.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.valrabex.bt.BtApp;
+import com.valrabex.bt.ViewIds;
+import com.valrabex.bt.article.upload.ArticleApi;
+import com.valrabex.bt.core.ApiUrls;
+import com.valrabex.bt.server.ApiServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.net.URL;
+
+/**
+ * Writing an article from the centre publish tab (G1): keeping it as a draft in common.db, and
+ * publishing it with its picture uploaded (G3).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BtApp.class)
+public class ArticlePublishActTest {
+
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.start();
+        ApiUrls.baseUrl = server.getBaseUrl();
+        com.a.a.c.n.uploadUrl = server.getBaseUrl() + "upload";
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void keptDraftComesBackInTheEditor() throws Exception {
+        Activity main = openMain();
+        ArticlePublishAct editor = openEditor(main);
+        write(editor, "My desk", "A lamp and a plant.");
+        editor.onBackPressed();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        findText(sheet.getWindow().getDecorView(), "保存文章").performClick();
+        settle(2);
+        assertTrue(editor.isFinishing());
+        JSONObject draft = JSON.parseObject(BtApp.getTopicArticleDao().getTopicArticle().getStruct());
+        assertEquals("My desk", draft.getString("title"));
+
+        ArticlePublishAct again = openEditor(main);
+        assertEquals("My desk", ((TextView) again.findViewById(ViewIds.articleTitle)).getText().toString());
+        assertEquals("A lamp and a plant.", ((TextView) again.findViewById(ViewIds.contentEdit)).getText().toString());
+    }
+
+    @Test
+    public void publishedArticleCarriesItsUploadedPicture() throws Exception {
+        signIn(server, "13911115555");
+        Activity main = openMain();
+        ArticlePublishAct editor = openEditor(main);
+        write(editor, "My desk", "A lamp and a plant.");
+        addPhoto(editor);
+        editor.findViewById(ViewIds.publishButton).performClick();
+
+        Intent success = waitForStart(editor);
+        assertEquals(ArticlePublishSuccessAct.class.getName(), success.getComponent().getClassName());
+        assertTrue(editor.isFinishing());
+        String id = success.getStringExtra("articleId");
+        JSONObject article = JSON.parseObject(ArticleSteps.<String>call(String.class, ArticleApi.editTopic(id)));
+        assertEquals("My desk", article.getString("title"));
+        JSONArray content = article.getJSONArray("content_list");
+        String pictureUrl = null;
+        for (int i = 0; i < content.size(); i++) {
+            if (content.getJSONObject(i).containsKey("image_url")) {
+                pictureUrl = content.getJSONObject(i).getString("image_url");
+            }
+        }
+        assertTrue(pictureUrl, pictureUrl.startsWith(server.getBaseUrl() + "img/"));
+        try (InputStream in = new URL(pictureUrl).openStream()) {
+            assertEquals(0x89, in.read());
+        }
+        assertEquals("", BtApp.getTopicArticleDao().getTopicArticle().getStruct());
+    }
+}

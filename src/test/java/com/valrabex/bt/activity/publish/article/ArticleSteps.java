@@ -1,0 +1,145 @@
+package com.valrabex.bt.activity.publish.article;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.rentalor.http.request.HttpRequest;
+import com.rentalor.http.task.HttpTask;
+import com.valrabex.BanTang.bean.User;
+import com.valrabex.bt.BtApp;
+import com.valrabex.bt.ViewIds;
+import com.valrabex.bt.activity.main.frame.MainAct;
+import com.valrabex.bt.bean.album.PhotoItem;
+import com.valrabex.bt.server.ApiServer;
+import com.valrabex.bt.user.UserApi;
+import com.valrabex.lib.httptask.BanTangJsonListener;
+
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+
+/** Steps the article publishing tests share: sign in, open the editor from the main tab, pick a photo. */
+public final class ArticleSteps {
+
+    private ArticleSteps() {
+    }
+
+    public static void settle(int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    /** Runs one request through the app's HTTP task and returns the parsed answer (null on failure). */
+    public static <T> T call(Class<?> bean, HttpRequest request) throws InterruptedException {
+        final Object[] answer = new Object[1];
+        final boolean[] done = new boolean[1];
+        HttpTask task = new HttpTask(request);
+        task.setListener(new BanTangJsonListener<T>(bean) {
+            @Override
+            public void onTaskResult(T response) {
+                answer[0] = response;
+                done[0] = true;
+            }
+
+            @Override
+            public void onTaskFailed(int code, String msg) {
+                done[0] = true;
+            }
+        });
+        task.execute();
+        for (int i = 0; i < 300 && !done[0]; i++) {
+            settle(1);
+        }
+        @SuppressWarnings("unchecked")
+        T t = (T) answer[0];
+        return t;
+    }
+
+    public static User signIn(ApiServer server, String phone) throws InterruptedException {
+        call(String.class, UserApi.sendSmsCode(phone));
+        User user = call(User.class, UserApi.registerAccountByPhone(phone, server.getSmsCode(phone, "1"), ""));
+        BtApp.getAccountPrefs().saveUser(user);
+        return user;
+    }
+
+    /** The centre publish tab of the main screen opens the editor. */
+    public static ArticlePublishAct openEditor(Activity main) throws InterruptedException {
+        main.findViewById(ViewIds.tab_publish).performClick();
+        settle(5);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        ArticlePublishAct editor = Robolectric.buildActivity(ArticlePublishAct.class, next).setup().get();
+        settle(5);
+        return editor;
+    }
+
+    public static Activity openMain() throws InterruptedException {
+        Activity main = Robolectric.buildActivity(MainAct.class).setup().get();
+        settle(30);
+        return main;
+    }
+
+    public static void write(Activity editor, String title, String text) throws InterruptedException {
+        ((EditText) editor.findViewById(ViewIds.articleTitle)).setText(title);
+        ((EditText) editor.findViewById(ViewIds.contentEdit)).setText(text);
+        settle(2);
+    }
+
+    /** The toolbar's "picture" button opens the photo picker, which hands back one picture file. */
+    public static File addPhoto(Activity editor) throws Exception {
+        editor.findViewById(ViewIds.contentEdit).performClick();
+        settle(2);
+        editor.findViewById(ViewIds.addPhoto).performClick();
+        settle(6);
+        Intent picker = shadowOf(editor).getNextStartedActivity();
+        File photo = new File(editor.getFilesDir(), "desk.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        PhotoItem item = PhotoItem.newPhotoImageInstance();
+        item.setPath(photo.getPath());
+        item.setWidth(40);
+        item.setHeight(30);
+        ArrayList<PhotoItem> items = new ArrayList<PhotoItem>();
+        items.add(item);
+        shadowOf(editor).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("photoItemList", items));
+        settle(2);
+        return photo;
+    }
+
+    public static Intent waitForStart(Activity activity) throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 300 && next == null; i++) {
+            settle(1);
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        return next;
+    }
+
+    public static View findText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
