@@ -1,0 +1,78 @@
+package com.valrabex.bt.activity.publish.article;
+
+import static com.valrabex.bt.activity.publish.article.ArticleSteps.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.valrabex.bt.BtApp;
+import com.valrabex.bt.ViewIds;
+import com.valrabex.bt.core.ApiUrls;
+import com.valrabex.bt.server.ApiServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Adding a product to an article (G2): the editor's "product" button opens the search, a brand
+ * found by keyword lists its products, and the picked one comes back as a product card.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BtApp.class)
+public class ArticleSearchProductActTest {
+
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.start();
+        ApiUrls.baseUrl = server.getBaseUrl();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void productOfTheFoundBrandJoinsTheArticle() throws Exception {
+        ArticlePublishAct editor = openEditor(openMain());
+        editor.findViewById(ViewIds.contentEdit).performClick();
+        settle(2);
+        editor.findViewById(ViewIds.addProduct).performClick();
+        settle(6);
+        Intent searchIntent = shadowOf(editor).getNextStartedActivity();
+        ArticleSearchProductAct search = Robolectric.buildActivity(ArticleSearchProductAct.class, searchIntent).setup().get();
+        settle(2);
+
+        EditText brand = (EditText) search.findViewById(ViewIds.etBrand);
+        brand.requestFocus();
+        brand.setText("lum");
+        settle(20);
+        ListView list = (ListView) search.findViewById(ViewIds.lvSearchResult);
+        shadowOf(list).populateItems();
+        search.findViewById(ViewIds.llBrandItem).performClick();
+        settle(20);
+        assertEquals("Lumo", brand.getText().toString());
+        shadowOf(list).populateItems();
+        assertEquals("Paper lamp", ((TextView) search.findViewById(ViewIds.tvItemTitle)).getText().toString());
+        search.findViewById(ViewIds.llProductItem).performClick();
+        assertTrue(search.isFinishing());
+
+        shadowOf(editor).receiveResult(searchIntent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        settle(10);
+        assertEquals("Paper lamp", ((TextView) editor.findViewById(ViewIds.tvContentTitle)).getText().toString());
+        assertEquals("Lumo", ((TextView) editor.findViewById(ViewIds.tvContentSubtitle)).getText().toString());
+    }
+}
