@@ -38,6 +38,19 @@ public class ArticlePublishAct extends BtFragmentActivity {
     }
 
     /**
+     * The preview is started from the activity (request code 1), so its outcome reaches the
+     * editor only through here; results of the editor's own requests reach it directly.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Fragment fragment = getCurrentFragment();
+        if ((requestCode >> 16) == 0 && fragment != null) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    /**
      * Back asks the editor first, as its title back button does: it may offer to keep or drop
      * the changes.
      */

@@ -158,7 +158,7 @@ public class TopicArticlePreviewFra extends JzydFragment implements View.OnClick
 		super.onActivityCreated(savedInstanceState);
 		// listView must be assigned before initContentView uses it. bindData runs last because it
 		// needs the header view and the adapter.
-		listView = EditTextUtils.findViewById(getActivity(), ViewIds.listView);
+		listView = EditTextUtils.findListView(getActivity(), ViewIds.listView);
 		setFragmentContentView(listView);
 		bindData();
 	}
