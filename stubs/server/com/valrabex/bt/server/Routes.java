@@ -845,6 +845,11 @@ class Routes {
         });
         on("topics/article/bindActivity", r -> {
             JSONObject t = myOwn(s.topics, r, r.p("id"), "article");
+            // "0" (no box checked on the success page) leaves the article out of any activity.
+            if (r.p("activity_id").equals("0")) {
+                t.remove("activity_id");
+                return ok();
+            }
             need(s.activities, r.p("activity_id"), 80007, "activity");
             t.put("activity_id", r.p("activity_id"));
             return ok();
