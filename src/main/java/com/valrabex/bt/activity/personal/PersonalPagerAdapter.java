@@ -9,7 +9,7 @@ import com.valrabex.bt.fragment.post.user.PostListUserSelfFra;
 import com.valrabex.bt.fragment.topic.user.TopicListPublishUserSelfFra;
 
 /**
- * Tabs of my originals: 0 my articles, 1 my posts.
+ * Tabs of my originals: 0 my articles, 1 my posts; their titles come from setTitles.
  */
 class PersonalPagerAdapter extends ExFragmentPagerStateAdapter<String> {
 
@@ -30,10 +30,5 @@ class PersonalPagerAdapter extends ExFragmentPagerStateAdapter<String> {
 			default:
 				return null;
 		}
-	}
-
-	@Override
-	public CharSequence getPageTitle(int position) {
-		return getDataItem(position);
 	}
 }

@@ -1,0 +1,76 @@
+package com.valrabex.bt.fragment.topic.user;
+
+import static com.valrabex.bt.activity.publish.article.ArticleSteps.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.valrabex.BanTang.bean.User;
+import com.valrabex.bt.BtApp;
+import com.valrabex.bt.ViewIds;
+import com.valrabex.bt.activity.personal.PersonalPublishAct;
+import com.valrabex.bt.activity.publish.article.ArticlePublishAct;
+import com.valrabex.bt.activity.publish.article.ArticleSteps;
+import com.valrabex.bt.article.upload.ArticleApi;
+import com.valrabex.bt.core.ApiUrls;
+import com.valrabex.bt.server.ApiServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * My originals (G5): the articles tab lists the kept draft above my published articles, and the
+ * draft opens in the editor.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BtApp.class)
+public class TopicListPublishUserSelfFraTest {
+
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.start();
+        ApiUrls.baseUrl = server.getBaseUrl();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void myOriginalsListTheDraftAndTheArticlesAndOpenTheDraft() throws Exception {
+        User user = signIn(server, "13911118888");
+        String content = "{\"title\":\"My desk\",\"content_list\":[{\"type\":2,\"text_content\":\"A lamp\"}]}";
+        ArticleSteps.<String>call(String.class, ArticleApi.publishArticle("", content, ""));
+        ArticlePublishAct editor = openEditor(openMain());
+        write(editor, "Half done", "so far");
+        editor.onBackPressed();
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存文章").performClick();
+
+        Intent intent = new Intent(BtApp.getAppContext(), PersonalPublishAct.class).putExtra("userId", user.getUser_id());
+        PersonalPublishAct page = Robolectric.buildActivity(PersonalPublishAct.class, intent).setup().get();
+        settle(10);
+        assertNotNull(findText(page.getWindow().getDecorView(), "文章"));
+        assertEquals("My desk", ((TextView) page.findViewById(ViewIds.tvTitle)).getText().toString());
+        TextView draft = (TextView) page.findViewById(ViewIds.tv_title);
+        assertEquals("Half done", draft.getText().toString());
+
+        ((View) page.findViewById(ViewIds.ll_draft_content).getParent()).performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(ArticlePublishAct.class.getName(), next.getComponent().getClassName());
+        ArticlePublishAct reopened = Robolectric.buildActivity(ArticlePublishAct.class, next).setup().get();
+        assertEquals("Half done", ((TextView) reopened.findViewById(ViewIds.articleTitle)).getText().toString());
+    }
+}
