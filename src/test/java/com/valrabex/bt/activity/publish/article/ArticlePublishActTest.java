@@ -2,8 +2,9 @@ package com.valrabex.bt.activity.publish.article;
 
 import static com.valrabex.bt.activity.publish.article.ArticleSteps.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -23,6 +24,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,8 +33,8 @@ import java.io.InputStream;
 import java.net.URL;
 
 /**
- * Writing an article from the centre publish tab (G1): keeping it as a draft in common.db, and
- * publishing it with its picture uploaded (G3).
+ * Writing an article from the centre publish tab (G1): keeping it as a draft in common.db,
+ * publishing it with its picture uploaded (G3), and editing a published article again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BtApp.class)
@@ -97,5 +99,29 @@ public class ArticlePublishActTest {
             assertEquals(0x89, in.read());
         }
         assertEquals("", BtApp.getTopicArticleDao().getTopicArticle().getStruct());
+    }
+
+    @Test
+    public void editedArticleIsStoredAgainUnderItsId() throws Exception {
+        signIn(server, "13911119999");
+        String content = "{\"title\":\"My desk\",\"content_list\":[{\"type\":1,\"image_url\":\"" + server.getBaseUrl()
+                + "img/t1.png\",\"image_width\":40,\"image_height\":30},{\"type\":2,\"text_content\":\"A lamp\"}]}";
+        String id = JSON.parseObject(ArticleSteps.<String>call(String.class, ArticleApi.publishArticle("", content, ""))).getString("id");
+        Activity main = openMain();
+        ArticlePublishAct.startForResult(main, true, id, 7);
+        ArticlePublishAct editor = Robolectric.buildActivity(ArticlePublishAct.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        settle(10);
+        TextView title = (TextView) editor.findViewById(ViewIds.articleTitle);
+        assertEquals("My desk", title.getText().toString());
+        assertFalse(editor.findViewById(ViewIds.publishButton).isEnabled());
+
+        title.setText("My new desk");
+        editor.findViewById(ViewIds.publishButton).performClick();
+        Intent success = waitForStart(editor);
+        assertEquals(id, success.getStringExtra("articleId"));
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+        JSONObject article = JSON.parseObject(ArticleSteps.<String>call(String.class, ArticleApi.editTopic(id)));
+        assertEquals("My new desk", article.getString("title"));
+        assertEquals(server.getBaseUrl() + "img/t1.png", article.getString("cover_url"));
     }
 }
