@@ -297,6 +297,8 @@ public abstract class BtHttpFrameVFragment<T> extends JzydHttpFrameFragment<T> i
 
         loadingView = new BtLoadingView(getActivity());
         getFrameView().addChild(loadingView, LayoutParamsUtils.newFrameGravityParams(DensityUtils.dp2px(46.0F), DensityUtils.dp2px(8.0F), Gravity.CENTER));
+        // Shown only while a frame request runs (a page with no request, like a new article, has none).
+        loadingView.hide();
 
         // Defaults for onHttpTaskFailed. The loading icon and text stay 0 unless their setters are
         // called.

@@ -3,12 +3,14 @@ package com.valrabex.bt.activity.publish.article;
 import static com.valrabex.bt.activity.publish.article.ArticleSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -16,6 +18,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.ViewIds;
+import com.valrabex.bt.activity.setting.LoginAct;
 import com.valrabex.bt.article.upload.ArticleApi;
 import com.valrabex.bt.core.ApiUrls;
 import com.valrabex.bt.server.ApiServer;
@@ -28,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -123,5 +127,37 @@ public class ArticlePublishActTest {
         JSONObject article = JSON.parseObject(ArticleSteps.<String>call(String.class, ArticleApi.editTopic(id)));
         assertEquals("My new desk", article.getString("title"));
         assertEquals(server.getBaseUrl() + "img/t1.png", article.getString("cover_url"));
+    }
+
+    @Test
+    public void publishAsksForTextThenAPictureThenSignIn() throws Exception {
+        BtApp.getAccountPrefs().clearUser();
+        ArticlePublishAct editor = openEditor(openMain());
+        View publish = editor.findViewById(ViewIds.publishButton);
+        write(editor, "My desk", "");
+        assertFalse(publish.isEnabled());
+        write(editor, "My desk", "A lamp and a plant.");
+        assertTrue(publish.isEnabled());
+        publish.performClick();
+        assertEquals("请至少添加一张图片", ShadowToast.getTextOfLatestToast());
+        addPhoto(editor);
+        publish.performClick();
+        assertEquals(LoginAct.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(editor.isFinishing());
+    }
+
+    @Test
+    public void pictureGoneBeforeUploadKeepsTheArticleInTheEditor() throws Exception {
+        signIn(server, "13911115656");
+        ArticlePublishAct editor = openEditor(openMain());
+        write(editor, "My desk", "A lamp and a plant.");
+        assertTrue(addPhoto(editor).delete());
+        editor.findViewById(ViewIds.publishButton).performClick();
+        for (int i = 0; i < 300 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            settle(1);
+        }
+        assertEquals("发布失败,稍后重试", ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.isFinishing());
+        assertNull(shadowOf(editor).getNextStartedActivity());
     }
 }
