@@ -19,6 +19,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.activity.setting.LoginAct;
+import com.valrabex.bt.activity.topic.TopicArticleActsDetailAct;
 import com.valrabex.bt.article.upload.ArticleApi;
 import com.valrabex.bt.core.ApiUrls;
 import com.valrabex.bt.server.ApiServer;
@@ -38,7 +39,8 @@ import java.net.URL;
 
 /**
  * Writing an article from the centre publish tab (G1): keeping it as a draft in common.db,
- * publishing it with its picture uploaded (G3), and editing a published article again.
+ * publishing it with its picture uploaded (G3), editing a published article again, and writing one
+ * for a campaign.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BtApp.class)
@@ -159,5 +161,25 @@ public class ArticlePublishActTest {
         assertEquals("发布失败,稍后重试", ShadowToast.getTextOfLatestToast());
         assertFalse(editor.isFinishing());
         assertNull(shadowOf(editor).getNextStartedActivity());
+    }
+
+    @Test
+    public void articleWrittenFromACampaignJoinsIt() throws Exception {
+        signIn(server, "13911115757");
+        Activity main = openMain();
+        TopicArticleActsDetailAct.start(main, "1");
+        Activity campaign = Robolectric.buildActivity(TopicArticleActsDetailAct.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        settle(10);
+        ((View) findText(campaign.getWindow().getDecorView(), "参与活动").getParent()).performClick();
+        ArticlePublishAct editor = Robolectric.buildActivity(ArticlePublishAct.class, shadowOf(campaign).getNextStartedActivity()).setup().get();
+        settle(2);
+        write(editor, "My corner", "A chair by the window.");
+        addPhoto(editor);
+        editor.findViewById(ViewIds.publishButton).performClick();
+
+        Intent success = waitForStart(editor);
+        assertEquals("1", success.getStringExtra("activityId"));
+        JSONObject article = JSON.parseObject(ArticleSteps.<String>call(String.class, ArticleApi.editTopic(success.getStringExtra("articleId"))));
+        assertEquals("1", article.getString("activity_id"));
     }
 }
