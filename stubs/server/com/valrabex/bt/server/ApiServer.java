@@ -98,12 +98,16 @@ public class ApiServer {
             }
             Req req = parse(ex);
             String body;
+            int status = 200;
             if (path.equals("/upload")) {
-                body = JSON.toJSONString(store.upload(req.p("key"), req.p("token"), req.files.get("file")));
+                JSONObject answer = store.upload(req.p("key"), req.p("token"), req.files.get("file"));
+                // Like an upload service, a rejected upload answers with an error status.
+                status = answer.containsKey("error") ? 401 : 200;
+                body = JSON.toJSONString(answer);
             } else {
                 body = envelope(path.startsWith("/") ? path.substring(1) : path, req);
             }
-            reply(ex, 200, "application/json; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
+            reply(ex, status, "application/json; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
         } catch (Throwable e) {
             e.printStackTrace();
             reply(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
