@@ -163,7 +163,7 @@ public final class ViewIds {
     public static final int dI = R.id.dI;
     public static final int dJ = R.id.dJ;
     public static final int date = R.id.date;
-    public static final int deleteButton = R.id.deleteButton;
+    public static final int deleteButton = R.id.ivContentDelete;
     public static final int descEditLayout = R.id.descEditLayout;
     public static final int descHintLayout = R.id.descHintLayout;
     public static final int descText = R.id.descText;

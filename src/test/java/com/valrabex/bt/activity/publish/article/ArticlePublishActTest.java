@@ -3,6 +3,7 @@ package com.valrabex.bt.activity.publish.article;
 import static com.valrabex.bt.activity.publish.article.ArticleSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -181,5 +182,21 @@ public class ArticlePublishActTest {
         assertEquals("1", success.getStringExtra("activityId"));
         JSONObject article = JSON.parseObject(ArticleSteps.<String>call(String.class, ArticleApi.editTopic(success.getStringExtra("articleId"))));
         assertEquals("1", article.getString("activity_id"));
+    }
+
+    @Test
+    public void pictureGoesOnlyAfterTheDeleteIsConfirmed() throws Exception {
+        ArticlePublishAct editor = openEditor(openMain());
+        write(editor, "My desk", "A lamp and a plant.");
+        addPhoto(editor);
+        editor.findViewById(ViewIds.ivContentDelete).performClick();
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "点错了").performClick();
+        settle(2);
+        assertNotNull(editor.findViewById(ViewIds.ivContentPicture));
+
+        editor.findViewById(ViewIds.ivContentDelete).performClick();
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是的！").performClick();
+        settle(2);
+        assertNull(editor.findViewById(ViewIds.ivContentPicture));
     }
 }
