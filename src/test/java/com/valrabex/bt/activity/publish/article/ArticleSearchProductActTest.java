@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.ViewIds;
+import com.valrabex.bt.bean.publish.article.ArticleContentProduct;
 import com.valrabex.bt.core.ApiUrls;
 import com.valrabex.bt.server.ApiServer;
 
@@ -26,7 +28,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Adding a product to an article (G2): the editor's "product" button opens the search, a brand
- * found by keyword lists its products, and the picked one comes back as a product card.
+ * found by keyword lists its products, and the picked one comes back as a product card; or the
+ * typed brand and product come back as one's own product.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BtApp.class)
@@ -74,5 +77,25 @@ public class ArticleSearchProductActTest {
         settle(10);
         assertEquals("Paper lamp", ((TextView) editor.findViewById(ViewIds.tvContentTitle)).getText().toString());
         assertEquals("Lumo", ((TextView) editor.findViewById(ViewIds.tvContentSubtitle)).getText().toString());
+    }
+
+    @Test
+    public void typedBrandAndProductCanBeAddedAsOwnProduct() throws Exception {
+        ArticleSearchProductAct search = Robolectric.buildActivity(ArticleSearchProductAct.class).setup().get();
+        settle(2);
+        EditText brand = (EditText) search.findViewById(ViewIds.etBrand);
+        EditText product = (EditText) search.findViewById(ViewIds.etProduct);
+        brand.setText("Acme");
+        product.requestFocus();
+        product.setText("Blue vase");
+        settle(10);
+        TextView own = (TextView) search.findViewById(ViewIds.tvAddCustomProduct);
+        assertEquals(View.VISIBLE, own.getVisibility());
+        own.performClick();
+
+        assertTrue(search.isFinishing());
+        ArticleContentProduct picked = (ArticleContentProduct) shadowOf(search).getResultIntent().getSerializableExtra("link_product");
+        assertEquals("Acme", picked.getItem_subtitle());
+        assertEquals("Blue vase", picked.getItem_name());
     }
 }
