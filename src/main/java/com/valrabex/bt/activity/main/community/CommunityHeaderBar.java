@@ -54,7 +54,7 @@ public class CommunityHeaderBar extends ExViewWidget implements View.OnClickList
     // 添加分割线。
     private void initDivider(ExDecorView decorView) {
 
-        decorView.addTitleBottomView(new View(getActivity()), LayoutParamsUtils.newLinearParams(getActivity().getResources().getDimensionPixelSize(R.dimen.title_bar_height), LayoutParamsUtils.matchParent));
+        decorView.addTitleBottomView(new View(getActivity()), LayoutParamsUtils.newLinearParams(LayoutParamsUtils.matchParent, 1));
     }
 
     // 绑定Tab。

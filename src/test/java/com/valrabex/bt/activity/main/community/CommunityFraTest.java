@@ -1,0 +1,84 @@
+package com.valrabex.bt.activity.main.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.valrabex.bt.BtApp;
+import com.valrabex.bt.ViewIds;
+import com.valrabex.bt.activity.main.frame.MainAct;
+import com.valrabex.bt.server.Kit;
+import com.rentalor.view.pager.indicator.TabStripIndicator;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The community tab (E1) with its articles page (E3) and posts page (E2). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BtApp.class)
+public class CommunityFraTest {
+
+    private Kit kit;
+    private MainAct main;
+    private ViewPager pager;
+
+    @Before
+    public void start() throws Exception {
+        kit = new Kit();
+        kit.login("13911112222");
+        main = Kit.open(MainAct.class, new Intent(BtApp.getAppContext(), MainAct.class));
+        main.findViewById(ViewIds.tab_community).performClick();
+        Kit.settle(100);
+        pager = (ViewPager) main.findViewById(ViewIds.communityViewPager);
+    }
+
+    @After
+    public void stop() {
+        kit.stop();
+    }
+
+    private ListView page(int i) throws InterruptedException {
+        pager.setCurrentItem(i);
+        Kit.settle(20);
+        return Kit.find(pager.getChildAt(i), ListView.class, new java.util.ArrayList<ListView>()).get(0);
+    }
+
+    @Test
+    public void publishButtonOpensTheArticleEditorOrThePhotoPicker() throws Exception {
+        ViewGroup title = (ViewGroup) Kit.find(main, TabStripIndicator.class).get(0).getParent().getParent();
+        ImageView action = Kit.find(title, ImageView.class, new java.util.ArrayList<ImageView>()).get(0);
+        action.performClick();
+        assertEquals("ArticlePublishAct", Kit.next(main).getClass().getSimpleName());
+        pager.setCurrentItem(1);
+        action.performClick();
+        assertEquals("PImagePickerActivity", Kit.next(main).getClass().getSimpleName());
+    }
+
+    @Test
+    public void articlesPageListsFollowedArticlesAndOpensTheNewest() throws Exception {
+        ListView list = page(0);
+        assertNotNull(Kit.row(list, "My desk in six pictures"));
+        Kit.click(main.findViewById(ViewIds.articleNewestEntry));
+        assertEquals("TopicArticleNewestActivity", Kit.next(main).getClass().getSimpleName());
+    }
+
+    @Test
+    public void postsPageShowsCategoriesAndOpensAHotPost() throws Exception {
+        ListView list = page(1);
+        View hotRow = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        hotRow.findViewById(ViewIds.firstImage).performClick();
+        android.app.Activity rec = Kit.next(main);
+        assertEquals("HotRecPostListAct", rec.getClass().getSimpleName());
+        assertNotNull(Kit.waitText(rec, "New lamp on my desk."));
+    }
+}

@@ -1,0 +1,197 @@
+package com.valrabex.bt.server;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.rentalor.http.request.HttpRequest;
+import com.rentalor.http.task.HttpTask;
+import com.valrabex.BanTang.bean.User;
+import com.valrabex.bt.BtApp;
+import com.valrabex.bt.core.ApiUrls;
+import com.valrabex.bt.user.UserApi;
+import com.valrabex.lib.httptask.BanTangJsonListener;
+
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Test kit for screen tests: the server in this JVM, a logged-in user, looper waits, view look-ups, store reads. */
+public class Kit {
+
+    public final ApiServer server;
+
+    public Kit() throws Exception {
+        server = ApiServer.start();
+        ApiUrls.baseUrl = server.getBaseUrl();
+    }
+
+    public void stop() {
+        server.stop();
+    }
+
+    /** Registers a user by phone through the app's own UserApi and saves it as the app's account. */
+    public User login(String phone) throws Exception {
+        call(String.class, UserApi.sendSmsCode(phone));
+        User user = call(User.class, UserApi.registerAccountByPhone(phone, server.getSmsCode(phone, "1"), ""));
+        BtApp.getAccountPrefs().saveUser(user);
+        return user;
+    }
+
+    public <T> T call(Class<?> bean, HttpRequest request) throws InterruptedException {
+        final Object[] answer = new Object[1];
+        final boolean[] done = new boolean[1];
+        HttpTask task = new HttpTask(request);
+        task.setListener(new BanTangJsonListener<T>(bean) {
+            @Override
+            public void onTaskResult(T response) {
+                answer[0] = response;
+                done[0] = true;
+            }
+
+            @Override
+            public void onTaskFailed(int code, String msg) {
+                done[0] = true;
+            }
+        });
+        task.execute();
+        for (int i = 0; i < 500 && !done[0]; i++) {
+            settle(1);
+        }
+        @SuppressWarnings("unchecked")
+        T t = (T) answer[0];
+        return t;
+    }
+
+    public static void settle(int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        }
+    }
+
+    /** Waits until a view showing the text appears under the activity's window. */
+    public static View waitText(Activity a, String text) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            View v = findText(a.getWindow().getDecorView(), text);
+            if (v != null) {
+                return v;
+            }
+            settle(1);
+        }
+        return null;
+    }
+
+    public static View findText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = findText(g.getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Views of the type under v, visible subtrees only. */
+    public static <T extends View> List<T> find(View v, Class<T> type, List<T> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (type.isInstance(v)) {
+            out.add(type.cast(v));
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                find(g.getChildAt(i), type, out);
+            }
+        }
+        return out;
+    }
+
+    public static <T extends View> List<T> find(Activity a, Class<T> type) {
+        return find(a.getWindow().getDecorView(), type, new ArrayList<T>());
+    }
+
+    /** Clicks the view or its nearest clickable parent. */
+    public static void click(View v) {
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    /** Starts the activity the given one asked for, as the system would. */
+    public static Activity next(Activity from) throws Exception {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) {
+            return null;
+        }
+        Activity a = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        settle(30);
+        return a;
+    }
+
+    public static <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {
+        T a = Robolectric.buildActivity(type, intent).setup().get();
+        settle(30);
+        return a;
+    }
+
+    /** Row views of a list's adapter, as the list would make them (headers included). */
+    public static List<View> rows(android.widget.AdapterView<?> list) {
+        List<View> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            out.add(((android.widget.Adapter) list.getAdapter()).getView(i, null, list));
+        }
+        return out;
+    }
+
+    /** The first row of the list that shows the text, or null. */
+    public static View row(android.widget.AdapterView<?> list, String text) {
+        for (View v : rows(list)) {
+            if (v != null && findText(v, text) != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    // ---- store reads
+
+    public JSONObject post(String id) {
+        return server.getStore().posts.get(id);
+    }
+
+    public boolean likesPost(String uid, String postId) {
+        return server.getStore().postLikes.contains(uid + "|" + postId);
+    }
+
+    public boolean member(String uid, String groupId) {
+        return server.getStore().members.contains(uid + "|" + groupId);
+    }
+
+    public List<JSONObject> postComments(String postId) {
+        return server.getStore().commentsOn("4", postId);
+    }
+
+    public List<JSONObject> logs() {
+        return server.getStore().logs;
+    }
+}
