@@ -148,6 +148,13 @@ public class Kit {
         return a;
     }
 
+    /** Runs the app's own start call from a plain host screen and opens the screen it asked for. */
+    public static Activity via(java.util.function.Consumer<Activity> starter) throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        starter.accept(host);
+        return next(host);
+    }
+
     public static <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {
         T a = Robolectric.buildActivity(type, intent).setup().get();
         settle(30);

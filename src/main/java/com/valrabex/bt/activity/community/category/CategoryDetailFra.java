@@ -90,7 +90,7 @@ public class CategoryDetailFra extends PostListDetailScrollableFra<List<PostBase
     
     private void selectRecommendTab()
     {
-        tabType = "";
+        tabType = "1";
         
         recommendTab.setSelected(true);
         allTab.setSelected(false);
@@ -115,7 +115,7 @@ public class CategoryDetailFra extends PostListDetailScrollableFra<List<PostBase
 
     private void selectAllTab()
     {
-        tabType = "";
+        tabType = "0";
         
         allTab.setSelected(true);
         recommendTab.setSelected(false);
