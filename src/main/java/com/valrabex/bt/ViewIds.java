@@ -122,7 +122,7 @@ public final class ViewIds {
     public static final int collectionEntry = R.id.collectionEntry;
     public static final int comment = R.id.comment;
     public static final int commentAvatar = R.id.commentAvatar;
-    public static final int commentButton = R.id.commentButton;
+    public static final int commentButton = R.id.iv_comment;
     public static final int commentContent = R.id.commentContent;
     public static final int commentContentLayout = R.id.commentContentLayout;
     public static final int commentCountText = R.id.commentCountText;
@@ -130,11 +130,11 @@ public final class ViewIds {
     public static final int commentDivider = R.id.commentDivider;
     public static final int commentInputAvatar = R.id.commentInputAvatar;
     public static final int commentInputLayout = R.id.commentInputLayout;
-    public static final int commentItem1 = R.id.commentItem1;
-    public static final int commentItem2 = R.id.commentItem2;
-    public static final int commentItem3 = R.id.commentItem3;
-    public static final int commentLayout = R.id.commentLayout;
-    public static final int commentList = R.id.commentList;
+    public static final int commentItem1 = R.id.ll_comment1;
+    public static final int commentItem2 = R.id.ll_comment2;
+    public static final int commentItem3 = R.id.ll_comment3;
+    public static final int commentLayout = R.id.tv_comments;
+    public static final int commentList = R.id.ll_more_comments;
     public static final int commentNickname = R.id.commentNickname;
     public static final int commentPraiseCount = R.id.commentPraiseCount;
     public static final int commentPraiseIcon = R.id.commentPraiseIcon;
@@ -350,7 +350,7 @@ public final class ViewIds {
     public static final int leftProductTitle = R.id.leftProductTitle;
     public static final int left_product = R.id.left_product;
     public static final int left_product_like = R.id.left_product_like;
-    public static final int like = R.id.like;
+    public static final int like = R.id.iv_like;
     public static final int likeAnimIcon = R.id.likeAnimIcon;
     public static final int likeButton = R.id.likeButton;
     public static final int likeCount = R.id.likeCount;
@@ -358,7 +358,7 @@ public final class ViewIds {
     public static final int likeEntry = R.id.likeEntry;
     public static final int likeLabel = R.id.likeLabel;
     public static final int likeText = R.id.likeText;
-    public static final int likeUsers = R.id.likeUsers;
+    public static final int likeUsers = R.id.tv_likes;
     public static final int likes = R.id.likes;
     public static final int likesText = R.id.likesText;
     public static final int linear_list = R.id.linear_list;
@@ -417,7 +417,7 @@ public final class ViewIds {
     public static final int messageText = R.id.messageText;
     public static final int middleCell = R.id.middleCell;
     public static final int middleImage = R.id.middleImage;
-    public static final int more = R.id.more;
+    public static final int more = R.id.iv_more;
     public static final int moreCommentText = R.id.moreCommentText;
     public static final int more_comment = R.id.more_comment;
     public static final int more_item = R.id.more_item;
@@ -532,7 +532,7 @@ public final class ViewIds {
     public static final int securityTipLayout = R.id.securityTipLayout;
     public static final int securityTipText = R.id.securityTipText;
     public static final int settingEntry = R.id.settingEntry;
-    public static final int share = R.id.share;
+    public static final int share = R.id.iv_share;
     public static final int shareBackgroundImage = R.id.shareBackgroundImage;
     public static final int shareButton = R.id.shareButton;
     public static final int shareChannelList = R.id.shareChannelList;

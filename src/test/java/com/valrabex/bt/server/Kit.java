@@ -180,6 +180,17 @@ public class Kit {
         return null;
     }
 
+    /** Prints the view tree (for writing a test). */
+    public static void dump(View v, String ind) {
+        String id = "";
+        try { if (v.getId() > 0) id = v.getResources().getResourceEntryName(v.getId()); } catch (Exception e) { id = "" + v.getId(); }
+        String extra = v instanceof android.widget.AdapterView && ((android.widget.AdapterView<?>) v).getAdapter() != null ? " count=" + ((android.widget.AdapterView<?>) v).getAdapter().getCount() : "";
+        if (v instanceof TextView) extra += " '" + ((TextView) v).getText() + "'";
+        System.out.println(ind + v.getClass().getSimpleName() + " " + id + (v.getVisibility() == 0 ? "" : " HIDDEN") + (v.hasOnClickListeners() ? " CLICK" : "") + extra);
+        if (v instanceof ViewGroup && v.getVisibility() == 0) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + " ");
+        if (v instanceof android.widget.ListView) for (View r : rows((android.widget.ListView) v)) dump(r, ind + " ROW ");
+    }
+
     // ---- store reads
 
     public JSONObject post(String id) {

@@ -135,10 +135,10 @@ public class PostActionManager extends BaseDataManager<PostActionListener, Objec
             likes = clone.isDynamicLike() ? ++likes : --likes;
 
             clone.setDynamicLikes(likes >= 0 ? likes : 0);
-            request(true, "state_like" + post.getId(), clone);
             // Passes the original post, not the clone, so the API call is chosen from the state
-            // before the toggle.
+            // before the toggle; it goes first, as listeners copy the toggled state into the post.
             requestLike(post, analysisparams, analysisgiver);
+            request(true, "state_like" + post.getId(), clone);
         }
     }
 

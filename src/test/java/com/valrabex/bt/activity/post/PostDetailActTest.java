@@ -1,0 +1,89 @@
+package com.valrabex.bt.activity.post;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import com.valrabex.BanTang.bean.User;
+import com.valrabex.bt.BtApp;
+import com.valrabex.bt.ViewIds;
+import com.valrabex.bt.server.Kit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Reading a post (F1), liking it (F2) and commenting on it (F3). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BtApp.class)
+public class PostDetailActTest {
+
+    private Kit kit;
+
+    @Before
+    public void start() throws Exception {
+        kit = new Kit();
+    }
+
+    @After
+    public void stop() {
+        kit.stop();
+    }
+
+    private Activity openPost() throws Exception {
+        Activity act = Kit.via(a -> PostDetailAct.start(a, "1", "1"));
+        assertNotNull(Kit.waitText(act, "New lamp on my desk."));
+        assertNotNull(Kit.findText(act.getWindow().getDecorView(), "Mia"));
+        return act;
+    }
+
+    @Test
+    public void likeAndUnlikeFromThePost() throws Exception {
+        User me = kit.login("13911113333");
+        Activity act = openPost();
+        act.findViewById(ViewIds.iv_like).performClick();
+        Kit.settle(30);
+        assertTrue(kit.likesPost(me.getUser_id(), "1"));
+        assertEquals(View.VISIBLE, act.findViewById(ViewIds.tv_likes).getVisibility());
+        act.findViewById(ViewIds.iv_like).performClick();
+        Kit.settle(30);
+        assertFalse(kit.likesPost(me.getUser_id(), "1"));
+        assertEquals(View.GONE, act.findViewById(ViewIds.tv_likes).getVisibility());
+    }
+
+    @Test
+    public void likersStripOpensTheUsersWhoLiked() throws Exception {
+        User me = kit.login("13911113333");
+        Activity act = openPost();
+        act.findViewById(ViewIds.iv_like).performClick();
+        Kit.settle(30);
+        act.findViewById(ViewIds.tv_likes).performClick();
+        Activity likers = Kit.next(act);
+        assertEquals(PostLikeUserAct.class, likers.getClass());
+        assertNotNull(Kit.waitText(likers, me.getNickname()));
+    }
+
+    @Test
+    public void commentWrittenFromThePostIsStoredAndShown() throws Exception {
+        User me = kit.login("13911113333");
+        Activity act = openPost();
+        act.findViewById(ViewIds.iv_comment).performClick();
+        Activity write = Kit.next(act);
+        assertEquals(PostCommentPublishAct.class, write.getClass());
+        ((EditText) write.findViewById(ViewIds.et_comment)).setText("Where is the lamp from?");
+        write.findViewById(ViewIds.fl_submit).performClick();
+        Kit.settle(30);
+        assertTrue(write.isFinishing());
+        assertEquals(1, kit.postComments("1").size());
+        assertEquals(me.getUser_id(), kit.postComments("1").get(0).getString("user_id"));
+        assertNotNull(Kit.waitText(act, "Where is the lamp from?"));
+    }
+}
