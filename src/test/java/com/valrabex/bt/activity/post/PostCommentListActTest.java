@@ -1,0 +1,58 @@
+package com.valrabex.bt.activity.post;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.ListView;
+
+import com.valrabex.bt.BtApp;
+import com.valrabex.bt.ViewIds;
+import com.valrabex.bt.api.PostApi;
+import com.valrabex.bt.server.Kit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** A post's comments, opened from the post (F4): the menu of one's own comment deletes it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BtApp.class)
+public class PostCommentListActTest {
+
+    private Kit kit;
+
+    @Before
+    public void start() throws Exception {
+        kit = new Kit();
+    }
+
+    @After
+    public void stop() {
+        kit.stop();
+    }
+
+    @Test
+    public void ownCommentIsDeletedFromItsMenu() throws Exception {
+        kit.login("13911114444");
+        kit.call(Object.class, PostApi.addComment("1", "Nice light", "", ""));
+        Activity post = Kit.via(a -> PostDetailAct.start(a, "1"));
+        assertNotNull(Kit.waitText(post, "Nice light"));
+        post.findViewById(ViewIds.ll_comment1).performClick();
+        Activity list = Kit.next(post);
+        assertEquals(PostCommentListAct.class, list.getClass());
+        ListView lv = Kit.find(list, ListView.class).get(0);
+        Kit.click(Kit.findText(Kit.row(lv, "Nice light"), "Nice light"));
+        Dialog menu = ShadowDialog.getLatestDialog();
+        Kit.click(Kit.findText(menu.getWindow().getDecorView(), "删除"));
+        Kit.settle(30);
+        assertEquals(0, kit.postComments("1").size());
+        assertNull(Kit.row(lv, "Nice light"));
+    }
+}
