@@ -33,7 +33,7 @@ public abstract class BanTangHttpFragment extends BanTangFragment {
      *
      * @return 是否执行
      */
-    protected <T> boolean executeHttpTask(int what, HttpTaskParams args, BanTangJsonListener<T> taskListener) {
+    public <T> boolean executeHttpTask(int what, HttpTaskParams args, BanTangJsonListener<T> taskListener) {
         return executeHttpTask(what, args, false, taskListener);
     }
     

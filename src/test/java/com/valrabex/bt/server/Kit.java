@@ -45,6 +45,13 @@ public class Kit {
         return user;
     }
 
+    /** Logs a seeded user in through the app's own UserApi and saves it as the app's account. */
+    public User loginAs(String username, String password) throws Exception {
+        User user = call(User.class, UserApi.loginAccount(username, password, ""));
+        BtApp.getAccountPrefs().saveUser(user);
+        return user;
+    }
+
     public <T> T call(Class<?> bean, HttpRequest request) throws InterruptedException {
         final Object[] answer = new Object[1];
         final boolean[] done = new boolean[1];

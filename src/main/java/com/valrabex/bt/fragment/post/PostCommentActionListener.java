@@ -35,12 +35,12 @@ class PostCommentActionListener implements ActionSheetItemListener
     @Override
     public void onItemClick(int index, String item, View view)
     {
-        if ("".equals(item))
+        if ("举报".equals(item))
         {
             fragment.onEvent("click_ReportComment");
             ReportAct.start(fragment.getActivity(), detail.getId(), 4);
         }
-        else if ("".equals(item))
+        else if ("删除".equals(item))
         {
             confirmDelete(position, detail);
             fragment.onEvent("click_DeleteComment");

@@ -59,12 +59,12 @@ public abstract class PostListDetailFra<T> extends PostListBaseFra<T> implements
 			final String[] items;
 			if (BtApp.getInstance().getUser().getUser_id().equals(postDetail.getAuthorId()))
 			{
-				items = new String[] { "", "" };
+				items = new String[] { "删除", "取消" };
 				onEvent("click_EditComment");
 			}
 			else
 			{
-				items = new String[] { "", "" };
+				items = new String[] { "举报", "取消" };
 			}
 			final ChoiceDialog choiceDialog = DialogFactory.showChoiceDialog(getActivity(), items);
 			choiceDialog.setItemListener(new PostCommentActionListener(this, postDetail, position, choiceDialog));

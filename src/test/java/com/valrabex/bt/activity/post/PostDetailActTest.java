@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Reading a post (F1), liking it (F2) and commenting on it (F3). */
 @RunWith(RobolectricTestRunner.class)
@@ -85,5 +86,23 @@ public class PostDetailActTest {
         assertEquals(1, kit.postComments("1").size());
         assertEquals(me.getUser_id(), kit.postComments("1").get(0).getString("user_id"));
         assertNotNull(Kit.waitText(act, "Where is the lamp from?"));
+    }
+
+    @Test
+    public void postMenuDeletesOwnPostAndReportsAnothersPost() throws Exception {
+        kit.login("13911113333");
+        Activity act = openPost();
+        act.findViewById(ViewIds.iv_more).performClick();
+        Kit.click(Kit.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "举报"));
+        Activity report = Kit.next(act);
+        assertEquals("ReportAct", report.getClass().getSimpleName());
+
+        kit.loginAs("13800000002", "secret2");
+        act = openPost();
+        act.findViewById(ViewIds.iv_more).performClick();
+        Kit.click(Kit.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除"));
+        Kit.settle(30);
+        assertTrue(kit.post("1").getBooleanValue("deleted"));
+        assertTrue(act.isFinishing());
     }
 }
