@@ -648,6 +648,9 @@ public class Store {
         v.put("share_url", base + "share/group/" + id);
         v.put("attention_type", me != null && members.contains(me + "|" + id) ? "1" : "0");
         v.put("members", String.valueOf(count(members, id)));
+        JSONObject dynamic = new JSONObject();
+        dynamic.put("attentions", String.valueOf(count(members, id)));
+        v.put("dynamic", dynamic);
         v.put("posts", String.valueOf(posts.values().stream().filter(p -> id.equals(p.getString("group_id"))).count()));
         return v;
     }

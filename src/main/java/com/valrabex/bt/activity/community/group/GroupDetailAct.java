@@ -35,7 +35,7 @@ public class GroupDetailAct extends BtFragmentActivity {
 	private static void parseGroupIdFromIntent(Intent intent) {
 		Uri uri = intent.getData();
 		if (uri != null) {
-			String groupId = uri.getQueryParameter("");
+			String groupId = uri.getQueryParameter("id");
 			intent.putExtra("groupId", StringUtils.filterNull(groupId));
 		}
 	}

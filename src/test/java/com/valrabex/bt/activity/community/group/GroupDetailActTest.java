@@ -1,0 +1,60 @@
+package com.valrabex.bt.activity.community.group;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.valrabex.BanTang.bean.User;
+import com.valrabex.bt.BtApp;
+import com.valrabex.bt.ViewIds;
+import com.valrabex.bt.server.Kit;
+import com.valrabex.bt.util.SchemeLauncher;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** A group opened from a link (E9): its posts, join and leave, its members. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BtApp.class)
+public class GroupDetailActTest {
+
+    private Kit kit;
+
+    @Before
+    public void start() throws Exception {
+        kit = new Kit();
+    }
+
+    @After
+    public void stop() {
+        kit.stop();
+    }
+
+    @Test
+    public void joinLeaveAndMembersOfAGroup() throws Exception {
+        User me = kit.login("13911115555");
+        Activity act = Kit.via(a -> SchemeLauncher.launchActivityForType(a, "post_group_detail", "1", "Small homes", ""));
+        assertNotNull(Kit.waitText(act, "New lamp on my desk."));
+        assertNotNull(Kit.findText(act.getWindow().getDecorView(), "2人关注"));
+        act.findViewById(ViewIds.attentionButton).performClick();
+        Kit.settle(30);
+        assertTrue(kit.member(me.getUser_id(), "1"));
+        assertNotNull(Kit.findText(act.getWindow().getDecorView(), "3人关注"));
+        act.findViewById(ViewIds.attentionButton).performClick();
+        Kit.settle(30);
+        assertFalse(kit.member(me.getUser_id(), "1"));
+
+        act.findViewById(ViewIds.activeUsers).performClick();
+        Activity members = Kit.next(act);
+        assertEquals(GroupActiverListAct.class, members.getClass());
+        assertNotNull(Kit.waitText(members, "Mia"));
+    }
+}
