@@ -1,0 +1,42 @@
+package com.valrabex.bt.activity.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+
+import com.valrabex.bt.BtApp;
+import com.valrabex.bt.server.Kit;
+import com.valrabex.bt.util.SchemeLauncher;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The KOL list (E8), opened from a link; a tap opens the user. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BtApp.class)
+public class KolListActTest {
+
+    private Kit kit;
+
+    @Before
+    public void start() throws Exception {
+        kit = new Kit();
+    }
+
+    @After
+    public void stop() {
+        kit.stop();
+    }
+
+    @Test
+    public void listsTheActiveUsersAndOpensOne() throws Exception {
+        Activity act = Kit.via(a -> SchemeLauncher.launchActivityForType(a, "kol_list", "1", "KOL", ""));
+        Kit.click(Kit.waitText(act, "Mia"));
+        assertNotNull(Kit.next(act));
+    }
+}

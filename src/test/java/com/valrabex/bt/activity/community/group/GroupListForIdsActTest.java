@@ -1,0 +1,44 @@
+package com.valrabex.bt.activity.community.group;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+
+import com.valrabex.bt.BtApp;
+import com.valrabex.bt.server.Kit;
+import com.valrabex.bt.util.SchemeLauncher;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Groups given by ids in a link (E10); a tap opens the group. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BtApp.class)
+public class GroupListForIdsActTest {
+
+    private Kit kit;
+
+    @Before
+    public void start() throws Exception {
+        kit = new Kit();
+    }
+
+    @After
+    public void stop() {
+        kit.stop();
+    }
+
+    @Test
+    public void listsTheGroupsAndOpensOne() throws Exception {
+        Activity act = Kit.via(a -> SchemeLauncher.launchActivityForType(a, "post_group_list", "1", "Groups", ""));
+        Kit.click(Kit.waitText(act, "Small homes"));
+        Activity group = Kit.next(act);
+        assertEquals(GroupDetailAct.class, group.getClass());
+        assertNotNull(Kit.waitText(group, "Ideas for small flats"));
+    }
+}

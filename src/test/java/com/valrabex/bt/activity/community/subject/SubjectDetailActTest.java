@@ -1,0 +1,42 @@
+package com.valrabex.bt.activity.community.subject;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+
+import com.valrabex.bt.BtApp;
+import com.valrabex.bt.server.Kit;
+import com.valrabex.bt.util.SchemeLauncher;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** A subject page with its posts (E11), opened from the subject banner of the posts page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BtApp.class)
+public class SubjectDetailActTest {
+
+    private Kit kit;
+
+    @Before
+    public void start() throws Exception {
+        kit = new Kit();
+    }
+
+    @After
+    public void stop() {
+        kit.stop();
+    }
+
+    @Test
+    public void showsTheSubjectAndItsPosts() throws Exception {
+        Activity act = Kit.via(a -> SchemeLauncher.launchActivityForType(a, "subject_detail", "1", "Show your desk", ""));
+        assertNotNull(Kit.waitText(act, "New lamp on my desk."));
+        assertNotNull(Kit.waitText(act, "Show your desk"));
+    }
+}

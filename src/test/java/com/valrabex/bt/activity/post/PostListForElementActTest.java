@@ -1,0 +1,41 @@
+package com.valrabex.bt.activity.post;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+
+import com.valrabex.bt.BtApp;
+import com.valrabex.bt.server.Kit;
+import com.valrabex.bt.util.SchemeLauncher;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Posts of an operation element (E7), opened from a link. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BtApp.class)
+public class PostListForElementActTest {
+
+    private Kit kit;
+
+    @Before
+    public void start() throws Exception {
+        kit = new Kit();
+    }
+
+    @After
+    public void stop() {
+        kit.stop();
+    }
+
+    @Test
+    public void listsThePostsOfTheElement() throws Exception {
+        Activity act = Kit.via(a -> SchemeLauncher.launchActivityForType(a, "post_list_element", "1", "Desks", ""));
+        assertNotNull(Kit.waitText(act, "New lamp on my desk."));
+    }
+}
