@@ -67,7 +67,7 @@ public class PostTagListPagerFra extends PostListDetailScrollableFra
         final String inputOlderPostId = getLastPostId();
         final String sort = getSortOrder();
         final String tagId = getActivity().getIntent().getStringExtra("tagId");
-        return new HttpTaskParams(CommunityApi.postsByTag(pageStart, pageSize, inputOlderPostId, tagId, sort), PostDetailListResult.class);
+        return new HttpTaskParams(CommunityApi.postsByTag(pageStart, pageSize, inputOlderPostId, sort, tagId), PostDetailListResult.class);
     }
 
     @Override
