@@ -29,6 +29,13 @@ public abstract class BaseListAdapter<T> extends BaseAdapter2<T> {
 	public void setOnItemClickListener(ItemClickListener clickListener) {
 		this.itemClickListener = clickListener;
 	}
+
+	/** The name some screens give setOnItemClickListener: rows report their clicks through dispatchItemClick. */
+	@Override
+	public void setOnItemViewClickListener(ItemClickListener listener) {
+		super.setOnItemViewClickListener(listener);
+		setOnItemClickListener(listener);
+	}
 	
 	public void setOnItemChildClickListener(ItemChildClickListener childClickListener) {
 		this.itemChildClickListener = childClickListener;

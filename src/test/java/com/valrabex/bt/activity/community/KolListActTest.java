@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Activity;
 
 import com.valrabex.bt.BtApp;
+import com.valrabex.bt.ViewIds;
+import com.valrabex.bt.activity.post.PostDetailAct;
 import com.valrabex.bt.server.Kit;
 import com.valrabex.bt.util.SchemeLauncher;
 
@@ -16,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The KOL list (E8), opened from a link; a tap opens the user. */
+/** The KOL list (E8), opened from a link; a tap on a picture opens that post. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BtApp.class)
 public class KolListActTest {
@@ -36,7 +38,10 @@ public class KolListActTest {
     @Test
     public void listsTheActiveUsersAndOpensOne() throws Exception {
         Activity act = Kit.via(a -> SchemeLauncher.launchActivityForType(a, "kol_list", "1", "KOL", ""));
-        Kit.click(Kit.waitText(act, "Mia"));
-        assertNotNull(Kit.next(act));
+        assertNotNull(Kit.waitText(act, "Mia"));
+        act.findViewById(ViewIds.photo1).performClick();
+        Activity post = Kit.next(act);
+        assertEquals(PostDetailAct.class, post.getClass());
+        assertNotNull(Kit.waitText(post, "New lamp on my desk."));
     }
 }
