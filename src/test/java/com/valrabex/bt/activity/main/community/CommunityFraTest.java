@@ -81,4 +81,14 @@ public class CommunityFraTest {
         assertEquals("HotRecPostListAct", rec.getClass().getSimpleName());
         assertNotNull(Kit.waitText(rec, "New lamp on my desk."));
     }
+
+    @Test
+    public void timelineEntryOpensPostsOfFollowedUsers() throws Exception {
+        kit.call(Object.class, com.valrabex.bt.user.CommunityApi.addFollow("2"));
+        page(0);
+        Kit.click(main.findViewById(ViewIds.attentionEntry));
+        android.app.Activity timeline = Kit.next(main);
+        assertEquals("UserAttentionActivity", timeline.getClass().getSimpleName());
+        assertNotNull(Kit.waitText(timeline, "New lamp on my desk."));
+    }
 }
