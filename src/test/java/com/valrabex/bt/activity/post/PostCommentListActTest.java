@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A post's comments, opened from the post (F4): the menu of one's own comment deletes it. */
+/** A post's comments, opened from the post (F4): the menu deletes one's own comment and replies to another's (F3). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BtApp.class)
 public class PostCommentListActTest {
@@ -54,5 +54,27 @@ public class PostCommentListActTest {
         Kit.settle(30);
         assertEquals(0, kit.postComments("1").size());
         assertNull(Kit.row(lv, "Nice light"));
+    }
+
+    @Test
+    public void replyFromTheMenuAnswersTheCommenter() throws Exception {
+        com.valrabex.BanTang.bean.User mia = kit.loginAs("13800000002", "secret2");
+        kit.call(Object.class, PostApi.addComment("1", "Nice light", "", ""));
+        kit.login("13911114444");
+        Activity list = Kit.via(a -> PostCommentListAct.start(a, "1"));
+        Kit.click(Kit.waitText(list, "Nice light"));
+        Kit.click(Kit.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "回复"));
+        Activity write = Kit.next(list);
+        ((android.widget.EditText) write.findViewById(ViewIds.et_comment)).setText("Thanks");
+        write.findViewById(ViewIds.fl_submit).performClick();
+        Kit.settle(30);
+        assertEquals(2, kit.postComments("1").size());
+        com.alibaba.fastjson.JSONObject reply = null, first = null;
+        for (com.alibaba.fastjson.JSONObject c : kit.postComments("1")) {
+            if ("Thanks".equals(c.getString("conent"))) reply = c; else first = c;
+        }
+        assertEquals(mia.getUser_id(), reply.getString("at_user_id"));
+        assertEquals(first.getString("id"), reply.getString("parent_id"));
+        assertNotNull(Kit.waitText(list, "Thanks"));
     }
 }
