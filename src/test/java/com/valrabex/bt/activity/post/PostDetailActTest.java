@@ -79,6 +79,11 @@ public class PostDetailActTest {
         act.findViewById(ViewIds.iv_comment).performClick();
         Activity write = Kit.next(act);
         assertEquals(PostCommentPublishAct.class, write.getClass());
+        ((EditText) write.findViewById(ViewIds.et_comment)).setText("   ");
+        write.findViewById(ViewIds.fl_submit).performClick();
+        Kit.settle(10);
+        assertEquals(0, kit.postComments("1").size());
+        assertFalse(write.isFinishing());
         ((EditText) write.findViewById(ViewIds.et_comment)).setText("Where is the lamp from?");
         write.findViewById(ViewIds.fl_submit).performClick();
         Kit.settle(30);
@@ -104,5 +109,17 @@ public class PostDetailActTest {
         Kit.settle(30);
         assertTrue(kit.post("1").getBooleanValue("deleted"));
         assertTrue(act.isFinishing());
+    }
+
+    @Test
+    public void removedPostShowsItsTipAndLoggedOutLikeAsksToLogIn() throws Exception {
+        Activity act = openPost();
+        act.findViewById(ViewIds.iv_like).performClick();
+        assertEquals("LoginAct", Kit.next(act).getClass().getSimpleName());
+
+        kit.loginAs("13800000002", "secret2");
+        kit.call(Object.class, com.valrabex.bt.user.UserApi.deleteCommunityPost("1"));
+        act = Kit.via(a -> PostDetailAct.start(a, "1"));
+        assertNotNull(Kit.waitText(act, act.getString(com.valrabex.bt.StringRes.postDetailTip)));
     }
 }
