@@ -83,6 +83,15 @@ public class CommunityFraTest {
     }
 
     @Test
+    public void postsPageBannerOpensItsSubject() throws Exception {
+        ListView list = page(1);
+        Kit.click(list.findViewById(ViewIds.aiv_image));
+        android.app.Activity subject = Kit.next(main);
+        assertEquals("SubjectDetailAct", subject.getClass().getSimpleName());
+        assertNotNull(Kit.waitText(subject, "Show your desk"));
+    }
+
+    @Test
     public void timelineEntryOpensPostsOfFollowedUsers() throws Exception {
         kit.call(Object.class, com.valrabex.bt.user.CommunityApi.addFollow("2"));
         page(0);
