@@ -79,7 +79,7 @@ public abstract class PostListDetailFra<T> extends PostListBaseFra<T> implements
 		{
 			PostDetail postDetail = (PostDetail) item;
 			int id = view.getId();
-			if (id == ViewIds.nickname || id == ViewIds.authorAvatar)
+			if (id == ViewIds.nickname || id == ViewIds.authorAvatar || id == ViewIds.tv_author_name || id == ViewIds.iv_author_avatar)
 			{
 				openAuthorPage(postDetail);
 			}

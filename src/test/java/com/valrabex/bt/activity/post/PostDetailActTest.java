@@ -47,7 +47,7 @@ public class PostDetailActTest {
     }
 
     @Test
-    public void likeAndUnlikeFromThePost() throws Exception {
+    public void likeAndUnlikeFromThePostAndOpenItsAuthor() throws Exception {
         User me = kit.login("13911113333");
         Activity act = openPost();
         act.findViewById(ViewIds.iv_like).performClick();
@@ -58,6 +58,10 @@ public class PostDetailActTest {
         Kit.settle(30);
         assertFalse(kit.likesPost(me.getUser_id(), "1"));
         assertEquals(View.GONE, act.findViewById(ViewIds.tv_likes).getVisibility());
+
+        Kit.click(Kit.findText(act.getWindow().getDecorView(), "Mia"));
+        android.content.Intent author = org.robolectric.Shadows.shadowOf(act).getNextStartedActivity();
+        assertEquals("2", author.getStringExtra("userId"));
     }
 
     @Test
@@ -113,6 +117,7 @@ public class PostDetailActTest {
 
     @Test
     public void removedPostShowsItsTipAndLoggedOutLikeAsksToLogIn() throws Exception {
+        BtApp.getAccountPrefs().saveUser(new User());
         Activity act = openPost();
         act.findViewById(ViewIds.iv_like).performClick();
         assertEquals("LoginAct", Kit.next(act).getClass().getSimpleName());
