@@ -3,6 +3,7 @@ package com.valrabex.bt.bean.post;
 import com.rentalor.util.CollectionUtils;
 import com.rentalor.util.StringUtils;
 import com.valrabex.bt.bean.common.CUser;
+import com.valrabex.bt.bean.community.post.PostInfo;
 import com.valrabex.bt.observer.follow.FollowEvent;
 
 import java.io.Serializable;
@@ -11,7 +12,7 @@ import java.util.List;
 /**
  * 帖子信息
  */
-public class Post implements PostBaseType, FollowEvent, Serializable
+public class Post implements PostBaseType, FollowEvent, PostInfo, Serializable
 {
     private static final long serialVersionUID = 1L;
     /**
