@@ -31,11 +31,12 @@ public class CommunityFraTest {
     private Kit kit;
     private MainAct main;
     private ViewPager pager;
+    private com.valrabex.BanTang.bean.User me;
 
     @Before
     public void start() throws Exception {
         kit = new Kit();
-        kit.login("13911112222");
+        me = kit.login("13911112222");
         main = Kit.open(MainAct.class, new Intent(BtApp.getAppContext(), MainAct.class));
         main.findViewById(ViewIds.tab_community).performClick();
         Kit.settle(100);
@@ -99,5 +100,20 @@ public class CommunityFraTest {
         android.app.Activity timeline = Kit.next(main);
         assertEquals("UserAttentionActivity", timeline.getClass().getSimpleName());
         assertNotNull(Kit.waitText(timeline, "New lamp on my desk."));
+    }
+
+    @Test
+    public void unreadHintShowsOnTheTimelineEntryUntilOpened() throws Exception {
+        kit.loginAs("13800000002", "secret2");
+        kit.call(Object.class, com.valrabex.bt.user.CommunityApi.addFollow(me.getUser_id()));
+        BtApp.getAccountPrefs().saveUser(me);
+        main.findViewById(ViewIds.tab_home).performClick();
+        Kit.settle(20);
+        main.findViewById(ViewIds.tab_community).performClick();
+        Kit.settle(50);
+        page(0);
+        assertEquals(View.VISIBLE, main.findViewById(ViewIds.unreadAvatarContainer).getVisibility());
+        Kit.click(main.findViewById(ViewIds.attentionEntry));
+        assertEquals(View.INVISIBLE, main.findViewById(ViewIds.unreadAvatarContainer).getVisibility());
     }
 }
