@@ -59,12 +59,12 @@ public abstract class PostListDetailFra<T> extends PostListBaseFra<T> implements
 			final String[] items;
 			if (BtApp.getInstance().getUser().getUser_id().equals(postDetail.getAuthorId()))
 			{
-				items = new String[] { "", "" };
+				items = new String[] { "删除", "取消" };
 				onEvent("click_EditComment");
 			}
 			else
 			{
-				items = new String[] { "", "" };
+				items = new String[] { "举报", "取消" };
 			}
 			final ChoiceDialog choiceDialog = DialogFactory.showChoiceDialog(getActivity(), items);
 			choiceDialog.setItemListener(new PostCommentActionListener(this, postDetail, position, choiceDialog));
@@ -79,7 +79,7 @@ public abstract class PostListDetailFra<T> extends PostListBaseFra<T> implements
 		{
 			PostDetail postDetail = (PostDetail) item;
 			int id = view.getId();
-			if (id == ViewIds.nickname || id == ViewIds.authorAvatar)
+			if (id == ViewIds.nickname || id == ViewIds.authorAvatar || id == ViewIds.tv_author_name || id == ViewIds.iv_author_avatar)
 			{
 				openAuthorPage(postDetail);
 			}
@@ -175,6 +175,7 @@ public abstract class PostListDetailFra<T> extends PostListBaseFra<T> implements
 		adapter.setOnItemClickListener(this);
 		adapter.setListener(this);
 		getListView().setAdapter(adapter);
+		initView();
 	}
 
 	protected void showShareDialog( PostDetail postDetail)

@@ -1,0 +1,80 @@
+package com.valrabex.bt.activity.post;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.ListView;
+
+import com.valrabex.bt.BtApp;
+import com.valrabex.bt.ViewIds;
+import com.valrabex.bt.api.PostApi;
+import com.valrabex.bt.server.Kit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** A post's comments, opened from the post (F4): the menu deletes one's own comment and replies to another's (F3). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BtApp.class)
+public class PostCommentListActTest {
+
+    private Kit kit;
+
+    @Before
+    public void start() throws Exception {
+        kit = new Kit();
+    }
+
+    @After
+    public void stop() {
+        kit.stop();
+    }
+
+    @Test
+    public void ownCommentIsDeletedFromItsMenu() throws Exception {
+        kit.login("13911114444");
+        kit.call(Object.class, PostApi.addComment("1", "Nice light", "", ""));
+        Activity post = Kit.via(a -> PostDetailAct.start(a, "1"));
+        assertNotNull(Kit.waitText(post, "Nice light"));
+        post.findViewById(ViewIds.ll_comment1).performClick();
+        Activity list = Kit.next(post);
+        assertEquals(PostCommentListAct.class, list.getClass());
+        ListView lv = Kit.find(list, ListView.class).get(0);
+        Kit.click(Kit.findText(Kit.row(lv, "Nice light"), "Nice light"));
+        Dialog menu = ShadowDialog.getLatestDialog();
+        Kit.click(Kit.findText(menu.getWindow().getDecorView(), "删除"));
+        Kit.settle(30);
+        assertEquals(0, kit.postComments("1").size());
+        assertNull(Kit.row(lv, "Nice light"));
+    }
+
+    @Test
+    public void replyFromTheMenuAnswersTheCommenter() throws Exception {
+        com.valrabex.BanTang.bean.User mia = kit.loginAs("13800000002", "secret2");
+        kit.call(Object.class, PostApi.addComment("1", "Nice light", "", ""));
+        kit.login("13911114444");
+        Activity list = Kit.via(a -> PostCommentListAct.start(a, "1"));
+        Kit.click(Kit.waitText(list, "Nice light"));
+        Kit.click(Kit.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "回复"));
+        Activity write = Kit.next(list);
+        ((android.widget.EditText) write.findViewById(ViewIds.et_comment)).setText("Thanks");
+        write.findViewById(ViewIds.fl_submit).performClick();
+        Kit.settle(30);
+        assertEquals(2, kit.postComments("1").size());
+        com.alibaba.fastjson.JSONObject reply = null, first = null;
+        for (com.alibaba.fastjson.JSONObject c : kit.postComments("1")) {
+            if ("Thanks".equals(c.getString("conent"))) reply = c; else first = c;
+        }
+        assertEquals(mia.getUser_id(), reply.getString("at_user_id"));
+        assertEquals(first.getString("id"), reply.getString("parent_id"));
+        assertNotNull(Kit.waitText(list, "Thanks"));
+    }
+}
