@@ -21,5 +21,6 @@ class SubjectSaveClickListener implements View.OnClickListener
     {
         VdsAgent.onClick(this, v);
         activity.tagPicker.removeTag(activity.subjectName);
+        activity.saveEdit();
     }
 }

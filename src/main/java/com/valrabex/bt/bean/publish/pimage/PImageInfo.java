@@ -1,6 +1,9 @@
 package com.valrabex.bt.bean.publish.pimage;
 
+import com.valrabex.bt.bean.post.PostPicTagInfo;
+
 import java.io.Serializable;
+import java.util.ArrayList;
 
 /**
  * An edited photo of a photo post: the file it was saved to, and whether that file is a temporary
@@ -12,6 +15,8 @@ public class PImageInfo implements Serializable {
 
     private String imagePath;
     private boolean needDelete;
+    /** The tags put on the photo, at positions relative to its size. */
+    private ArrayList<PostPicTagInfo> tags = new ArrayList<PostPicTagInfo>();
 
     public PImageInfo(String imagePath, boolean needDelete) {
         this.imagePath = imagePath;
@@ -24,5 +29,13 @@ public class PImageInfo implements Serializable {
 
     public boolean isNeedDelete() {
         return needDelete;
+    }
+
+    public ArrayList<PostPicTagInfo> getTags() {
+        return tags;
+    }
+
+    public void setTags(ArrayList<PostPicTagInfo> tags) {
+        this.tags = tags;
     }
 }
