@@ -1168,8 +1168,12 @@ class Routes {
             s.postLikes.remove(r.me() + "|" + r.p("id"));
             return ok();
         });
-        on("community/post/subjectList", r -> map(new ArrayList<>(s.subjects.values()),
-                x -> obj("id", x.getString("id"), "name", str(x, "title"), "subclass", str(x, "subclass"))));
+        // A subject's "subclass" in the store is its category subclass id; the picker's subclass
+        // list holds the subjects filed under it (parent_id).
+        on("community/post/subjectList", r -> map(filter(new ArrayList<>(s.subjects.values()), x -> str(x, "parent_id").isEmpty()),
+                x -> obj("id", x.getString("id"), "name", str(x, "title"), "subclass",
+                        map(filter(new ArrayList<>(s.subjects.values()), c -> x.getString("id").equals(str(c, "parent_id"))),
+                                c -> obj("id", c.getString("id"), "name", str(c, "title"))))));
         on("community/post/publish", r -> {
             String me = r.me();
             JSONArray pics = r.has("pics") ? JSON.parseArray(r.p("pics")) : new JSONArray();
@@ -1181,6 +1185,13 @@ class Routes {
                     "products", new JSONArray(new ArrayList<>(csv(r.p("product_ids")))),
                     "subject_id", r.p("subject_id"), "group_id", r.p("group_id"), "category_id", r.p("category_id"),
                     "subclass_id", r.p("subclass_id"), "topic_id", r.p("topic_id"), "is_rec", 0, "publish_time", now());
+            // The photo post names its subject and tags as text.
+            for (JSONObject x : s.subjects.values()) {
+                if (str(p, "subject_id").isEmpty() && !r.p("subject").isEmpty() && r.p("subject").equals(str(x, "title"))) {
+                    p.put("subject_id", x.getString("id"));
+                }
+            }
+            p.put("tag_names", new JSONArray(new ArrayList<>(csv(r.p("tags")))));
             s.posts.put(p.getString("id"), p);
             return obj("post", s.post(p, r.user));
         });

@@ -1,0 +1,141 @@
+package com.valrabex.bt.server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.valrabex.bt.BtApp;
+import com.valrabex.bt.Fresh;
+import com.valrabex.bt.activity.publish.pimage.PImagePublishActivity;
+import com.valrabex.bt.bean.post.PostPicTagInfo;
+import com.valrabex.bt.bean.publish.pimage.PImageInfo;
+import com.valrabex.bt.core.ApiUrls;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * Composing and submitting a photo post (job H3): the subjects come from the server, the picked
+ * subject, the text and the edited photo (uploaded, with its tag) make the post in the store, and
+ * the editor's temporary file is gone afterwards.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BtApp.class)
+public class PImagePublishActivityTest {
+
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        Fresh.reset();
+        server = ApiServer.start();
+        ApiUrls.baseUrl = server.getBaseUrl();
+        com.a.a.c.n.uploadUrl = server.getBaseUrl() + "upload";
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void submitsPhotoPostWithSubject() throws Exception {
+        String me = Calls.login(server, "13911115555").getUser_id();
+        File photo = new File(BtApp.getAppContext().getCacheDir(), "edited.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        FileOutputStream out = new FileOutputStream(photo);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        PImageInfo info = new PImageInfo(photo.getPath(), true);
+        PostPicTagInfo tag = new PostPicTagInfo();
+        tag.setX(0.5f);
+        tag.setY(0.25f);
+        tag.setText1("desk lamp");
+        info.getTags().add(tag);
+
+        Intent intent = new Intent(BtApp.getAppContext(), PImagePublishActivity.class);
+        intent.putExtra("imageInfo", info);
+        PImagePublishActivity act = Robolectric.buildActivity(PImagePublishActivity.class, intent).setup().get();
+        View root = act.getWindow().getDecorView();
+        for (int i = 0; i < 300 && find(root, "Show your desk") == null; i++) {
+            Calls.settle();
+        }
+        find(root, "Show your desk").performClick();
+        assertTrue(find(root, "主题: Show your desk") != null);
+        ((EditText) findEdit(root)).setText("my desk today");
+
+        int before = server.getStore().posts.size();
+        find(root, "发布").performClick();
+        for (int i = 0; i < 300 && !act.isFinishing(); i++) {
+            Calls.settle();
+        }
+        assertTrue(act.isFinishing());
+        assertEquals(before + 1, server.getStore().posts.size());
+        JSONObject post = null;
+        for (JSONObject p : server.getStore().posts.values()) {
+            post = p;
+        }
+        assertEquals(me, post.getString("user_id"));
+        assertEquals("my desk today", post.getString("content"));
+        assertEquals("1", post.getString("subject_id"));
+        JSONArray pics = post.getJSONArray("pics");
+        assertEquals(1, pics.size());
+        assertEquals(64, pics.getJSONObject(0).getIntValue("width"));
+        assertEquals("desk lamp", pics.getJSONObject(0).getJSONArray("tags").getJSONObject(0).getString("text1"));
+        String url = pics.getJSONObject(0).getString("url");
+        assertTrue(server.getStore().uploads.containsKey(url.substring(url.lastIndexOf('/') + 1)));
+        for (int i = 0; i < 100 && photo.exists(); i++) {
+            Calls.settle();
+        }
+        assertFalse(photo.exists());
+    }
+
+    static TextView find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static View findEdit(View v) {
+        if (v instanceof EditText) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findEdit(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
