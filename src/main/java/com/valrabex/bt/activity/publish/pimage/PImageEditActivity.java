@@ -54,7 +54,7 @@ public class PImageEditActivity extends BtActivity implements View.OnClickListen
     FilterListAdapter filterAdapter;
     StickerAdapter stickerAdapter;
     private TextView tagTab, filterTab, stickerTab;
-    private RecyclerView filterList, stickerList;
+    RecyclerView filterList, stickerList;
     private Bitmap sourceBitmap;
     int filterIndex;
 
