@@ -44,7 +44,7 @@ import java.io.FileOutputStream;
 @Config(application = BtApp.class)
 public class PhotoClipPickerActivityTest {
 
-    static String photoPath;
+    public static String photoPath;
 
     /** The device's media store, holding one photo in the folder "Camera". */
     public static class MediaProvider extends ContentProvider {
