@@ -145,7 +145,7 @@ public class PhotoClipPickerActivityTest {
         return null;
     }
 
-    private static boolean clickText(View v, String text) {
+    static boolean clickText(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) {
             return v.performClick();
         }
