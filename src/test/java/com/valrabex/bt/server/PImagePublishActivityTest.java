@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -107,6 +108,38 @@ public class PImagePublishActivityTest {
             Calls.settle();
         }
         assertFalse(photo.exists());
+    }
+
+    @Test
+    public void failedUploadKeepsThePostForRetry() throws Exception {
+        Calls.login(server, "13911116666");
+        File photo = new File(BtApp.getAppContext().getCacheDir(), "retry.jpg");
+        FileOutputStream out = new FileOutputStream(photo);
+        Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        Intent intent = new Intent(BtApp.getAppContext(), PImagePublishActivity.class);
+        intent.putExtra("imageInfo", new PImageInfo(photo.getPath(), true));
+        PImagePublishActivity act = Robolectric.buildActivity(PImagePublishActivity.class, intent).setup().get();
+        View root = act.getWindow().getDecorView();
+        int before = server.getStore().posts.size();
+
+        // The photo's file is gone when the upload starts.
+        File moved = new File(photo.getPath() + ".away");
+        assertTrue(photo.renameTo(moved));
+        find(root, "发布").performClick();
+        for (int i = 0; i < 300 && !"发布失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Calls.settle();
+        }
+        assertEquals("发布失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertFalse(act.isFinishing());
+        assertEquals(before, server.getStore().posts.size());
+
+        assertTrue(moved.renameTo(photo));
+        find(root, "发布").performClick();
+        for (int i = 0; i < 300 && !act.isFinishing(); i++) {
+            Calls.settle();
+        }
+        assertEquals(before + 1, server.getStore().posts.size());
     }
 
     static TextView find(View v, String text) {
