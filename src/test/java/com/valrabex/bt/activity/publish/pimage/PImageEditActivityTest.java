@@ -110,6 +110,19 @@ public class PImageEditActivityTest {
         list.layout(0, 0, 2000, list.getMeasuredHeight());
     }
 
+    static java.util.List<View> findAll(View v, Class<?> type) {
+        java.util.List<View> all = new java.util.ArrayList<View>();
+        if (type.isInstance(v)) {
+            all.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                all.addAll(findAll(((ViewGroup) v).getChildAt(i), type));
+            }
+        }
+        return all;
+    }
+
     static View find(View v, Object what) {
         if (what instanceof Class ? ((Class<?>) what).isInstance(v)
                 : v instanceof TextView && what.equals(((TextView) v).getText().toString())) {
