@@ -1,7 +1,5 @@
 package com.valrabex.bt.activity.publish.pimage;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -57,14 +55,6 @@ public class PImageEditActivity extends BtActivity implements View.OnClickListen
     RecyclerView filterList, stickerList;
     private Bitmap sourceBitmap;
     int filterIndex;
-
-    public static void start(Activity activity, String photoPath, String topicId, ArrayList<String> tags) {
-        Intent intent = new Intent(activity, PImageEditActivity.class);
-        intent.putExtra("photoPath", photoPath);
-        intent.putExtra("topicId", topicId);
-        intent.putStringArrayListExtra("tags", tags);
-        activity.startActivity(intent);
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
