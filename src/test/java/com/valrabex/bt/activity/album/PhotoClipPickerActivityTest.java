@@ -44,7 +44,7 @@ import java.io.FileOutputStream;
 @Config(application = BtApp.class)
 public class PhotoClipPickerActivityTest {
 
-    static String photoPath;
+    public static String photoPath;
 
     /** The device's media store, holding one photo in the folder "Camera". */
     public static class MediaProvider extends ContentProvider {
@@ -145,7 +145,7 @@ public class PhotoClipPickerActivityTest {
         return null;
     }
 
-    private static boolean clickText(View v, String text) {
+    static boolean clickText(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) {
             return v.performClick();
         }
