@@ -29,6 +29,7 @@ public class Kit {
     public final ApiServer server;
 
     public Kit() throws Exception {
+        com.valrabex.bt.Fresh.reset();
         server = ApiServer.start();
         ApiUrls.baseUrl = server.getBaseUrl();
     }

@@ -36,6 +36,7 @@ public class CommunityProductRankActivityTest {
 
     @Before
     public void startServer() throws Exception {
+        com.valrabex.bt.Fresh.reset();
         server = ApiServer.start();
         ApiUrls.baseUrl = server.getBaseUrl();
         store = new StoreView(server);

@@ -48,6 +48,7 @@ public class ProductDetailActTest {
 
     @Before
     public void startServer() throws Exception {
+        com.valrabex.bt.Fresh.reset();
         server = ApiServer.start();
         ApiUrls.baseUrl = server.getBaseUrl();
         store = new StoreView(server);

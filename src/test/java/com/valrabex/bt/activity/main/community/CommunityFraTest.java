@@ -104,9 +104,8 @@ public class CommunityFraTest {
 
     @Test
     public void unreadHintShowsOnTheTimelineEntryUntilOpened() throws Exception {
-        kit.loginAs("13800000002", "secret2");
-        kit.call(Object.class, com.valrabex.bt.user.CommunityApi.addFollow(me.getUser_id()));
-        BtApp.getAccountPrefs().saveUser(me);
+        // Mia, whom the user now follows, has posts the user has not seen.
+        kit.call(Object.class, com.valrabex.bt.user.CommunityApi.addFollow("2"));
         main.findViewById(ViewIds.tab_home).performClick();
         Kit.settle(20);
         main.findViewById(ViewIds.tab_community).performClick();

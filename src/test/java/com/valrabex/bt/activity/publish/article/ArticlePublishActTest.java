@@ -51,6 +51,7 @@ public class ArticlePublishActTest {
 
     @Before
     public void startServer() throws Exception {
+        com.valrabex.bt.Fresh.reset();
         server = ApiServer.start();
         ApiUrls.baseUrl = server.getBaseUrl();
         com.a.a.c.n.uploadUrl = server.getBaseUrl() + "upload";

@@ -40,6 +40,7 @@ public class TopicArticlePreviewActTest {
 
     @Before
     public void startServer() throws Exception {
+        com.valrabex.bt.Fresh.reset();
         server = ApiServer.start();
         ApiUrls.baseUrl = server.getBaseUrl();
         com.a.a.c.n.uploadUrl = server.getBaseUrl() + "upload";
