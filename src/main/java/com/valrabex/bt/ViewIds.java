@@ -252,11 +252,11 @@ public final class ViewIds {
     public static final int guide_content = R.id.guide_content;
     public static final int hY = R.id.hY;
     public static final int hZ = R.id.hZ;
-    public static final int headerAvatar = R.id.headerAvatar;
+    public static final int headerAvatar = R.id.avatar;
     public static final int headerBackground = R.id.headerBackground;
     public static final int headerContainer = R.id.headerContainer;
-    public static final int headerNickname = R.id.headerNickname;
-    public static final int headerSign = R.id.headerSign;
+    public static final int headerNickname = R.id.nickname;
+    public static final int headerSign = R.id.sign;
     public static final int headerTitle = R.id.headerTitle;
     public static final int header_avatar = R.id.header_avatar;
     public static final int header_desc = R.id.header_desc;

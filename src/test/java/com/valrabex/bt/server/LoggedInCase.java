@@ -1,0 +1,140 @@
+package com.valrabex.bt.server;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.rentalor.http.request.HttpRequest;
+import com.rentalor.http.task.HttpTask;
+import com.valrabex.BanTang.bean.User;
+import com.valrabex.bt.BtApp;
+import com.valrabex.bt.core.ApiUrls;
+import com.valrabex.bt.user.UserApi;
+import com.valrabex.lib.httptask.BanTangJsonListener;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Base of the tests that need the server replacement and a user logged in through the app's own
+ * UserApi (the way ProductWishDialogActTest does it).
+ */
+public abstract class LoggedInCase {
+
+    protected ApiServer server;
+    protected User user;
+
+    @Before
+    public void startServerAndLogIn() throws Exception {
+        server = ApiServer.start();
+        ApiUrls.baseUrl = server.getBaseUrl();
+        user = register("13911116666");
+        BtApp.getAccountPrefs().saveUser(user);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** The server's record of a user. */
+    protected com.alibaba.fastjson.JSONObject storedUser(String id) {
+        return server.getStore().users.get(id);
+    }
+
+    protected User register(String phone) throws InterruptedException {
+        call(String.class, UserApi.sendSmsCode(phone));
+        return call(User.class, UserApi.registerAccountByPhone(phone, server.getSmsCode(phone, "1"), ""));
+    }
+
+    protected <T> T call(Class<?> bean, HttpRequest request) throws InterruptedException {
+        final Object[] answer = new Object[1];
+        final boolean[] done = new boolean[1];
+        HttpTask task = new HttpTask(request);
+        task.setListener(new BanTangJsonListener<T>(bean) {
+            @Override
+            public void onTaskResult(T response) {
+                answer[0] = response;
+                done[0] = true;
+            }
+
+            @Override
+            public void onTaskFailed(int code, String msg) {
+                done[0] = true;
+            }
+        });
+        task.execute();
+        waitUntil(() -> done[0]);
+        @SuppressWarnings("unchecked")
+        T t = (T) answer[0];
+        return t;
+    }
+
+    /** Idles the main looper until the condition holds (or about five seconds pass). */
+    protected static boolean waitUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        return false;
+    }
+
+    /** Starts the activity that the given one asked for last, the way the system would. */
+    protected static Activity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            return null;
+        }
+        try {
+            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** The first view under root that is of the given type (depth first), or null. */
+    protected static <V extends View> V find(View root, Class<V> type) {
+        if (type.isInstance(root) && root.isShown()) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                V v = find(((ViewGroup) root).getChildAt(i), type);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Whether a shown text view under root reads the given text. */
+    protected static boolean shows(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
+            return true;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (shows(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
