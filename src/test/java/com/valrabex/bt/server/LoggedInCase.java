@@ -81,7 +81,7 @@ public abstract class LoggedInCase {
     /** Idles the main looper until the condition holds (or about five seconds pass). */
     protected static boolean waitUntil(BooleanSupplier condition) {
         for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return true;
             }
@@ -125,16 +125,28 @@ public abstract class LoggedInCase {
 
     /** Whether a shown text view under root reads the given text. */
     protected static boolean shows(View root, String text) {
+        return textView(root, text) != null;
+    }
+
+    /** The shown text view under root that reads the given text, or null. */
+    protected static TextView textView(View root, String text) {
         if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
-            return true;
+            return (TextView) root;
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (shows(((ViewGroup) root).getChildAt(i), text)) {
-                    return true;
+                TextView v = textView(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) {
+                    return v;
                 }
             }
         }
-        return false;
+        return null;
+    }
+
+    /** Taps the shown text view that reads the given text in the latest dialog. */
+    protected static void tapInDialog(String text) {
+        textView(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -510,6 +510,18 @@ public class MainAct extends BtFragmentActivity implements
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The tab pages start screens through this activity (e.g. the avatar sheet of the me
+        // tab), so their results are handed on to each tab page, as ExFragment does for children.
+        for (android.support.v4.app.Fragment tab : getSupportFragmentManager().getFragments()) {
+            if (tab != null) {
+                tab.onActivityResult(requestCode, resultCode, data);
+            }
+        }
+    }
+
+    @Override
     public void onBackPressed() {
         this.backPressHandler.handleBackPressed();
     }

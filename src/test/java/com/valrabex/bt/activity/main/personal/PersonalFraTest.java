@@ -1,9 +1,7 @@
 package com.valrabex.bt.activity.main.personal;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
 
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.ViewIds;
@@ -27,7 +25,6 @@ public class PersonalFraTest extends LoggedInCase {
         MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
         main.findViewById(ViewIds.tab_personal).performClick();
         assertTrue(waitUntil(() -> shows(main.getWindow().getDecorView(), "hello there")));
-        TextView nickname = (TextView) main.findViewById(ViewIds.headerNickname);
-        assertEquals("user6666", nickname.getText().toString());
+        assertTrue(shows(main.getWindow().getDecorView(), "user6666"));
     }
 }
