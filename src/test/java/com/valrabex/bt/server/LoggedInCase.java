@@ -36,6 +36,7 @@ public abstract class LoggedInCase {
     public void startServerAndLogIn() throws Exception {
         server = ApiServer.start();
         ApiUrls.baseUrl = server.getBaseUrl();
+        com.a.a.c.n.uploadUrl = server.getBaseUrl() + "upload";
         user = register("13911116666");
         BtApp.getAccountPrefs().saveUser(user);
     }
@@ -48,6 +49,11 @@ public abstract class LoggedInCase {
     /** The server's record of a user. */
     protected com.alibaba.fastjson.JSONObject storedUser(String id) {
         return server.getStore().users.get(id);
+    }
+
+    /** The bytes the server holds for an uploaded picture, by the key it was uploaded under. */
+    protected byte[] uploaded(String key) {
+        return server.getStore().image(key);
     }
 
     protected User register(String phone) throws InterruptedException {

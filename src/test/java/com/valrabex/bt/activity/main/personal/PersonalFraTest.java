@@ -1,6 +1,17 @@
 package com.valrabex.bt.activity.main.personal;
 
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.valrabex.bt.activity.album.PhotoClipPickerActivity;
+
+import java.io.File;
+import java.nio.file.Files;
 
 
 import com.valrabex.bt.BtApp;
@@ -14,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The me tab (job K1): the logged-in user's profile as the server holds it, and its entries. */
+/** The me tab (job K1) and changing my avatar (K2): the logged-in user's profile as the server holds it, and its entries. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BtApp.class)
 public class PersonalFraTest extends LoggedInCase {
@@ -26,5 +37,26 @@ public class PersonalFraTest extends LoggedInCase {
         main.findViewById(ViewIds.tab_personal).performClick();
         assertTrue(waitUntil(() -> shows(main.getWindow().getDecorView(), "hello there")));
         assertTrue(shows(main.getWindow().getDecorView(), "user6666"));
+    }
+
+    @Test
+    public void clippedAvatarIsUploadedAndBecomesMine() throws Exception {
+        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        main.findViewById(ViewIds.tab_personal).performClick();
+        assertTrue(waitUntil(() -> shows(main.getWindow().getDecorView(), "user6666")));
+        textView(main.getWindow().getDecorView(), "user6666").performClick();
+        tapInDialog("修改头像");
+        Intent picker = shadowOf(main).getNextStartedActivity();
+        assertEquals(PhotoClipPickerActivity.class.getName(), picker.getComponent().getClassName());
+
+        byte[] png = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
+        File clip = File.createTempFile("avatar", ".png");
+        Files.write(clip.toPath(), png);
+        String before = storedUser(user.getUser_id()).getString("avatar");
+        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("avatarPath", clip.getPath()));
+        assertTrue(waitUntil(() -> !before.equals(storedUser(user.getUser_id()).getString("avatar"))));
+        String avatar = storedUser(user.getUser_id()).getString("avatar");
+        assertArrayEquals(png, uploaded(avatar.substring(avatar.lastIndexOf('/') + 1)));
+        assertTrue(waitUntil(() -> avatar.equals(BtApp.getInstance().getUser().getAvatar())));
     }
 }
