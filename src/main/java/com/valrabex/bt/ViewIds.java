@@ -383,7 +383,7 @@ public final class ViewIds {
     public static final int llTexts = R.id.llTexts;
     public static final int llWishBoxMenu = R.id.llWishBoxMenu;
     public static final int ll_articles = R.id.ll_articles;
-    public static final int ll_attention = R.id.ll_attention;
+    public static final int ll_attention = R.id.llFollow;
     public static final int ll_author = R.id.ll_author;
     public static final int ll_board = R.id.ll_board;
     public static final int ll_bottom = R.id.ll_bottom;
@@ -396,9 +396,9 @@ public final class ViewIds {
     public static final int ll_comments = R.id.ll_comments;
     public static final int ll_content = R.id.ll_content;
     public static final int ll_draft_content = R.id.ll_draft_content;
-    public static final int ll_fans = R.id.ll_fans;
+    public static final int ll_fans = R.id.llFans;
     public static final int ll_female = R.id.ll_female;
-    public static final int ll_follow = R.id.ll_follow;
+    public static final int ll_follow = R.id.btnFollow;
     public static final int ll_logout_group = R.id.ll_logout_group;
     public static final int ll_male = R.id.ll_male;
     public static final int ll_more_comments = R.id.ll_more_comments;

@@ -51,6 +51,11 @@ public abstract class LoggedInCase {
         return server.getStore().users.get(id);
     }
 
+    /** Whether the server holds that user a follows user b. */
+    protected boolean follows(String a, String b) {
+        return server.getStore().follows.contains(a + "|" + b);
+    }
+
     /** The bytes the server holds for an uploaded picture, by the key it was uploaded under. */
     protected byte[] uploaded(String key) {
         return server.getStore().image(key);

@@ -157,6 +157,11 @@ public abstract class BtHttpFrameVFragment<T> extends JzydHttpFrameFragment<T> i
     @Override
     protected void setContentView(View root) {
         initViews(root);
+        // The parameter hooks run here, not in initData, since pages may override initData
+        // without calling super (TabContentBaseFra).
+        initArgs();
+        initParams();
+        initHelpers();
         initData();
         initTitleView();
         initContentView();
@@ -166,12 +171,9 @@ public abstract class BtHttpFrameVFragment<T> extends JzydHttpFrameFragment<T> i
     @Override
     protected void initData() {
         super.initData();
-        initArgs();
-        initParams();
-        initHelpers();
     }
 
-    /** Reads the fragment arguments; runs first in initData. */
+    /** Reads the fragment arguments; runs first, before initData. */
     protected void initArgs() {
     }
 
@@ -181,11 +183,11 @@ public abstract class BtHttpFrameVFragment<T> extends JzydHttpFrameFragment<T> i
         initView();
     }
 
-    /** Creates the screen's helpers (loaders, updaters); runs at the end of initData. */
+    /** Creates the screen's helpers (loaders, updaters); runs after initParams, before initData. */
     protected void initHelpers() {
     }
 
-    /** Reads the screen's parameters; runs at the end of initData. */
+    /** Reads the screen's parameters; runs after initArgs, before initData. */
     protected void initParams() {
         initArguments();
     }

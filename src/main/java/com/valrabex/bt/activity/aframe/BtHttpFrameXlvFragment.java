@@ -366,10 +366,11 @@ public abstract class BtHttpFrameXlvFragment<T> extends BtHttpFrameLvFragment<T>
     }
 
     /**
-     * Hooks run while the frame is built: the arguments first, then the adapters, the list views
-     * last.
+     * Hooks run while the frame is built: the arguments first (initArguments, then readArguments),
+     * then the adapters, the list views last.
      */
     protected void initParams() {
+        super.initParams();
         readArguments();
         onPrepare();
         initAdapters();

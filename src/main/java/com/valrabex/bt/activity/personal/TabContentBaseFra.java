@@ -10,9 +10,9 @@ import com.valrabex.bt.activity.aframe.BtHttpFrameXlvFragment;
 
 public abstract class TabContentBaseFra<T> extends BtHttpFrameXlvFragment<T> implements ScrollLayoutChild {
 	private void adjustBottomMargin() {
-		ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) getTipView().getLayoutParams();
+		ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) getEmptyTextView().getLayoutParams();
 		lp.bottomMargin = DensityUtils.dip2px(120);
-		getTipView().setLayoutParams(lp);
+		getEmptyTextView().setLayoutParams(lp);
 	}
 
 	@Override
