@@ -134,6 +134,19 @@ public abstract class LoggedInCase {
         return null;
     }
 
+    /** The number of rows of the first shown list under root, without its header and footer views. */
+    protected static int rows(View root) {
+        android.widget.ListView list = find(root, android.widget.ListView.class);
+        if (list == null || list.getAdapter() == null) {
+            return -1;
+        }
+        android.widget.ListAdapter a = list.getAdapter();
+        if (a instanceof android.widget.HeaderViewListAdapter) {
+            a = ((android.widget.HeaderViewListAdapter) a).getWrappedAdapter();
+        }
+        return a == null ? -1 : a.getCount();
+    }
+
     /** Whether a shown text view under root reads the given text. */
     protected static boolean shows(View root, String text) {
         return textView(root, text) != null;

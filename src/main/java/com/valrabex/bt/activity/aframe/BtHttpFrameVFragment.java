@@ -165,7 +165,14 @@ public abstract class BtHttpFrameVFragment<T> extends JzydHttpFrameFragment<T> i
         initData();
         initTitleView();
         initContentView();
+        // Pages that override initContentView without calling super (TabContentBaseFra) still
+        // get their initView.
+        if (!viewBuilt) {
+            initView();
+        }
     }
+
+    private boolean viewBuilt;
 
     // Declared here so that RetryRunnable, in this package, may call them.
     @Override
@@ -180,6 +187,7 @@ public abstract class BtHttpFrameVFragment<T> extends JzydHttpFrameFragment<T> i
     @Override
     protected void initContentView() {
         super.initContentView();
+        viewBuilt = true;
         initView();
     }
 
