@@ -61,6 +61,13 @@ public abstract class LoggedInCase {
         return server.getStore().image(key);
     }
 
+    /** Logs in as one of the seed users (seed.json) instead of the fresh one. */
+    protected User logInAs(String phone, String password) throws InterruptedException {
+        user = call(User.class, UserApi.loginAccount(phone, password, ""));
+        BtApp.getAccountPrefs().saveUser(user);
+        return user;
+    }
+
     protected User register(String phone) throws InterruptedException {
         call(String.class, UserApi.sendSmsCode(phone));
         return call(User.class, UserApi.registerAccountByPhone(phone, server.getSmsCode(phone, "1"), ""));

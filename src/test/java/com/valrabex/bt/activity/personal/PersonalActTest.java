@@ -29,6 +29,8 @@ public class PersonalActTest extends LoggedInCase {
         Activity act = Robolectric.buildActivity(PersonalAct.class, intent).setup().get();
         assertTrue(waitUntil(() -> shows(act.getWindow().getDecorView(), "Editor")));
         assertTrue(shows(act.getWindow().getDecorView(), "Official account"));
+        assertTrue(shows(act.getWindow().getDecorView(), "收藏"));
+        assertTrue(shows(act.getWindow().getDecorView(), "发布"));
         TextView fans = (TextView) act.findViewById(ViewIds.tv_fans_count);
         assertEquals("2", fans.getText().toString());
 
