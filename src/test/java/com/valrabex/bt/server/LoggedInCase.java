@@ -51,6 +51,17 @@ public abstract class LoggedInCase {
         return server.getStore().users.get(id);
     }
 
+    /** The server's record of a wish folder, or null. */
+    protected com.alibaba.fastjson.JSONObject storedFolder(String boxId) {
+        return server.getStore().boxes.get(boxId);
+    }
+
+    /** The folder the server keeps the user's like of the product in, or null if not liked. */
+    protected String folderOfLike(String productId) {
+        com.alibaba.fastjson.JSONObject like = server.getStore().likeOf(user.getUser_id(), productId);
+        return like == null ? null : like.getString("box_id");
+    }
+
     /** Whether the server holds that user a follows user b. */
     protected boolean follows(String a, String b) {
         return server.getStore().follows.contains(a + "|" + b);
