@@ -16,9 +16,7 @@ import com.valrabex.bt.activity.aframe.BtHttpFrameVFragment;
 import com.valrabex.bt.activity.personal.PersonalFansAct;
 import com.valrabex.bt.activity.personal.PersonalFollowAct;
 import com.valrabex.bt.activity.personal.PersonalLikeAct;
-import com.valrabex.bt.activity.personal.PersonalOrderListAct;
 import com.valrabex.bt.activity.personal.PersonalPublishAct;
-import com.valrabex.bt.activity.setting.SettingAct;
 import com.valrabex.bt.bean.pesonal.UserInfo;
 import com.valrabex.bt.user.UserApi;
 import com.valrabex.lib.http.HttpFrameParams;
@@ -150,13 +148,9 @@ public abstract class BasePersonalFra extends BtHttpFrameVFragment<UserInfo> imp
 			if (isSelf) {
 				onEvent("CLICK_MAIN_TAB_PERSONAL_CENTER_MY_PUBLISH");
 			}
-		} else if (v.getId() == ViewIds.orderEntry) {
-			PersonalOrderListAct.start(getActivity());
-			onEvent("CLICK_MAIN_TAB_PERSONAL_CENTER_ORDER");
-		} else if (v.getId()== ViewIds.settingEntry) {
-			SettingAct.start(getActivity(), userInfo == null ? "" : userInfo.getBadge_url());
-			onEvent("clickSetting");
 		}
+		// The order and setting entries are handled by the me tab (PersonalFra.onClick), which
+		// calls this first; handling them here too opened each screen twice.
 	}
 
 	@Override
