@@ -186,6 +186,17 @@ public abstract class LoggedInCase {
         return null;
     }
 
+    /** Taps (or long-presses) the row holding the shown text: its nearest ancestor that takes the touch. */
+    protected static boolean tapRow(View root, String text, boolean longPress) {
+        View v = textView(root, text);
+        while (v != null && !(longPress ? v.isLongClickable() : v.isClickable())) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        boolean handled = v != null && (longPress ? v.performLongClick() : v.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        return handled;
+    }
+
     /** Taps the shown text view that reads the given text in the latest dialog. */
     protected static void tapInDialog(String text) {
         textView(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
