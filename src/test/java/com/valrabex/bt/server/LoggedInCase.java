@@ -186,6 +186,31 @@ public abstract class LoggedInCase {
         return null;
     }
 
+    /** The first shown view under root with the given id, or null. */
+    protected static View shownById(View root, int id) {
+        if (root.getId() == id && root.isShown()) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = shownById(((ViewGroup) root).getChildAt(i), id);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view or its nearest ancestor that takes the touch. */
+    protected static void tap(View v) {
+        while (v != null && !v.isClickable()) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Taps (or long-presses) the row holding the shown text: its nearest ancestor that takes the touch. */
     protected static boolean tapRow(View root, String text, boolean longPress) {
         View v = textView(root, text);
