@@ -979,7 +979,17 @@ class Routes {
         on("users/center/boxList", r -> {
             String uid = visited(r);
             s.defaultBox(uid);
-            return obj("boxlist", map(page(filter(new ArrayList<>(s.boxes.values()), b -> uid.equals(b.getString("user_id"))), r), s::folder));
+            JSONArray list = map(page(filter(new ArrayList<>(s.boxes.values()), b -> uid.equals(b.getString("user_id"))), r), s::folder);
+            // the liked news pictures show as one more folder, the "similar wish" one
+            List<JSONObject> pics = filter(liveTopics(), t -> s.picLikes.contains(uid + "|" + t.getString("id")));
+            if (!pics.isEmpty() && r.i("page", 0) == 0) {
+                JSONObject similar = obj("box_id", "similar-" + uid, "title", "Similar wishes", "desc", "",
+                        "count", String.valueOf(pics.size()), "pic", s.topic(pics.get(0), r.user).getString("pic"), "width", "1", "height", "1", "icon", "");
+                similar.put("is_default", false);
+                similar.put("is_similar", true);
+                list.add(similar);
+            }
+            return obj("boxlist", list);
         });
         on("users/center/likeProductByBox", r -> {
             // some callers put the visited user in box_id and the box in type_id

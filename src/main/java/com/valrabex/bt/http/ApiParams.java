@@ -16,10 +16,11 @@ public class ApiParams extends BaseApi {
         return UserApi.getLikedProductsByBox(boxId, typeId, page, pageSize, loginType, visitUserId, category);
     }
 
-    /** Products liked by users whose wishes overlap userId's, that userId has not liked. */
+    /**
+     * The items of the "similar wish" folder: the news pictures userId liked (the folder's pages
+     * remove them with TopicApi.batchUnlikeNewsPics).
+     */
     public static HttpRequest getSimilarWishProducts(String userId, int page, int pageSize) {
-        HttpRequest request = newPagedRequest("users/center/similarLikeProduct", page, pageSize);
-        request.addParam("visit_user_id", userId);
-        return request;
+        return UserApi.getLikedNewsPics(userId, page, pageSize);
     }
 }

@@ -62,6 +62,11 @@ public abstract class LoggedInCase {
         return like == null ? null : like.getString("box_id");
     }
 
+    /** Whether the server holds that the user likes the news picture. */
+    protected boolean likesPicture(String topicId) {
+        return server.getStore().picLikes.contains(user.getUser_id() + "|" + topicId);
+    }
+
     /** Whether the server holds that user a follows user b. */
     protected boolean follows(String a, String b) {
         return server.getStore().follows.contains(a + "|" + b);
