@@ -130,6 +130,18 @@ public abstract class BanTangFragment extends ExFragment {
 		return getDecorView().addTitleMiddleTextView(String.valueOf(text));
 	}
 
+	private TextView titleTextView;
+
+	/** Sets the middle title, adding it the first time (as ExActivity.setTitleText). */
+	public TextView setTitleText(CharSequence text) {
+		if (titleTextView == null) {
+			titleTextView = addTitleMiddleTextView(text);
+		} else {
+			titleTextView.setText(text);
+		}
+		return titleTextView;
+	}
+
 	/** A second, smaller title line; the middle of the title bar stacks its texts. */
 	public TextView addTitleMiddleSubTextView(CharSequence text) {
 		TextView tv = getDecorView().addTitleMiddleTextView(String.valueOf(text));
