@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The me tab (job K1) and changing my avatar (K2): the logged-in user's profile as the server holds it, and its entries. */
+/** The me tab (job K1) with its account-security tip, and changing my avatar (K2): the logged-in user's profile as the server holds it, and its entries. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BtApp.class)
 public class PersonalFraTest extends LoggedInCase {
@@ -58,5 +58,21 @@ public class PersonalFraTest extends LoggedInCase {
         String avatar = storedUser(user.getUser_id()).getString("avatar");
         assertArrayEquals(png, uploaded(avatar.substring(avatar.lastIndexOf('/') + 1)));
         assertTrue(waitUntil(() -> avatar.equals(BtApp.getInstance().getUser().getAvatar())));
+    }
+
+    @Test
+    public void securityTipAsksToBindPhoneAndStaysAwayAWeekOnceClosed() throws Exception {
+        user = call(com.valrabex.BanTang.bean.User.class, com.valrabex.bt.user.UserApi.loginWithSso("", "sns42", "", "tok", "", "weibo"));
+        BtApp.getAccountPrefs().saveUser(user);
+        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        main.findViewById(ViewIds.tab_personal).performClick();
+        assertTrue(waitUntil(() -> shows(main.getWindow().getDecorView(), "点此绑定手机号，确保帐户安全")));
+        main.findViewById(ViewIds.securityTipClose).performClick();
+        assertTrue(!main.findViewById(ViewIds.securityTipLayout).isShown());
+
+        MainAct again = Robolectric.buildActivity(MainAct.class).setup().get();
+        again.findViewById(ViewIds.tab_personal).performClick();
+        assertTrue(waitUntil(() -> shows(again.getWindow().getDecorView(), user.getNickname())));
+        assertTrue(!again.findViewById(ViewIds.securityTipLayout).isShown());
     }
 }
