@@ -85,7 +85,7 @@ public class AppStart {
         if (System.getenv("DUMP") != null) dump(root, "");
     }
 
-    public static void dump(View v, String ind) {
+    static void dump(View v, String ind) {
         String id = "";
         try { if (v.getId() > 0) id = v.getResources().getResourceEntryName(v.getId()); } catch (Exception e) { id = "" + v.getId(); }
         String extra = v instanceof android.widget.AdapterView && ((android.widget.AdapterView) v).getAdapter() != null ? " count=" + ((android.widget.AdapterView) v).getAdapter().getCount() : "";
