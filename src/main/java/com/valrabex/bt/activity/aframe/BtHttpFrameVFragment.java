@@ -157,35 +157,45 @@ public abstract class BtHttpFrameVFragment<T> extends JzydHttpFrameFragment<T> i
     @Override
     protected void setContentView(View root) {
         initViews(root);
+        // The parameter hooks run here, not in initData, since pages may override initData
+        // without calling super (TabContentBaseFra).
+        initArgs();
+        initParams();
+        initHelpers();
         initData();
         initTitleView();
         initContentView();
+        // Pages that override initContentView without calling super (TabContentBaseFra) still
+        // get their initView.
+        if (!viewBuilt) {
+            initView();
+        }
     }
+
+    private boolean viewBuilt;
 
     // Declared here so that RetryRunnable, in this package, may call them.
     @Override
     protected void initData() {
         super.initData();
-        initArgs();
-        initParams();
-        initHelpers();
     }
 
-    /** Reads the fragment arguments; runs first in initData. */
+    /** Reads the fragment arguments; runs first, before initData. */
     protected void initArgs() {
     }
 
     @Override
     protected void initContentView() {
         super.initContentView();
+        viewBuilt = true;
         initView();
     }
 
-    /** Creates the screen's helpers (loaders, updaters); runs at the end of initData. */
+    /** Creates the screen's helpers (loaders, updaters); runs after initParams, before initData. */
     protected void initHelpers() {
     }
 
-    /** Reads the screen's parameters; runs at the end of initData. */
+    /** Reads the screen's parameters; runs after initArgs, before initData. */
     protected void initParams() {
         initArguments();
     }
