@@ -34,6 +34,7 @@ public abstract class LoggedInCase {
 
     @Before
     public void startServerAndLogIn() throws Exception {
+        com.valrabex.bt.Fresh.reset();
         server = ApiServer.start();
         ApiUrls.baseUrl = server.getBaseUrl();
         com.a.a.c.n.uploadUrl = server.getBaseUrl() + "upload";

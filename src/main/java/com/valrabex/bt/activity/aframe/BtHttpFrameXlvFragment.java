@@ -427,11 +427,6 @@ public abstract class BtHttpFrameXlvFragment<T> extends BtHttpFrameLvFragment<T>
         return addTitleMiddleTextView(title);
     }
 
-    /** Shows the text as the title in the middle of the title bar. */
-    protected TextView setTitleText(CharSequence title) {
-        return addTitleMiddleTextView(title);
-    }
-
     protected ImageView addTitleIcon(int resId, View.OnClickListener listener) {
         return addTitleRightImageView(resId, listener);
     }

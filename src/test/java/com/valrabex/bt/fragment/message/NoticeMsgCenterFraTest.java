@@ -81,7 +81,7 @@ public class NoticeMsgCenterFraTest {
         View root = act.getWindow().getDecorView();
         // Likes of one post are one row naming everyone who liked it.
         assertTrue(waitUntil(() -> findText(root, "Editor、Leo 等2人 赞了你的晒单") != null));
-        assertNotNull(findText(root, "Leo 评论了你："));
+        assertTrue(waitUntil(() -> findText(root, "Leo 评论了你：") != null));
         assertEquals(View.GONE, act.findViewById(ViewIds.tv_message_badge).getVisibility());
         assertTrue(waitUntil(() -> server.getStore().unreadNotices(mia.getUser_id()) == 0));
     }

@@ -565,16 +565,4 @@ public class MainAct extends BtFragmentActivity implements
         super.onStart();
         syncAccountData();
     }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        // The tab fragments start screens through this activity; their results are handed on to
-        // them.
-        for (android.support.v4.app.Fragment fragment : getSupportFragmentManager().getFragments()) {
-            if (fragment != null) {
-                fragment.onActivityResult(requestCode, resultCode, data);
-            }
-        }
-    }
 }
