@@ -34,7 +34,8 @@ import java.io.FileOutputStream;
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class AppStart {
 
-    private static final int[] TABS = {ViewIds.tab_home, ViewIds.tab_community, ViewIds.tab_message, ViewIds.tab_personal};
+    private static final int[] TABS = {ViewIds.tab_home, ViewIds.tab_community, ViewIds.tab_message, ViewIds.tab_personal,
+            ViewIds.tab_publish};
 
     @Test
     public void start() throws Exception {
@@ -50,26 +51,38 @@ public class AppStart {
                 settle(10);
                 Intent next = shadowOf(activity).getNextStartedActivity();
                 if (next != null) {
-                    activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+                    activity = open(next);
                     show(activity, "");
                 }
             }
             for (int tab : TABS) {
                 activity.findViewById(tab).performClick();
-                Intent login = shadowOf(activity).getNextStartedActivity();
-                if (login != null) {
+                Intent next = shadowOf(activity).getNextStartedActivity();
+                if (next != null && next.getComponent().getClassName().endsWith(".LoginAct")) {
                     // The messages and me tabs ask for an account: the login screen shows, then a
                     // phone number registers with the code the server sent.
-                    show(Robolectric.buildActivity(Class.forName(login.getComponent().getClassName()).asSubclass(Activity.class), login).setup().get(), "");
+                    show(open(next), "");
                     com.valrabex.bt.observer.account.AccountManager.getInstance().notifyUserLogin(Calls.login(server, "13900000000"));
                     activity.findViewById(tab).performClick();
+                    next = null;
                 }
                 settle(300);
-                show(activity, activity.getResources().getResourceEntryName(tab));
+                if (next != null) {
+                    // The centre tab opens its own screen, the article editor.
+                    Activity screen = open(next);
+                    settle(100);
+                    show(screen, "");
+                } else {
+                    show(activity, activity.getResources().getResourceEntryName(tab));
+                }
             }
         } finally {
             server.stop();
         }
+    }
+
+    private static Activity open(Intent intent) throws ClassNotFoundException {
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
     }
 
     private static void settle(int rounds) throws InterruptedException {
