@@ -104,6 +104,8 @@ public class ApiServer {
                 // Like an upload service, a rejected upload answers with an error status.
                 status = answer.containsKey("error") ? 401 : 200;
                 body = JSON.toJSONString(answer);
+            } else if (path.startsWith("/sns/")) {
+                body = bare(path.substring(1), req);
             } else {
                 body = envelope(path.startsWith("/") ? path.substring(1) : path, req);
             }
@@ -136,6 +138,21 @@ public class ApiServer {
         }
         String json = JSON.toJSONString(env, SerializerFeature.DisableCircularReferenceDetect);
         if (System.getenv("APILOG") != null) System.out.println("API " + path + " " + req + " -> " + json.substring(0, Math.min(json.length(), 300)));
+        return json;
+    }
+
+    /** WeChat's web API answers its data bare, a failure as {"errcode","errmsg"}. */
+    String bare(String path, Req req) {
+        Object data;
+        try {
+            synchronized (store) {
+                data = routes.get(path).handle(req);
+            }
+        } catch (ApiError e) {
+            data = Routes.obj("errcode", e.status, "errmsg", e.getMessage());
+        }
+        String json = JSON.toJSONString(data);
+        if (System.getenv("APILOG") != null) System.out.println("API " + path + " " + req + " -> " + json);
         return json;
     }
 

@@ -410,6 +410,7 @@ class Routes {
         community();
         messages();
         system();
+        weixin();
     }
 
     // ---- A. account, login, SMS
@@ -520,6 +521,33 @@ class Routes {
                 u.put("user_sign", r.p("sign"));
             }
             return ok();
+        });
+    }
+
+    /** WeChat's web API (answered bare, see ApiServer): a code for a token and open id, the token for the profile. */
+    private void weixin() {
+        on("sns/oauth2/access_token", r -> {
+            if (!"authorization_code".equals(r.p("grant_type")) || r.p("secret").isEmpty()) {
+                throw new ApiError(40002, "invalid grant_type or secret");
+            }
+            JSONObject t = s.wxSignIn(r.p("appid"), r.p("code"));
+            if (t == null) {
+                throw new ApiError(40029, "invalid code");
+            }
+            return t;
+        });
+        on("sns/userinfo", r -> {
+            JSONObject t = s.wxTokens.get(r.p("access_token"));
+            if (t == null) {
+                throw new ApiError(40001, "invalid access_token");
+            }
+            String openid = t.getString("openid");
+            if (!openid.equals(r.p("openid"))) {
+                throw new ApiError(40003, "invalid openid");
+            }
+            return obj("openid", openid, "nickname", "wx" + openid.substring(openid.length() - 6), "sex", 0,
+                    "province", "", "city", "", "country", "", "headimgurl", s.img("wx-" + openid + ".png"),
+                    "privilege", new JSONArray(), "unionid", t.getString("unionid"));
         });
     }
 

@@ -47,6 +47,9 @@ public class Store {
     final Map<String, String> sms = new HashMap<>();
     final Map<String, String> uploadTokens = new HashMap<>();
     final Map<String, byte[]> uploads = new HashMap<>();
+    /** WeChat's web API: access token → its sign-in (openid, unionid, scope); each code is taken once. */
+    final Map<String, JSONObject> wxTokens = new HashMap<>();
+    final Set<String> wxCodes = new LinkedHashSet<>();
     /** follower|friend, user|topic, user|post, user|comment, user|group, user|topic (pictures). */
     final Set<String> follows = new LinkedHashSet<>();
     final Set<String> collects = new LinkedHashSet<>();
@@ -219,6 +222,21 @@ public class Store {
             sms.remove(phone + "|" + type);
         }
         return ok;
+    }
+
+    /** Trades a code WeChat gave the app id (codes read "appid-…") for a token of a new WeChat sign-in; null if not good. */
+    JSONObject wxSignIn(String appid, String code) {
+        if (appid.isEmpty() || !code.startsWith(appid + "-") || !wxCodes.add(code)) {
+            return null;
+        }
+        JSONObject t = new JSONObject(true);
+        t.put("access_token", UUID.randomUUID().toString().replace("-", ""));
+        t.put("expires_in", 7200);
+        t.put("openid", "o" + UUID.randomUUID().toString().replace("-", "").substring(0, 27));
+        t.put("scope", "snsapi_userinfo");
+        t.put("unionid", "u" + UUID.randomUUID().toString().replace("-", "").substring(0, 27));
+        wxTokens.put(t.getString("access_token"), t);
+        return t;
     }
 
     String uploadToken(String uid) {

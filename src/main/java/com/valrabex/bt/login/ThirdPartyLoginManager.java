@@ -38,6 +38,11 @@ import org.json.JSONObject;
  */
 public class ThirdPartyLoginManager implements WeixinResponseListener {
 
+	/**
+	 * The base address of WeChat's web API. Not final, so it can be reassigned at run time and readers see the current value.
+	 */
+	public static String weixinApiUrl = "https://api.weixin.qq.com/";
+
 	private Activity activity;
 	private LoginResultCallback callback;
 
@@ -85,7 +90,7 @@ public class ThirdPartyLoginManager implements WeixinResponseListener {
 	 */
 	void fetchWeixinUserInfo(WeixinBean weixinBean) {
 		HttpTask httpTask = new HttpTask();
-		HttpRequest hr = HttpRequest.create("https://api.weixin.qq.com/", "sns/userinfo");
+		HttpRequest hr = HttpRequest.create(weixinApiUrl, "sns/userinfo");
 		hr.addParam("openid", weixinBean.getOpenid());
 		hr.addParam("access_token", weixinBean.getAccess_token());
 		httpTask.setRequest(hr);
@@ -174,7 +179,7 @@ public class ThirdPartyLoginManager implements WeixinResponseListener {
 	 * 获取微信的授权信息
 	 */
 	private void requestWeixinAccessToken(String code) {
-		HttpRequest hr = HttpRequest.create("https://api.weixin.qq.com/", "sns/oauth2/access_token");
+		HttpRequest hr = HttpRequest.create(weixinApiUrl, "sns/oauth2/access_token");
 		hr.addParam("appid", AppConfig.wechatAppId);
 		hr.addParam("secret", AppConfig.wechatAppSecret);
 		hr.addParam("code", code);

@@ -20,7 +20,10 @@ import com.valrabex.bt.activity.main.frame.MainAct;
 import com.valrabex.bt.activity.personal.PersonalInterestInfoAct;
 import com.valrabex.bt.core.ApiUrls;
 import com.valrabex.bt.dialog.OptionDialog;
+import com.valrabex.bt.login.ThirdPartyLoginManager;
 import com.valrabex.bt.server.ApiServer;
+import com.valrabex.bt.wxapi.WXEntryActivity;
+import com.valrabex.lib.zsns.account.WeixinAccount;
 
 import org.junit.After;
 import org.junit.Before;
@@ -108,6 +111,24 @@ public class LoginActTest {
         String uid = BtApp.getAccountPrefs().getUser().getUser_id();
         assertEquals(2, BtApp.getAccountPrefs().getLoginType());
         assertTrue(server.getStore().user(uid).getString("sns").startsWith("2:"));
+    }
+
+    @Test
+    public void weixinSignInCreatesTheAccount() throws Exception {
+        ThirdPartyLoginManager.weixinApiUrl = server.getBaseUrl();
+        LoginAct act = openLogin();
+        act.findViewById(ViewIds.iv_login_weixin).performClick();
+        // WeChat answers through the app's entry screen.
+        Intent answer = shadowOf(act).getNextStartedActivity();
+        assertEquals(WXEntryActivity.class.getName(), answer.getComponent().getClassName());
+        Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
+        for (int i = 0; i < 300 && !act.isFinishing(); i++) {
+            settle(1);
+        }
+        assertTrue(act.isFinishing());
+        String uid = BtApp.getAccountPrefs().getUser().getUser_id();
+        assertEquals(1, BtApp.getAccountPrefs().getLoginType());
+        assertEquals("1:" + WeixinAccount.getInstance(act).getOpenId(), server.getStore().user(uid).getString("sns"));
     }
 
     @Test
