@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import com.rentalor.util.DensityUtil;
 
 /**
- * Slide-in banner whose content comes from createContentView. It stays INVISIBLE until show() is
+ * Slide-in banner whose content comes from createView. It stays INVISIBLE until show() is
  * called.
  */
 public abstract class BaseToastView extends FrameLayout {
@@ -21,7 +21,7 @@ public abstract class BaseToastView extends FrameLayout {
 
 	public BaseToastView(Context context) {
 		super(context);
-		// Must be set before initView, because createContentView may use it.
+		// Must be set before initView, because createView may use it.
 		this.context = context;
 		initView();
 	}
@@ -46,7 +46,7 @@ public abstract class BaseToastView extends FrameLayout {
 		// Content fills the width and is a fixed 48 dp tall.
 		LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(48));
 		// Runs inside the base constructor, before any subclass field initializers have run.
-		contentView = createContentView();
+		contentView = createView();
 		addView(contentView, layoutParams);
 		setVisibility(View.INVISIBLE);
 	}
@@ -66,6 +66,6 @@ public abstract class BaseToastView extends FrameLayout {
 				.translationY(-hiddenOffset);
 	}
 
-	public abstract View createContentView();
+	public abstract View createView();
 
 }

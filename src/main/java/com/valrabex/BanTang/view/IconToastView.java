@@ -44,7 +44,7 @@ public class IconToastView extends BaseToastView {
     }
 
     @Override
-    public View createContentView() {
+    public View createView() {
         // With a null root, the layout's root layout_ attributes are ignored. BaseToastView
         // applies match_parent by 48 dp.
         View rootView = LayoutInflater.from(context).inflate(R.layout.toast_favorite, null);

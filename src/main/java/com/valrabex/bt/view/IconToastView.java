@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.rentalor.asyncimage.AsyncImageView;
 import com.valrabex.bt.IdRes;
 import com.valrabex.bt.LayoutRes;
+import com.valrabex.BanTang.view.BaseToastView;
 
 public class IconToastView extends BaseToastView {
 
