@@ -206,6 +206,13 @@ public class HomePageTopicMultiFra extends TopicListMultiBaseFra implements AbsL
         return getListView();
     }
 
+    /** Row taps of the list adapter arrive here as in the other lists; the home feed handles them in onItemViewClick. */
+    @Override
+    public void onItemClick(int position, View view)
+    {
+        onItemViewClick(position, view);
+    }
+
     @Override
     public void onItemViewClick(int position, View childView)
     {

@@ -1,0 +1,95 @@
+package com.valrabex.bt.activity.main.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.valrabex.bt.BtApp;
+import com.valrabex.bt.activity.main.frame.MainAct;
+import com.valrabex.bt.activity.topic.TopicDetailAct;
+import com.valrabex.bt.adapter.topic.MixedTopicAdapter;
+import com.valrabex.bt.bean.topic.detail.TopicDetailIdsParam;
+import com.valrabex.bt.core.ApiUrls;
+import com.valrabex.bt.server.ApiServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The home tab (jobs B1, B2): banners and category tabs from the server, the first category's
+ * topic feed, and a tap on a topic opening the detail page with the feed's ids to swipe through.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BtApp.class)
+public class HomeFraTest {
+
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.start();
+        ApiUrls.baseUrl = server.getBaseUrl();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void feedShowsTopicsAndOpensOneWithItsNeighbours() throws Exception {
+        MainAct act = Robolectric.buildActivity(MainAct.class, new Intent(BtApp.getAppContext(), MainAct.class)).setup().get();
+        ListView list = null;
+        for (int i = 0; i < 600 && list == null; i++) {
+            settle();
+            list = feed(act.getWindow().getDecorView());
+        }
+        assertNotNull(list);
+        android.support.v4.view.ViewPager tabs = (android.support.v4.view.ViewPager) act.findViewById(com.valrabex.bt.ViewIds.vp_topic);
+        assertEquals(4, tabs.getAdapter().getCount());
+        MixedTopicAdapter adapter = (MixedTopicAdapter) ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        assertTrue(adapter.getCount() >= 2);
+        shadowOf(list).populateItems();
+        View row = list.getChildAt(list.getHeaderViewsCount());
+        row.performClick();
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(TopicDetailAct.class.getName(), next.getComponent().getClassName());
+        TopicDetailIdsParam param = (TopicDetailIdsParam) next.getSerializableExtra("idsParam");
+        assertEquals(adapter.getItem(0).getId(), param.getTopicIds().get(0));
+        assertTrue(param.getTopicIds().size() > 1);
+    }
+
+    private static void settle() throws InterruptedException {
+        Thread.sleep(10);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static ListView feed(View v) {
+        if (v instanceof ListView && v.isShown() && ((ListView) v).getAdapter() instanceof android.widget.HeaderViewListAdapter
+                && ((android.widget.HeaderViewListAdapter) ((ListView) v).getAdapter()).getWrappedAdapter() instanceof MixedTopicAdapter
+                && ((ListView) v).getAdapter().getCount() > ((ListView) v).getHeaderViewsCount() + ((ListView) v).getFooterViewsCount()) {
+            return (ListView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                ListView l = feed(((ViewGroup) v).getChildAt(i));
+                if (l != null) {
+                    return l;
+                }
+            }
+        }
+        return null;
+    }
+}
