@@ -110,16 +110,18 @@ public abstract class BanTangFragment extends ExFragment {
 		return getDecorView();
 	}
 
-	public ExDecorView getRootLayout() {
-		return getDecorView();
+	/** Pages add bars here with frame params (bottom gravity), over their content. */
+	public android.widget.FrameLayout getRootLayout() {
+		return getContainerLayout();
 	}
 
 	public ExDecorView getRootView() {
 		return getDecorView();
 	}
 
-	public LinearLayout getContainerLayout() {
-		return getDecorView().getContentLayout();
+	/** The frame around the content column: views added here with frame params float over the page. */
+	public android.widget.FrameLayout getContainerLayout() {
+		return (android.widget.FrameLayout) getDecorView().getContentLayout().getParent();
 	}
 
 	public LinearLayout getTitleView() {

@@ -1,0 +1,117 @@
+package com.valrabex.bt.activity.topic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.rentalor.http.request.HttpRequest;
+import com.rentalor.http.task.HttpTask;
+import com.valrabex.BanTang.bean.User;
+import com.valrabex.bt.BtApp;
+import com.valrabex.bt.ViewIds;
+import com.valrabex.bt.bean.topic.Topic;
+import com.valrabex.bt.bean.topic.detail.TopicDetail;
+import com.valrabex.bt.core.ApiUrls;
+import com.valrabex.bt.server.ApiServer;
+import com.valrabex.bt.user.TopicApi;
+import com.valrabex.bt.user.UserApi;
+import com.valrabex.lib.httptask.BanTangJsonListener;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Reading an article with its related topics (C1), liking it from the detail page (C2) and
+ * starting a comment from there (C3).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BtApp.class)
+public class TopicDetailActTest {
+
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.start();
+        ApiUrls.baseUrl = server.getBaseUrl();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void articleShowsRelatedTopicsAndTakesALike() throws Exception {
+        BtApp.getAccountPrefs().saveUser(call(User.class, UserApi.loginAccount("13800000003", "secret3", "")));
+        TopicDetailAct act = open("4");
+        boolean related = false;
+        for (int i = 0; i < 500 && !related; i++) {
+            settle(1);
+            ListView list = (ListView) act.findViewById(ViewIds.topicDetailList);
+            ListAdapter adapter = list == null ? null : list.getAdapter();
+            for (int p = 0; adapter != null && p < adapter.getCount(); p++) {
+                related |= adapter.getItem(p) instanceof Topic && "2".equals(((Topic) adapter.getItem(p)).getId());
+            }
+        }
+        assertTrue(related);
+
+        act.findViewById(ViewIds.ivLike).performClick();
+        settle(100);
+        assertTrue(TopicDetailActTest.<TopicDetail>call(TopicDetail.class, TopicApi.topicInfo("4", "", false, "", false)).islike());
+
+        act.findViewById(ViewIds.btnComment).performClick();
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(TopicCommentPublishAct.class.getName(), next.getComponent().getClassName());
+    }
+
+    static TopicDetailAct open(String topicId) throws InterruptedException {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        TopicDetailAct.launch(home, topicId);
+        TopicDetailAct act = Robolectric.buildActivity(TopicDetailAct.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        settle(10);
+        return act;
+    }
+
+    static <T> T call(Class<?> bean, HttpRequest request) throws InterruptedException {
+        final Object[] answer = new Object[2];
+        HttpTask task = new HttpTask(request);
+        task.setListener(new BanTangJsonListener<T>(bean) {
+            @Override
+            public void onTaskResult(T response) {
+                answer[0] = response;
+                answer[1] = Boolean.TRUE;
+            }
+
+            @Override
+            public void onTaskFailed(int code, String msg) {
+                answer[1] = Boolean.TRUE;
+            }
+        });
+        task.execute();
+        for (int i = 0; i < 500 && answer[1] == null; i++) {
+            settle(1);
+        }
+        @SuppressWarnings("unchecked")
+        T t = (T) answer[0];
+        return t;
+    }
+
+    static void settle(int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
