@@ -1,0 +1,81 @@
+package com.valrabex.bt.activity.topic;
+
+import static com.valrabex.bt.activity.topic.TopicDetailActTest.call;
+import static com.valrabex.bt.activity.topic.TopicDetailActTest.open;
+import static com.valrabex.bt.activity.topic.TopicDetailActTest.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.valrabex.BanTang.bean.User;
+import com.valrabex.bt.BtApp;
+import com.valrabex.bt.ViewIds;
+import com.valrabex.bt.bean.comment.Comment;
+import com.valrabex.bt.core.ApiUrls;
+import com.valrabex.bt.server.ApiServer;
+import com.valrabex.bt.user.TopicApi;
+import com.valrabex.bt.user.UserApi;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+/**
+ * Commenting on an article from its detail page (C3): the comment is stored on the server and shows
+ * in the detail page's list when the comment page closes.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BtApp.class)
+public class TopicCommentPublishActTest {
+
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.start();
+        ApiUrls.baseUrl = server.getBaseUrl();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void commentIsStoredAndShownOnTheArticle() throws Exception {
+        BtApp.getAccountPrefs().saveUser(call(User.class, UserApi.loginAccount("13800000003", "secret3", "")));
+        TopicDetailAct detail = open("4");
+        for (int i = 0; i < 500 && detail.findViewById(ViewIds.btnComment) == null; i++) {
+            settle(1);
+        }
+        settle(50);
+        detail.findViewById(ViewIds.btnComment).performClick();
+        TopicCommentPublishAct act = Robolectric.buildActivity(TopicCommentPublishAct.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        ((EditText) act.findViewById(ViewIds.et_comment)).setText("Nice lamp");
+        act.findViewById(ViewIds.fl_submit).performClick();
+        for (int i = 0; i < 500 && !act.isFinishing(); i++) {
+            settle(1);
+        }
+        assertTrue(act.isFinishing());
+
+        List<Comment> stored = call(Comment.class, TopicApi.topicComments("4", 0, 20));
+        assertEquals("Nice lamp", stored.get(0).getConent());
+        ListAdapter adapter = ((ListView) detail.findViewById(ViewIds.topicDetailList)).getAdapter();
+        boolean shown = false;
+        for (int p = 0; p < adapter.getCount(); p++) {
+            shown |= adapter.getItem(p) instanceof Comment && "Nice lamp".equals(((Comment) adapter.getItem(p)).getConent());
+        }
+        assertTrue(shown);
+    }
+}
