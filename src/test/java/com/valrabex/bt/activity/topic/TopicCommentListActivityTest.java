@@ -1,0 +1,93 @@
+package com.valrabex.bt.activity.topic;
+
+import static com.valrabex.bt.activity.topic.TopicDetailActTest.call;
+import static com.valrabex.bt.activity.topic.TopicDetailActTest.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.valrabex.BanTang.bean.User;
+import com.valrabex.bt.BtApp;
+import com.valrabex.bt.ViewIds;
+import com.valrabex.bt.bean.comment.Comment;
+import com.valrabex.bt.core.ApiUrls;
+import com.valrabex.bt.dialog.ChoiceDialog;
+import com.valrabex.bt.server.ApiServer;
+import com.valrabex.bt.user.TopicApi;
+import com.valrabex.bt.user.UserApi;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/**
+ * All comments of a topic (C4): my comment is listed, and its menu's delete removes it from the
+ * server and from the list.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BtApp.class)
+public class TopicCommentListActivityTest {
+
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.start();
+        ApiUrls.baseUrl = server.getBaseUrl();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void ownCommentIsDeletedFromItsMenu() throws Exception {
+        BtApp.getAccountPrefs().saveUser(call(User.class, UserApi.loginAccount("13800000003", "secret3", "")));
+        call(Object.class, TopicApi.addTopicComment("4", "Too dark", "", ""));
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        TopicCommentListActivity.start(home, "4", "2");
+        TopicCommentListActivity act = Robolectric.buildActivity(TopicCommentListActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        ListView list = null;
+        for (int i = 0; i < 500 && (list == null || list.getAdapter() == null || list.getAdapter().getCount() <= list.getHeaderViewsCount() + list.getFooterViewsCount()); i++) {
+            settle(1);
+            list = findList((ViewGroup) act.getWindow().getDecorView());
+        }
+        shadowOf(list).populateItems();
+        list.getChildAt(list.getHeaderViewsCount()).performClick();
+        ChoiceDialog menu = (ChoiceDialog) ShadowDialog.getLatestDialog();
+        assertEquals("删除", menu.getItems()[1]);
+        ((ViewGroup) menu.findViewById(ViewIds.llOptions)).getChildAt(2).performClick();
+        settle(100);
+
+        List<Comment> stored = call(Comment.class, TopicApi.topicComments("4", 0, 20));
+        assertTrue(stored == null || stored.isEmpty());
+        assertEquals(0, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+    }
+
+    private static ListView findList(ViewGroup g) {
+        for (int i = 0; i < g.getChildCount(); i++) {
+            if (g.getChildAt(i) instanceof ListView) {
+                return (ListView) g.getChildAt(i);
+            }
+            if (g.getChildAt(i) instanceof ViewGroup) {
+                ListView l = findList((ViewGroup) g.getChildAt(i));
+                if (l != null) {
+                    return l;
+                }
+            }
+        }
+        return null;
+    }
+}
