@@ -825,6 +825,8 @@ class Routes {
                 t.put("id", s.nextId());
                 t.put("user_id", me);
                 t.put("kind", "article");
+                t.put("type", "2");
+                t.put("type_id", "1");
                 t.put("create_time", now());
                 s.topics.put(t.getString("id"), t);
             }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -18,6 +19,8 @@ import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.bean.topic.Topic;
 import com.valrabex.bt.bean.topic.detail.TopicDetail;
 import com.valrabex.bt.core.ApiUrls;
+import com.valrabex.bt.dialog.ChoiceDialog;
+import com.valrabex.bt.fragment.topic.detail.TopicDetailLoaderFragment;
 import com.valrabex.bt.server.ApiServer;
 import com.valrabex.bt.user.TopicApi;
 import com.valrabex.bt.user.UserApi;
@@ -30,10 +33,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Reading an article with its related topics (C1), liking it from the detail page (C2) and
- * starting a comment from there (C3).
+ * starting a comment from there (C3); deleting my own article from its title bar (C5).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BtApp.class)
@@ -74,6 +78,27 @@ public class TopicDetailActTest {
         act.findViewById(ViewIds.btnComment).performClick();
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(TopicCommentPublishAct.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void ownArticleIsDeletedAfterConfirming() throws Exception {
+        BtApp.getAccountPrefs().saveUser(call(User.class, UserApi.loginAccount("13800000002", "secret2", "")));
+        TopicDetailAct act = open("4");
+        for (int i = 0; i < 500 && act.findViewById(ViewIds.topicDetailList) == null; i++) {
+            settle(1);
+        }
+        // The title bar's right side holds the icon bar: share (edit) and delete for my own article.
+        TopicDetailLoaderFragment page = (TopicDetailLoaderFragment) act.getSupportFragmentManager().getFragments().get(0);
+        ViewGroup icons = (ViewGroup) ((ViewGroup) page.getTitleView().getChildAt(2)).getChildAt(0);
+        assertEquals(2, icons.getChildCount());
+        icons.getChildAt(1).performClick();
+        ChoiceDialog confirm = (ChoiceDialog) ShadowDialog.getLatestDialog();
+        ((ViewGroup) confirm.findViewById(ViewIds.llOptions)).getChildAt(0).performClick();
+        for (int i = 0; i < 500 && !act.isFinishing(); i++) {
+            settle(1);
+        }
+        assertTrue(act.isFinishing());
+        assertEquals(null, call(TopicDetail.class, TopicApi.topicInfo("4", "", false, "", false)));
     }
 
     static TopicDetailAct open(String topicId) throws InterruptedException {

@@ -21,7 +21,7 @@ class DeleteConfirmListener implements ActionSheetItemListener
     @Override
     public void onItemClick(int position, String operateCode, View v)
     {
-        if( "".equals( operateCode ) )
+        if( "删除".equals( operateCode ) )
         {
             fragment.deleteTopic( articleId );
             fragment.trackEvent( "CLICK_ARTICLE_DETAIL_DELETE" );
