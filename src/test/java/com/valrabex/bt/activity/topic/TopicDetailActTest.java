@@ -101,7 +101,7 @@ public class TopicDetailActTest {
         assertEquals(null, call(TopicDetail.class, TopicApi.topicInfo("4", "", false, "", false)));
     }
 
-    static TopicDetailAct open(String topicId) throws InterruptedException {
+    public static TopicDetailAct open(String topicId) throws InterruptedException {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         TopicDetailAct.launch(home, topicId);
         TopicDetailAct act = Robolectric.buildActivity(TopicDetailAct.class, shadowOf(home).getNextStartedActivity()).setup().get();
@@ -109,7 +109,7 @@ public class TopicDetailActTest {
         return act;
     }
 
-    static <T> T call(Class<?> bean, HttpRequest request) throws InterruptedException {
+    public static <T> T call(Class<?> bean, HttpRequest request) throws InterruptedException {
         final Object[] answer = new Object[2];
         HttpTask task = new HttpTask(request);
         task.setListener(new BanTangJsonListener<T>(bean) {
@@ -133,7 +133,7 @@ public class TopicDetailActTest {
         return t;
     }
 
-    static void settle(int rounds) throws InterruptedException {
+    public static void settle(int rounds) throws InterruptedException {
         for (int i = 0; i < rounds; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();

@@ -1,0 +1,70 @@
+package com.valrabex.bt.activity.main.home;
+
+import static com.valrabex.bt.activity.topic.TopicDetailActTest.call;
+import static com.valrabex.bt.activity.topic.TopicDetailActTest.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.valrabex.BanTang.bean.User;
+import com.valrabex.bt.BtApp;
+import com.valrabex.bt.activity.main.frame.MainAct;
+import com.valrabex.bt.bean.pesonal.signin.SignInResult;
+import com.valrabex.bt.core.ApiUrls;
+import com.valrabex.bt.server.ApiServer;
+import com.valrabex.bt.user.UserApi;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+/**
+ * The daily check-in from the home header (B4): the server records today's sign-in and the
+ * credits it gave are shown.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BtApp.class)
+public class HomeHeaderViewTest {
+
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.start();
+        ApiUrls.baseUrl = server.getBaseUrl();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void checkInIconSignsInForToday() throws Exception {
+        BtApp.getAccountPrefs().saveUser(call(User.class, UserApi.loginAccount("13800000003", "secret3", "")));
+        MainAct act = Robolectric.buildActivity(MainAct.class, new Intent(BtApp.getAppContext(), MainAct.class)).setup().get();
+        settle(50);
+        HomeFra home = null;
+        for (Object f : act.getSupportFragmentManager().getFragments()) {
+            home = f instanceof HomeFra ? (HomeFra) f : home;
+        }
+        Field icon = HomeHeaderView.class.getDeclaredField("rightIcon");
+        icon.setAccessible(true);
+        ((View) icon.get(home.headerView)).performClick();
+        for (int i = 0; i < 500 && home.headerView.signInTask != null; i++) {
+            settle(1);
+        }
+        assertEquals("签到成功 获得 5 积分", ShadowToast.getTextOfLatestToast());
+        SignInResult today = call(SignInResult.class, UserApi.getSigninList());
+        assertEquals(1, today.getDays().size());
+    }
+}
