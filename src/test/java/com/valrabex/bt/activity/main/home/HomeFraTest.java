@@ -14,6 +14,7 @@ import android.widget.ListView;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.activity.main.frame.MainAct;
 import com.valrabex.bt.activity.topic.TopicDetailAct;
+import com.valrabex.bt.activity.topic.TopicFullScreenPlayActivity;
 import com.valrabex.bt.adapter.topic.MixedTopicAdapter;
 import com.valrabex.bt.bean.topic.detail.TopicDetailIdsParam;
 import com.valrabex.bt.core.ApiUrls;
@@ -29,7 +30,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The home tab (jobs B1, B2): banners and category tabs from the server, the first category's
- * topic feed, and a tap on a topic opening the detail page with the feed's ids to swipe through.
+ * topic feed, and a tap on a topic opening the detail page with the feed's ids to swipe through;
+ * a video topic plays full screen after the network tip (B5).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BtApp.class)
@@ -69,6 +71,58 @@ public class HomeFraTest {
         TopicDetailIdsParam param = (TopicDetailIdsParam) next.getSerializableExtra("idsParam");
         assertEquals(adapter.getItem(0).getId(), param.getTopicIds().get(0));
         assertTrue(param.getTopicIds().size() > 1);
+    }
+
+    @Test
+    public void videoTopicPlaysFullScreenAfterTheTip() throws Exception {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) BtApp.getAppContext().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+        MainAct act = Robolectric.buildActivity(MainAct.class, new Intent(BtApp.getAppContext(), MainAct.class)).setup().get();
+        ListView list = null;
+        for (int i = 0; i < 600 && list == null; i++) {
+            settle();
+            list = feed(act.getWindow().getDecorView());
+        }
+        MixedTopicAdapter adapter = (MixedTopicAdapter) ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        int video = 0;
+        while (!adapter.getItem(video).isVideoType()) {
+            video++;
+        }
+        shadowOf(list).populateItems();
+        list.getChildAt(list.getHeaderViewsCount() + video).performClick();
+        android.app.Dialog tip = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        find(tip.getWindow().getDecorView(), "播放").performClick();
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(TopicFullScreenPlayActivity.class.getName(), next.getComponent().getClassName());
+        TopicFullScreenPlayActivity play = Robolectric.buildActivity(TopicFullScreenPlayActivity.class, next).setup().get();
+        assertEquals(adapter.getItem(video).getVideoUrl(), findPlayer(play.getWindow().getDecorView()).getTag());
+    }
+
+    private static View findPlayer(View v) {
+        if (v instanceof fm.jiecao.jcvideoplayer_lib.JCVideoPlayer) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View p = findPlayer(((ViewGroup) v).getChildAt(i));
+            if (p != null) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View p = find(((ViewGroup) v).getChildAt(i), text);
+            if (p != null) {
+                return p;
+            }
+        }
+        return null;
     }
 
     private static void settle() throws InterruptedException {
