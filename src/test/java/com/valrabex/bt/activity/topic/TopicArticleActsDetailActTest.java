@@ -1,0 +1,95 @@
+package com.valrabex.bt.activity.topic;
+
+import static com.valrabex.bt.activity.topic.TopicDetailActTest.call;
+import static com.valrabex.bt.activity.topic.TopicDetailActTest.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.valrabex.BanTang.bean.User;
+import com.valrabex.bt.BtApp;
+import com.valrabex.bt.ViewIds;
+import com.valrabex.bt.activity.publish.article.ArticlePublishAct;
+import com.valrabex.bt.bean.topic.Topic;
+import com.valrabex.bt.core.ApiUrls;
+import com.valrabex.bt.server.ApiServer;
+import com.valrabex.bt.user.UserApi;
+import com.valrabex.bt.util.SchemeLauncher;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * A campaign page opened from a link (C6): it lists the campaign's articles and its join bar opens
+ * the article editor bound to the campaign.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BtApp.class)
+public class TopicArticleActsDetailActTest {
+
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.start();
+        ApiUrls.baseUrl = server.getBaseUrl();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void campaignListsItsArticlesAndJoins() throws Exception {
+        BtApp.getAccountPrefs().saveUser(call(User.class, UserApi.loginAccount("13800000003", "secret3", "")));
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        SchemeLauncher.launchActivity(home, "topic_activity", "1", "");
+        TopicArticleActsDetailAct act = Robolectric.buildActivity(TopicArticleActsDetailAct.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        boolean listed = false;
+        for (int i = 0; i < 500 && !listed; i++) {
+            settle(1);
+            ListView list = (ListView) act.findViewById(ViewIds.lv_topic_acts);
+            ListAdapter adapter = list == null ? null : list.getAdapter();
+            for (int p = 0; adapter != null && p < adapter.getCount(); p++) {
+                listed |= adapter.getItem(p) instanceof Topic && "2".equals(((Topic) adapter.getItem(p)).getId());
+            }
+        }
+        assertTrue(listed);
+
+        View join = find(act.getWindow().getDecorView(), "参与活动");
+        while (!join.hasOnClickListeners()) {
+            join = (View) join.getParent();
+        }
+        join.performClick();
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(ArticlePublishAct.class.getName(), next.getComponent().getClassName());
+        assertEquals("1", next.getStringExtra("activityId"));
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View p = find(((ViewGroup) v).getChildAt(i), text);
+            if (p != null) {
+                return p;
+            }
+        }
+        return null;
+    }
+}
