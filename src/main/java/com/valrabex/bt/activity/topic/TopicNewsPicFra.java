@@ -40,8 +40,8 @@ public class TopicNewsPicFra extends JzydFragment implements OnWidgetViewClickLi
         picId = getArgString("picId");
     }
 
-    @Override
-    protected void initViews() {
+    /** Builds the page; setting the content runs initData. */
+    private void buildContent() {
         LinearLayout content = new LinearLayout(getActivity());
         content.setOrientation(LinearLayout.VERTICAL);
         newsPicView = new TopicNewsPicView(getActivity());
@@ -68,6 +68,7 @@ public class TopicNewsPicFra extends JzydFragment implements OnWidgetViewClickLi
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        buildContent();
         ChangeDispatcher.getInstance().register(this);
         HttpTask task = new HttpTask(TopicApi.newsPicInfo(picId));
         task.setListener(new TopicNewsPicCallback(this, TopicNewsPic.class));
