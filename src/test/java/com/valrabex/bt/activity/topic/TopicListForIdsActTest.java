@@ -1,0 +1,81 @@
+package com.valrabex.bt.activity.topic;
+
+import static com.valrabex.bt.activity.topic.TopicDetailActTest.settle;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.valrabex.bt.BtApp;
+import com.valrabex.bt.bean.topic.Topic;
+import com.valrabex.bt.bean.topic.detail.TopicDetailIdsParam;
+import com.valrabex.bt.core.ApiUrls;
+import com.valrabex.bt.server.ApiServer;
+import com.valrabex.bt.util.SchemeLauncher;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * A topic list given by ids in a link (C8): it shows those topics, in order, and a tap opens one.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BtApp.class)
+public class TopicListForIdsActTest {
+
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.start();
+        ApiUrls.baseUrl = server.getBaseUrl();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void listShowsTheLinkedTopicsAndOpensOne() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        SchemeLauncher.launchActivity(home, "topic_list", "2,1", "Picks");
+        TopicListForIdsAct act = Robolectric.buildActivity(TopicListForIdsAct.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        ListView list = null;
+        for (int i = 0; i < 500 && (list == null || list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() < 2); i++) {
+            settle(1);
+            list = findList(act.getWindow().getDecorView());
+        }
+        int first = list.getHeaderViewsCount();
+        assertEquals("2", ((Topic) list.getAdapter().getItem(first)).getId());
+        assertEquals("1", ((Topic) list.getAdapter().getItem(first + 1)).getId());
+
+        shadowOf(list).populateItems();
+        list.getChildAt(first).performClick();
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(TopicDetailAct.class.getName(), next.getComponent().getClassName());
+        assertEquals("2", ((TopicDetailIdsParam) next.getSerializableExtra("idsParam")).getTopicIds().get(0));
+    }
+
+    private static ListView findList(View v) {
+        if (v instanceof ListView && ((ListView) v).getAdapter() != null) {
+            return (ListView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            ListView l = findList(((ViewGroup) v).getChildAt(i));
+            if (l != null) {
+                return l;
+            }
+        }
+        return null;
+    }
+}
