@@ -33,7 +33,7 @@ import java.util.List;
 
 /**
  * All comments of a topic (C4): my comment is listed, and its menu's delete removes it from the
- * server and from the list.
+ * server and from the list; another user's comment is answered from its menu (C3, reply).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BtApp.class)
@@ -74,6 +74,37 @@ public class TopicCommentListActivityTest {
         List<Comment> stored = call(Comment.class, TopicApi.topicComments("4", 0, 20));
         assertTrue(stored == null || stored.isEmpty());
         assertEquals(0, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+    }
+
+    @Test
+    public void replyToAnotherUsersCommentNamesThatUser() throws Exception {
+        BtApp.getAccountPrefs().saveUser(call(User.class, UserApi.loginAccount("13800000002", "secret2", "")));
+        call(Object.class, TopicApi.addTopicComment("4", "My lamp", "", ""));
+        BtApp.getAccountPrefs().saveUser(call(User.class, UserApi.loginAccount("13800000003", "secret3", "")));
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        TopicCommentListActivity.start(home, "4", "2");
+        TopicCommentListActivity act = Robolectric.buildActivity(TopicCommentListActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        ListView list = null;
+        for (int i = 0; i < 500 && (list == null || list.getAdapter() == null || list.getAdapter().getCount() <= list.getHeaderViewsCount() + list.getFooterViewsCount()); i++) {
+            settle(1);
+            list = findList((ViewGroup) act.getWindow().getDecorView());
+        }
+        shadowOf(list).populateItems();
+        list.getChildAt(list.getHeaderViewsCount()).performClick();
+        ChoiceDialog menu = (ChoiceDialog) ShadowDialog.getLatestDialog();
+        assertEquals("回复", menu.getItems()[0]);
+        ((ViewGroup) menu.findViewById(ViewIds.llOptions)).getChildAt(0).performClick();
+        TopicCommentPublishAct reply = Robolectric.buildActivity(TopicCommentPublishAct.class, shadowOf(act).getNextStartedActivity()).setup().get();
+        ((android.widget.EditText) reply.findViewById(ViewIds.et_comment)).setText("Which bulb?");
+        reply.findViewById(ViewIds.fl_submit).performClick();
+        for (int i = 0; i < 500 && !reply.isFinishing(); i++) {
+            settle(1);
+        }
+
+        List<Comment> stored = call(Comment.class, TopicApi.topicComments("4", 0, 20));
+        Comment last = stored.get(0);
+        assertEquals("Which bulb?", last.getConent());
+        assertEquals("2", last.getAtUserId());
     }
 
     private static ListView findList(ViewGroup g) {

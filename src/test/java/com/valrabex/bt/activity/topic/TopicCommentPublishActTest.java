@@ -4,6 +4,7 @@ import static com.valrabex.bt.activity.topic.TopicDetailActTest.call;
 import static com.valrabex.bt.activity.topic.TopicDetailActTest.open;
 import static com.valrabex.bt.activity.topic.TopicDetailActTest.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +33,8 @@ import java.util.List;
 
 /**
  * Commenting on an article from its detail page (C3): the comment is stored on the server and shows
- * in the detail page's list when the comment page closes.
+ * in the detail page's list when the comment page closes. A blank comment is not sent, and one the
+ * server refuses leaves the page open with the server's message.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BtApp.class)
@@ -49,6 +51,25 @@ public class TopicCommentPublishActTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    @Test
+    public void blankOrRefusedCommentKeepsThePageOpen() throws Exception {
+        BtApp.getAccountPrefs().saveUser(call(User.class, UserApi.loginAccount("13800000003", "secret3", "")));
+        android.app.Activity home = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        TopicCommentPublishAct.launch(home, "999", false);
+        TopicCommentPublishAct act = Robolectric.buildActivity(TopicCommentPublishAct.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        EditText edit = (EditText) act.findViewById(ViewIds.et_comment);
+        edit.setText("   ");
+        act.findViewById(ViewIds.fl_submit).performClick();
+        settle(30);
+        assertEquals(null, org.robolectric.shadows.ShadowToast.getLatestToast());
+
+        edit.setText("Lovely");
+        act.findViewById(ViewIds.fl_submit).performClick();
+        settle(100);
+        assertFalse(act.isFinishing());
+        assertEquals("article not found", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test
