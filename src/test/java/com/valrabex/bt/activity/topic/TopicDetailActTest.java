@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -18,6 +19,7 @@ import com.valrabex.bt.BtApp;
 import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.bean.topic.Topic;
 import com.valrabex.bt.bean.topic.detail.TopicDetail;
+import com.valrabex.bt.bean.topic.detail.TopicDetailIdsParam;
 import com.valrabex.bt.core.ApiUrls;
 import com.valrabex.bt.dialog.ChoiceDialog;
 import com.valrabex.bt.fragment.topic.detail.TopicDetailLoaderFragment;
@@ -37,7 +39,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Reading an article with its related topics (C1), liking it from the detail page (C2) and
- * starting a comment from there (C3); deleting my own article from its title bar (C5).
+ * starting a comment from there (C3); deleting my own article from its title bar (C5); swiping
+ * through a list's topics fetches the list's next page near the end (C1).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BtApp.class)
@@ -99,6 +102,43 @@ public class TopicDetailActTest {
         }
         assertTrue(act.isFinishing());
         assertEquals(null, call(TopicDetail.class, TopicApi.topicInfo("4", "", false, "", false)));
+    }
+
+    @Test
+    public void swipingNearTheEndFetchesTheListsNextPage() throws Exception {
+        java.util.List<Topic> shown = new java.util.ArrayList<Topic>();
+        for (String id : new String[]{"1", "2"}) {
+            Topic t = new Topic();
+            t.setId(id);
+            t.setType("1");
+            shown.add(t);
+        }
+        TopicDetailIdsParam param = TopicDetailIdsParam.newInstance(shown, 0);
+        param.setType(TopicDetailIdsParam.TYPE_HOME_NEWEST);
+        param.setPageSize(2);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        TopicDetailAct.launch(home, param, "");
+        TopicDetailAct act = Robolectric.buildActivity(TopicDetailAct.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        settle(50);
+        ((android.support.v4.view.ViewPager) find(act.getWindow().getDecorView())).setCurrentItem(1);
+        for (int i = 0; i < 500 && act.pagerAdapter.getCount() == 2; i++) {
+            settle(1);
+        }
+        assertEquals(java.util.Arrays.asList("1", "2", "3", "4"), act.pagerAdapter.getData());
+        assertEquals(1, act.pageNum);
+    }
+
+    private static View find(View v) {
+        if (v instanceof android.support.v4.view.ViewPager) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View p = find(((ViewGroup) v).getChildAt(i));
+            if (p != null) {
+                return p;
+            }
+        }
+        return null;
     }
 
     public static TopicDetailAct open(String topicId) throws InterruptedException {
