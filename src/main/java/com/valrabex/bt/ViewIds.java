@@ -762,7 +762,7 @@ public final class ViewIds {
     public static final int tv_repair_sign_in = R.id.tv_repair_sign_in;
     public static final int tv_report = R.id.tv_report;
     public static final int tv_see_count = R.id.tv_see_count;
-    public static final int tv_see_detail = R.id.tv_see_detail;
+    public static final int tv_see_detail = R.id.tvSeeDetail; // the campaign description's "see detail" button (DescHolder looks it up as tvSeeDetail)
     public static final int tv_share_app = R.id.tv_share_app;
     public static final int tv_share_qq = R.id.tv_share_qq;
     public static final int tv_share_qzone = R.id.tv_share_qzone;

@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * A campaign page opened from a link (C6): it lists the campaign's articles and its join bar opens
- * the article editor bound to the campaign.
+ * the article editor bound to the campaign; its "see detail" opens the campaign's full text.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BtApp.class)
@@ -78,6 +78,27 @@ public class TopicArticleActsDetailActTest {
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(ArticlePublishAct.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("activityId"));
+    }
+
+    @Test
+    public void seeDetailOpensTheCampaignIntro() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        TopicArticleActsDetailAct.start(home, "bantang://com.valrabex.BanTang/topic_activity/detail?id=1");
+        TopicArticleActsDetailAct act = Robolectric.buildActivity(TopicArticleActsDetailAct.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        View seeDetail = null;
+        for (int i = 0; i < 500 && seeDetail == null; i++) {
+            settle(1);
+            ListView list = (ListView) act.findViewById(ViewIds.lv_topic_acts);
+            if (list != null && list.getAdapter() != null) {
+                shadowOf(list).populateItems();
+                seeDetail = list.findViewById(ViewIds.tvSeeDetail);
+            }
+        }
+        seeDetail.performClick();
+        Intent next = shadowOf(act).getNextStartedActivity();
+        TopicArticleActsDetailIntroAct intro = Robolectric.buildActivity(TopicArticleActsDetailIntroAct.class, next).setup().get();
+        assertTrue(find(intro.getWindow().getDecorView(), "Show the corner you like best.") != null);
+        assertTrue(find(intro.getWindow().getDecorView(), "One article each") != null);
     }
 
     private static View find(View v, String text) {
