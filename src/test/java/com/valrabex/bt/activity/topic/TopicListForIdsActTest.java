@@ -26,7 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * A topic list given by ids in a link (C8): it shows those topics, in order, and a tap opens one.
+ * Topic lists (C8): one given by ids in a link shows those topics, in order, and a tap opens one;
+ * a brand product's list shows the articles that carry the product.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BtApp.class)
@@ -64,6 +65,23 @@ public class TopicListForIdsActTest {
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(TopicDetailAct.class.getName(), next.getComponent().getClassName());
         assertEquals("2", ((TopicDetailIdsParam) next.getSerializableExtra("idsParam")).getTopicIds().get(0));
+    }
+
+    @Test
+    public void brandProductListShowsTheArticlesAboutIt() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        TopicListForBrandProductAct.launch(home, "2");
+        TopicListForBrandProductAct act = Robolectric.buildActivity(TopicListForBrandProductAct.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        ListView list = null;
+        for (int i = 0; i < 500 && (list == null || list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() < 2); i++) {
+            settle(1);
+            list = findList(act.getWindow().getDecorView());
+        }
+        java.util.Set<String> ids = new java.util.HashSet<String>();
+        for (int p = list.getHeaderViewsCount(); p < list.getAdapter().getCount() - list.getFooterViewsCount(); p++) {
+            ids.add(((Topic) list.getAdapter().getItem(p)).getId());
+        }
+        assertEquals(new java.util.HashSet<String>(java.util.Arrays.asList("1", "4")), ids);
     }
 
     private static ListView findList(View v) {
