@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * Topic lists (C8): one given by ids in a link shows those topics, in order, and a tap opens one;
- * a brand product's list shows the articles that carry the product.
+ * a brand product's list shows the articles that carry the product; a scene's page its topics.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BtApp.class)
@@ -82,6 +82,25 @@ public class TopicListForIdsActTest {
             ids.add(((Topic) list.getAdapter().getItem(p)).getId());
         }
         assertEquals(new java.util.HashSet<String>(java.util.Arrays.asList("1", "4")), ids);
+    }
+
+    @Test
+    public void scenePageListsTheScenesTopics() throws Exception {
+        com.valrabex.bt.bean.topic.TopicListCategory kitchen = new com.valrabex.bt.bean.topic.TopicListCategory();
+        kitchen.setId("2");
+        Intent intent = new Intent(BtApp.getAppContext(), TopicListForCategorySceneAct.class);
+        intent.putExtra("category", kitchen);
+        TopicListForCategorySceneAct act = Robolectric.buildActivity(TopicListForCategorySceneAct.class, intent).setup().get();
+        ListView list = null;
+        for (int i = 0; i < 500 && (list == null || list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() < 2); i++) {
+            settle(1);
+            list = findList(act.getWindow().getDecorView());
+        }
+        java.util.Set<String> ids = new java.util.HashSet<String>();
+        for (int p = list.getHeaderViewsCount(); p < list.getAdapter().getCount() - list.getFooterViewsCount(); p++) {
+            ids.add(((Topic) list.getAdapter().getItem(p)).getId());
+        }
+        assertEquals(new java.util.HashSet<String>(java.util.Arrays.asList("1", "3")), ids);
     }
 
     private static ListView findList(View v) {
