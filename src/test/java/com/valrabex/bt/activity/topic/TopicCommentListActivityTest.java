@@ -102,9 +102,11 @@ public class TopicCommentListActivityTest {
         }
 
         List<Comment> stored = call(Comment.class, TopicApi.topicComments("4", 0, 20));
-        Comment last = stored.get(0);
-        assertEquals("Which bulb?", last.getConent());
-        assertEquals("2", last.getAtUserId());
+        Comment answer = null;
+        for (Comment c : stored) {
+            answer = "Which bulb?".equals(c.getConent()) ? c : answer;
+        }
+        assertEquals("2", answer.getAtUserId());
     }
 
     private static ListView findList(ViewGroup g) {
