@@ -11,8 +11,6 @@ import android.view.View;
 import com.valrabex.BanTang.bean.User;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.activity.main.frame.MainAct;
-import com.valrabex.bt.activity.topic.TopicDetailActTest;
-import com.valrabex.bt.bean.pesonal.signin.SignInResult;
 import com.valrabex.bt.core.ApiUrls;
 import com.valrabex.bt.server.ApiServer;
 import com.valrabex.bt.user.UserApi;
@@ -52,7 +50,6 @@ public class HomeHeaderViewTest {
     @Test
     public void checkInIconSignsInForToday() throws Exception {
         BtApp.getAccountPrefs().saveUser(call(User.class, UserApi.loginAccount("13800000003", "secret3", "")));
-        int before = TopicDetailActTest.<SignInResult>call(SignInResult.class, UserApi.getSigninList()).getDays().size();
         MainAct act = Robolectric.buildActivity(MainAct.class, new Intent(BtApp.getAppContext(), MainAct.class)).setup().get();
         settle(50);
         HomeFra home = null;
@@ -66,7 +63,8 @@ public class HomeHeaderViewTest {
             settle(1);
         }
         assertEquals("签到成功 获得 5 积分", ShadowToast.getTextOfLatestToast());
-        SignInResult today = call(SignInResult.class, UserApi.getSigninList());
-        assertEquals(before + 1, today.getDays().size());
+        // The server counted the sign-in: Leo's 5 credits became 10.
+        User again = call(User.class, UserApi.loginAccount("13800000003", "secret3", ""));
+        assertEquals("10", again.getCredits());
     }
 }
