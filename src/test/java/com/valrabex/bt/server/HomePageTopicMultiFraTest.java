@@ -17,6 +17,7 @@ import com.valrabex.bt.BtApp;
 import com.valrabex.bt.activity.main.frame.MainAct;
 import com.valrabex.bt.adapter.topic.MixedTopicAdapter;
 import com.valrabex.bt.core.ApiUrls;
+import com.valrabex.bt.manager.pingback.PingbackManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,10 +43,12 @@ public class HomePageTopicMultiFraTest {
     public void startServer() throws Exception {
         server = ApiServer.start();
         ApiUrls.baseUrl = server.getBaseUrl();
+        PingbackManager.releaseInstance();
     }
 
     @After
     public void stopServer() {
+        PingbackManager.releaseInstance();
         server.stop();
     }
 
