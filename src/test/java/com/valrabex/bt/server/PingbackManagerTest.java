@@ -36,6 +36,7 @@ public class PingbackManagerTest {
 
     @Before
     public void startServer() throws Exception {
+        com.valrabex.bt.Fresh.reset();
         server = ApiServer.start();
         ApiUrls.baseUrl = server.getBaseUrl();
         PingbackManager.releaseInstance();

@@ -44,6 +44,7 @@ public class TopicCommentPublishActTest {
 
     @Before
     public void startServer() throws Exception {
+        com.valrabex.bt.Fresh.reset();
         server = ApiServer.start();
         ApiUrls.baseUrl = server.getBaseUrl();
     }

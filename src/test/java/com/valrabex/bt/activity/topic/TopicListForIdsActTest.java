@@ -37,6 +37,7 @@ public class TopicListForIdsActTest {
 
     @Before
     public void startServer() throws Exception {
+        com.valrabex.bt.Fresh.reset();
         server = ApiServer.start();
         ApiUrls.baseUrl = server.getBaseUrl();
     }

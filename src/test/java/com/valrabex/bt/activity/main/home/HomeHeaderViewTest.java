@@ -38,6 +38,7 @@ public class HomeHeaderViewTest {
 
     @Before
     public void startServer() throws Exception {
+        com.valrabex.bt.Fresh.reset();
         server = ApiServer.start();
         ApiUrls.baseUrl = server.getBaseUrl();
     }
