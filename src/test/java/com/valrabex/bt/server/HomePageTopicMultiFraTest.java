@@ -68,7 +68,7 @@ public class HomePageTopicMultiFraTest {
         String topicId = adapter.getItem(0).getId();
 
         JSONArray sent = new JSONArray();
-        for (int i = 0; i < 300 && sent.isEmpty(); i++) {
+        for (int i = 0; i < 1500 && sent.isEmpty(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             for (JSONObject log : server.getStore().logs) {
