@@ -83,7 +83,7 @@ public class HomePageTopicMultiFraTest {
     }
 
     private static ListView feed(View v) {
-        if (v instanceof ListView && v.isShown() && ((ListView) v).getAdapter() instanceof HeaderViewListAdapter
+        if (v instanceof ListView && v.isShown() && v.getGlobalVisibleRect(new android.graphics.Rect()) && ((ListView) v).getAdapter() instanceof HeaderViewListAdapter
                 && ((HeaderViewListAdapter) ((ListView) v).getAdapter()).getWrappedAdapter() instanceof MixedTopicAdapter
                 && ((ListView) v).getAdapter().getCount() > ((ListView) v).getHeaderViewsCount() + ((ListView) v).getFooterViewsCount()) {
             return (ListView) v;

@@ -132,7 +132,7 @@ public class HomeFraTest {
     }
 
     private static ListView feed(View v) {
-        if (v instanceof ListView && v.isShown() && ((ListView) v).getAdapter() instanceof android.widget.HeaderViewListAdapter
+        if (v instanceof ListView && v.isShown() && v.getGlobalVisibleRect(new android.graphics.Rect()) && ((ListView) v).getAdapter() instanceof android.widget.HeaderViewListAdapter
                 && ((android.widget.HeaderViewListAdapter) ((ListView) v).getAdapter()).getWrappedAdapter() instanceof MixedTopicAdapter
                 && ((ListView) v).getAdapter().getCount() > ((ListView) v).getHeaderViewsCount() + ((ListView) v).getFooterViewsCount()) {
             return (ListView) v;
