@@ -26,6 +26,11 @@ public abstract class BanTangHttpActivity extends BanTangActivity {
     return executeHttpTask(taskId, params, false, lisn);
   }
   
+  /** A task given as a GET URL with its query. */
+  protected <T> boolean executeHttpTask(int taskId, String url, BanTangJsonListener<T> lisn) {
+    return executeHttpTask(taskId, HttpTaskParams.newGet(url), lisn);
+  }
+
   protected <T> boolean executeHttpTaskCache(int taskId, HttpTaskParams params, BanTangJsonListener<T> lisn) {
     return executeHttpTask(taskId, params, true, lisn);
   }

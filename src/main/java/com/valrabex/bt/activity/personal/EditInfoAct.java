@@ -14,7 +14,7 @@ import com.valrabex.bt.IdRes;
 import com.valrabex.bt.LayoutRes;
 import com.valrabex.bt.activity.aframe.BtActivity;
 import com.valrabex.bt.api.ApiUrls2;
-import com.valrabex.bt.dialog.DialogUtil;
+import com.valrabex.bt.util.DialogFactory;
 import com.valrabex.bt.theme.ThemeUtils;
 import com.valrabex.bt.util.FooterStyle;
 
@@ -64,7 +64,7 @@ public class EditInfoAct extends BtActivity {
     }
     final void showDelayedDialog() {
         int stringColor = ThemeUtils.getResourceId(getTheme(), ColorRes.C);
-        final Dialog dialog = DialogUtil.createTipDialog(this, stringColor);
+        final Dialog dialog = DialogFactory.createTipDialog(this, stringColor);
         dialog.show();
         Handler handler = new Handler();
         // The tip dialog closes after 1000 ms; the Handler uses this thread's looper.
