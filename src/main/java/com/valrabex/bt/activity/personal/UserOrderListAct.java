@@ -14,21 +14,21 @@ import com.valrabex.bt.ColorRes;
 import com.valrabex.bt.IdRes;
 import com.valrabex.bt.activity.aframe.BtActivity;
 import com.valrabex.bt.activity.web.BrowserActivity;
-import com.valrabex.bt.adapter.personal.OrderAdapter;
+import com.valrabex.bt.adapter.favorite.WebOrderAdapter;
 import com.valrabex.bt.bean.launcher.WebOrder;
 import com.valrabex.bt.theme.ThemeUtils;
-import com.valrabex.bt.util.DataUtils;
-import com.valrabex.bt.util.DebugConfig;
+import com.valrabex.bt.util.WebOrderFactory;
+import com.valrabex.bt.util.AppConfig;
 import com.valrabex.bt.util.FooterStyle;
-import com.valrabex.bt.util.Navigator;
+import com.valrabex.bt.util.AliBaichuanUtil;
 
 /**
- * Shows the web orders from DataUtils. Tapping a row opens that order's URL.
+ * Shows the web orders from WebOrderFactory. Tapping a row opens that order's URL.
  */
 public class UserOrderListAct extends BtActivity 
 				  implements OnItemViewClickListener
 {
-	private OrderAdapter orderAdapter;
+	private WebOrderAdapter orderAdapter;
 
 	public static void start(Activity context)
 	{
@@ -43,10 +43,10 @@ public class UserOrderListAct extends BtActivity
 		// A null item ignores the click.
 		if(order != null)
 		{
-			// Only Taobao orders with DebugConfig enabled go through Navigator. Every other case
+			// Only Taobao orders with AppConfig feature two go through AliBaichuanUtil. Every other case
 			// opens in BrowserActivity.
-			if("taobao".equals(order.getChannel()) && DebugConfig.isEnabled()) {
-				Navigator.openUrl(this, order.getUrl(), "");
+			if("taobao".equals(order.getChannel()) && AppConfig.getFeatureTwo()) {
+				AliBaichuanUtil.showItemDetail(this, order.getUrl(), "");
 			}else {
 
 				BrowserActivity.startActivity(this, order.getUrl(),"");
@@ -66,8 +66,8 @@ public class UserOrderListAct extends BtActivity
 	@Override
 	protected void initData()
 	{
-		orderAdapter = new OrderAdapter();
-		orderAdapter.setData(DataUtils.getWebOrders());
+		orderAdapter = new WebOrderAdapter();
+		orderAdapter.setData(WebOrderFactory.getWebOrders());
 		
         orderAdapter.setOnItemViewClickListener(this);
 	}
