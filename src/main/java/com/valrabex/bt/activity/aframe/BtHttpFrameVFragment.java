@@ -269,6 +269,11 @@ public abstract class BtHttpFrameVFragment<T> extends JzydHttpFrameFragment<T> i
 
     /** Builds a header of the screen's own in the title bar (see setTitleView). */
     protected void initHeader() {
+        setupHeader();
+    }
+
+    /** The name some screens give initHeader. */
+    protected void setupHeader() {
     }
 
     /** The title bar of the screen. */

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.R;
 import com.valrabex.bt.activity.aframe.BtHttpFrameXlvFragment;
-import com.valrabex.bt.adapter.personal.PostAdapter;
+import com.valrabex.bt.adapter.favorite.PostDetailPairAdapter;
 import com.valrabex.bt.api.ApiUrls2;
 import com.valrabex.bt.bean.pesonal.PublishPost;
 import com.valrabex.lib.http.ApiRequest;
@@ -19,14 +19,14 @@ public class PersonalChoicePostAct$PersonalChoicePostFra extends BtHttpFrameXlvF
 
     private String userId;
     private boolean isSelf;
-    PostAdapter adapter;
+    PostDetailPairAdapter adapter;
 
     @Override
     protected void setupHeader() {
     }
 
     @Override
-    protected ApiRequest createPageRequest(int page, int pageSize) {
+    protected ApiRequest createRequest(int page, int pageSize) {
         return isSelf ? new ApiRequest(ApiUrls2.getOwnChoicePosts(page, pageSize), PublishPost.class)
                 : new ApiRequest(ApiUrls2.getUserChoicePosts(userId, page, pageSize), PublishPost.class);
     }
@@ -36,7 +36,7 @@ public class PersonalChoicePostAct$PersonalChoicePostFra extends BtHttpFrameXlvF
     }
 
     @Override
-    protected List convertList(Object data) {
+    protected List getListFromResult(Object data) {
         return extractList((PublishPost) data);
     }
 
@@ -44,8 +44,8 @@ public class PersonalChoicePostAct$PersonalChoicePostFra extends BtHttpFrameXlvF
     protected void readArguments() {
         this.userId = getArguments().getString("userId");
         isSelf = BtApp.getInstance().getLoginUser().getUser_id().equals(userId);
-        adapter = new PostAdapter();
-        adapter.setItemListener(new PostItemListener(this));
+        adapter = new PostDetailPairAdapter();
+        adapter.setOnItemClickListener(new PostItemListener(this));
     }
 
     @Override
@@ -58,7 +58,7 @@ public class PersonalChoicePostAct$PersonalChoicePostFra extends BtHttpFrameXlvF
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        setListContentView();
+        bindListView();
         executeRequest();
     }
 }
