@@ -3,11 +3,11 @@ package com.valrabex.bt.activity.personal;
 import android.os.Bundle;
 
 import com.valrabex.bt.activity.aframe.BtHttpFrameXlvFragment;
-import com.valrabex.bt.adapter.personal.UserListAdapter;
-import com.valrabex.bt.bean.pesonal.FollowList;
-import com.valrabex.bt.event.user.UserChangeEvent;
-import com.valrabex.bt.event.user.UserChangeListener;
-import com.valrabex.bt.event.user.UserChangeNotifier;
+import com.valrabex.bt.adapter.user.UserListAdapter;
+import com.valrabex.bt.bean.community.ComUserListJsonResult;
+import com.valrabex.bt.observer.follow.FollowEvent;
+import com.valrabex.bt.observer.follow.AccountChangeListener;
+import com.valrabex.bt.observer.follow.FollowManager;
 import com.valrabex.lib.http.ApiRequest;
 
 import java.util.List;
@@ -16,25 +16,25 @@ import java.util.List;
  * Paged user list. Its request comes from the host, which must be a BaseUserListAct or the cast
  * fails.
  */
-public class BaseUserListAct$BaseUserListFra extends BtHttpFrameXlvFragment implements UserChangeListener {
+public class BaseUserListAct$BaseUserListFra extends BtHttpFrameXlvFragment implements AccountChangeListener {
     UserListAdapter adapter;
     @Override
-    protected ApiRequest getPageRequest(int pageno, int size) {
+    protected ApiRequest createRequest(int pageno, int size) {
         return ((BaseUserListAct) getActivity()).getUserListRequest(pageno, size);
     }
-    protected List<?> extractList(FollowList entry) {
+    protected List<?> extractList(ComUserListJsonResult entry) {
         return entry.getList();
     }
     @Override
-    public void onUserChanged(UserChangeEvent event) {
+    public void onFollowChanged(FollowEvent event) {
         // Updates are skipped once finishing.
         if (!isFinishing()) {
-            adapter.updateUser(event);
+            adapter.updateFollowStatus(event);
         }
     }
     @Override
-    protected List getInvalidateList(Object entry) {
-        return extractList((FollowList) entry);
+    protected List getListFromResult(Object entry) {
+        return extractList((ComUserListJsonResult) entry);
     }
     @Override
     protected void initData() {
@@ -45,7 +45,7 @@ public class BaseUserListAct$BaseUserListFra extends BtHttpFrameXlvFragment impl
     @Override
     protected ApiRequest getRequest(Object... args) {
         // The first load uses the same page index and limit as later paging.
-        return getPageRequest(getPageIndex(), getPageLimit());
+        return createRequest(getPageIndex(), getPageLimit());
     }
     @Override
     protected void initTitleView() {
@@ -58,14 +58,14 @@ public class BaseUserListAct$BaseUserListFra extends BtHttpFrameXlvFragment impl
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        initListView();
+        bindListView();
         // Released in onDestroy; keep the pair matched so the notifier drops this fragment.
-        UserChangeNotifier.getInstance().register(this);
+        FollowManager.getInstance().register(this);
         executeFrameRefresh();
     }
     @Override
     public void onDestroy() {
         super.onDestroy();
-        UserChangeNotifier.getInstance().unregister(this);
+        FollowManager.getInstance().unregister(this);
     }
 }

@@ -3,7 +3,7 @@ package com.valrabex.bt.activity.personal;
 import com.valrabex.BanTang.bean.User;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.api.ApiUrls2;
-import com.valrabex.bt.bean.pesonal.FollowList;
+import com.valrabex.bt.bean.community.ComUserListJsonResult;
 import com.valrabex.bt.bean.pesonal.UserInfo;
 import com.valrabex.lib.http.ApiRequest;
 
@@ -28,11 +28,11 @@ public class FansListAct extends BaseUserListAct {
         if(isSelf){
             // Type 1 with an empty id lists the logged-in user's fans; type 2 needs the other
             // user's id.
-            return new ApiRequest(ApiUrls2.getFansList(pageno, size, 1, ""), FollowList.class);
+            return new ApiRequest(ApiUrls2.getFansList(pageno, size, 1, ""), ComUserListJsonResult.class);
 
         }else {
             UserInfo userInfo = (UserInfo) getIntent().getSerializableExtra("UserInfo");
-            return new ApiRequest(ApiUrls2.getFansList(pageno, size, 2, userInfo.getUser_id()), FollowList.class);
+            return new ApiRequest(ApiUrls2.getFansList(pageno, size, 2, userInfo.getUser_id()), ComUserListJsonResult.class);
         }
 
 
