@@ -104,7 +104,7 @@ public class ApiServer {
                 // Like an upload service, a rejected upload answers with an error status.
                 status = answer.containsKey("error") ? 401 : 200;
                 body = JSON.toJSONString(answer);
-            } else if (path.startsWith("/sns/")) {
+            } else if (path.startsWith("/sns/") || path.startsWith("/oauth2/") || path.startsWith("/2/")) {
                 body = bare(path.substring(1), req);
             } else {
                 body = envelope(path.startsWith("/") ? path.substring(1) : path, req);
@@ -141,7 +141,7 @@ public class ApiServer {
         return json;
     }
 
-    /** WeChat's web API answers its data bare, a failure as {"errcode","errmsg"}. */
+    /** WeChat's and Weibo's web APIs answer their data bare, a failure as {"errcode","errmsg"} (Weibo: {"error","error_code","request"}). */
     String bare(String path, Req req) {
         Object data;
         try {
@@ -149,7 +149,8 @@ public class ApiServer {
                 data = routes.get(path).handle(req);
             }
         } catch (ApiError e) {
-            data = Routes.obj("errcode", e.status, "errmsg", e.getMessage());
+            data = path.startsWith("sns/") ? Routes.obj("errcode", e.status, "errmsg", e.getMessage())
+                    : Routes.obj("error", e.getMessage(), "error_code", e.status, "request", "/" + path);
         }
         String json = JSON.toJSONString(data);
         if (System.getenv("APILOG") != null) System.out.println("API " + path + " " + req + " -> " + json);

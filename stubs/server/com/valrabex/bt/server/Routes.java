@@ -411,6 +411,7 @@ class Routes {
         messages();
         system();
         weixin();
+        weibo();
     }
 
     // ---- A. account, login, SMS
@@ -548,6 +549,44 @@ class Routes {
             return obj("openid", openid, "nickname", "wx" + openid.substring(openid.length() - 6), "sex", 0,
                     "province", "", "city", "", "country", "", "headimgurl", s.img("wx-" + openid + ".png"),
                     "privilege", new JSONArray(), "unionid", t.getString("unionid"));
+        });
+    }
+
+    /** Weibo's web API (answered bare, see ApiServer): a code for a token and uid, the token for the user, a posted status. */
+    private void weibo() {
+        on("oauth2/access_token", r -> {
+            if (!"authorization_code".equals(r.p("grant_type")) || r.p("client_secret").isEmpty()) {
+                throw new ApiError(21323, "invalid_request");
+            }
+            JSONObject t = s.weiboSignIn(r.p("client_id"), r.p("code"));
+            if (t == null) {
+                throw new ApiError(21325, "invalid_grant");
+            }
+            return t;
+        });
+        on("2/users/show.json", r -> {
+            JSONObject t = s.weiboTokens.get(r.p("access_token"));
+            if (t == null) {
+                throw new ApiError(21332, "invalid_access_token");
+            }
+            if (!t.getString("uid").equals(r.p("uid"))) {
+                throw new ApiError(20003, "User does not exists!");
+            }
+            return s.weiboUser(t.getString("uid"));
+        });
+        on("2/statuses/update.json", r -> {
+            JSONObject t = s.weiboTokens.get(r.p("access_token"));
+            if (t == null) {
+                throw new ApiError(21332, "invalid_access_token");
+            }
+            if (!r.has("status")) {
+                throw new ApiError(10016, "miss required parameter (status)");
+            }
+            long id = 4000000000000000L + s.weiboStatuses.size() + 1;
+            JSONObject status = obj("created_at", new java.text.SimpleDateFormat("EEE MMM dd HH:mm:ss Z yyyy", java.util.Locale.US).format(new java.util.Date()),
+                    "id", id, "idstr", String.valueOf(id), "text", r.p("status"), "user", s.weiboUser(t.getString("uid")));
+            s.weiboStatuses.add(status);
+            return status;
         });
     }
 

@@ -50,6 +50,10 @@ public class Store {
     /** WeChat's web API: access token → its sign-in (openid, unionid, scope); each code is taken once. */
     final Map<String, JSONObject> wxTokens = new HashMap<>();
     final Set<String> wxCodes = new LinkedHashSet<>();
+    /** Weibo's web API: access token → its sign-in (uid); each code is taken once; posted statuses in order. */
+    final Map<String, JSONObject> weiboTokens = new HashMap<>();
+    final Set<String> weiboCodes = new LinkedHashSet<>();
+    final List<JSONObject> weiboStatuses = new ArrayList<>();
     /** follower|friend, user|topic, user|post, user|comment, user|group, user|topic (pictures). */
     final Set<String> follows = new LinkedHashSet<>();
     final Set<String> collects = new LinkedHashSet<>();
@@ -237,6 +241,31 @@ public class Store {
         t.put("unionid", "u" + UUID.randomUUID().toString().replace("-", "").substring(0, 27));
         wxTokens.put(t.getString("access_token"), t);
         return t;
+    }
+
+    /** Trades a code Weibo gave the app key (codes read "appkey-…") for a token of a new Weibo sign-in; null if not good. */
+    JSONObject weiboSignIn(String appKey, String code) {
+        if (appKey.isEmpty() || !code.startsWith(appKey + "-") || !weiboCodes.add(code)) {
+            return null;
+        }
+        JSONObject t = new JSONObject(true);
+        t.put("access_token", "2.00" + UUID.randomUUID().toString().replace("-", ""));
+        t.put("remind_in", "157679999");
+        t.put("expires_in", 157679999);
+        t.put("uid", String.valueOf(1000000000L + weiboTokens.size() + 1));
+        weiboTokens.put(t.getString("access_token"), t);
+        return t;
+    }
+
+    /** The Weibo user of a uid (named after its last digits). */
+    JSONObject weiboUser(String uid) {
+        JSONObject u = new JSONObject(true);
+        u.put("id", Long.parseLong(uid));
+        u.put("idstr", uid);
+        u.put("screen_name", "wb" + uid.substring(uid.length() - 6));
+        u.put("name", u.getString("screen_name"));
+        u.put("profile_image_url", img("wb-" + uid + ".png"));
+        return u;
     }
 
     String uploadToken(String uid) {

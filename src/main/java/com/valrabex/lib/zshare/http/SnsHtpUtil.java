@@ -8,6 +8,9 @@ import com.rentalor.http.params.HttpTaskParams;
  */
 public class SnsHtpUtil implements SnsHttpParams {
 
+    /** Weibo's web API address, before oauth2/access_token, 2/users/show.json and 2/statuses/update.json. */
+    public static String sinaApiUrl = "https://api.weibo.com/";
+
     /**
      * 获得新浪accessToken
      * 
@@ -23,7 +26,7 @@ public class SnsHtpUtil implements SnsHttpParams {
     public static HttpTaskParams getSinaAccessToken(String appKey, String appSec, String redirectUri, String code) {
         // OAuth2 authorization-code exchange: the code from the redirect is traded together with
         // key and secret. redirect_uri has to match the one used in the authorize request.
-        HttpTaskParams htp = HttpTaskParams.newPost(URL_SINA_ACCESS_TOKEN);
+        HttpTaskParams htp = HttpTaskParams.newPost(sinaApiUrl + "oauth2/access_token");
         htp.addParam("client_id", appKey);
         htp.addParam("client_secret", appSec);
         htp.addParam("grant_type", "authorization_code");
@@ -41,7 +44,7 @@ public class SnsHtpUtil implements SnsHttpParams {
      */
     public static HttpTaskParams updateWeibo(String accessToken, String text) {
         // Text-only post, sent as a plain form POST to the update endpoint.
-        HttpTaskParams htp = HttpTaskParams.newPost(URL_SINA_UPDATE_WEIBO);
+        HttpTaskParams htp = HttpTaskParams.newPost(sinaApiUrl + "2/statuses/update.json");
         htp.addParam("access_token", accessToken);
         htp.addParam("status", text);
         return htp;
@@ -80,7 +83,7 @@ public class SnsHtpUtil implements SnsHttpParams {
      */
     public static HttpTaskParams getUserInfo(String accessToken, String uid) {
         // GET request: access_token and uid go in the query.
-        HttpTaskParams htp = HttpTaskParams.newGet(URL_SINA_USER_INFO);
+        HttpTaskParams htp = HttpTaskParams.newGet(sinaApiUrl + "2/users/show.json");
         htp.addParam("access_token", accessToken);
         htp.addParam("uid", uid);
         return htp;
