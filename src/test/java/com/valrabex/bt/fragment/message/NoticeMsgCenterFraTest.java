@@ -64,6 +64,11 @@ public class NoticeMsgCenterFraTest {
 
     @After
     public void stopServer() {
+        // A popup left showing would lay itself out again after this test's application is gone.
+        android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null) {
+            popup.dismiss();
+        }
         server.stop();
     }
 
