@@ -160,4 +160,18 @@ public class SettingActTest {
         android.content.ClipboardManager clipboard = (android.content.ClipboardManager) act.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
         assertEquals(act.getString(StringRes.share_link), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
+
+    @Test
+    public void pushFollowsTheAccountUntilLogout() throws Exception {
+        Calls.login(server, "13911119999");
+        SettingAct act = open(new Intent());
+        act.findViewById(ViewIds.tb_push).performClick();
+        act.findViewById(ViewIds.tb_push).performClick();
+        Calls.settle();
+        assertTrue(MiPushClient.getAllTopic(act).contains("notice_list"));
+
+        act.findViewById(ViewIds.rl_logout).performClick();
+        assertFalse(MiPushClient.getAllTopic(act).contains("notice_list"));
+        assertFalse(BtApp.getAppSettings().getUser().isLogin());
+    }
 }
