@@ -93,4 +93,15 @@ public class BrowserActivityTest {
         channels.getChildAt(0).findViewById(ViewIds.tv_channel1).performClick();
         assertEquals("javascript: onShared('weixin_friends');", shadowOf(web).getLastLoadedUrl());
     }
+
+    @Test
+    public void loginLinkAsksALoggedOutUserAndALoggedInPageGetsTheAccountCookie() throws Exception {
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "bantang://com.valrabex.BanTang/login"));
+        assertEquals(com.valrabex.bt.activity.setting.LoginAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+
+        com.valrabex.BanTang.bean.User user = Calls.login(server, "13911110000");
+        Robolectric.buildActivity(BrowserActivity.class, new Intent().putExtra("url", server.getBaseUrl() + "share/topic/1")).setup();
+        String cookie = android.webkit.CookieManager.getInstance().getCookie("m.shop-one.example");
+        assertTrue(cookie, cookie.contains("access_token=" + user.getAccess_token()));
+    }
 }
