@@ -74,6 +74,17 @@ public class SinaShareKitTest {
         assertEquals("Hello from the kit", server.getStore().weiboStatuses.get(0).getString("text"));
     }
 
+    @Test
+    public void qzoneAuthorizationKeepsTheTokenOfTheRedirect() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ShareManager.oauthQzone(host, "5566", "sec", "cb.test/qzone", null);
+        OauthActivity oauth = Robolectric.buildActivity(OauthActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        WebView web = oauth.findViewById(R.id.wvSnsOauth);
+        assertTrue(!ShareManager.isAuthorizedQzone());
+        shadowOf(web).getWebViewClient().onPageStarted(web, "http://cb.test/qzone#access_token=t1&expires_in=7776000&openid=o1", null);
+        assertTrue(ShareManager.isAuthorizedQzone());
+    }
+
     private static View find(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof ViewGroup) {
