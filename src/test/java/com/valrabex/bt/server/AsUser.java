@@ -9,11 +9,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.rentalor.http.request.HttpRequest;
-import com.rentalor.http.task.HttpTask;
 import com.valrabex.BanTang.bean.User;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.user.UserApi;
-import com.valrabex.lib.httptask.BanTangJsonListener;
 
 import java.util.function.BooleanSupplier;
 
@@ -31,26 +29,7 @@ public final class AsUser {
     }
 
     public static <T> T call(Class<?> bean, HttpRequest request) throws InterruptedException {
-        final Object[] answer = new Object[1];
-        final boolean[] done = new boolean[1];
-        HttpTask task = new HttpTask(request);
-        task.setListener(new BanTangJsonListener<T>(bean) {
-            @Override
-            public void onTaskResult(T response) {
-                answer[0] = response;
-                done[0] = true;
-            }
-
-            @Override
-            public void onTaskFailed(int code, String msg) {
-                done[0] = true;
-            }
-        });
-        task.execute();
-        waitUntil(() -> done[0]);
-        @SuppressWarnings("unchecked")
-        T t = (T) answer[0];
-        return t;
+        return com.valrabex.bt.server.Calls.call(bean, request);
     }
 
     /** Runs the main looper until the condition holds (at most about five seconds). */

@@ -11,12 +11,10 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.rentalor.http.request.HttpRequest;
-import com.rentalor.http.task.HttpTask;
 import com.valrabex.BanTang.bean.User;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.core.ApiUrls;
 import com.valrabex.bt.user.UserApi;
-import com.valrabex.lib.httptask.BanTangJsonListener;
 
 import org.robolectric.Robolectric;
 
@@ -54,28 +52,7 @@ public class Kit {
     }
 
     public <T> T call(Class<?> bean, HttpRequest request) throws InterruptedException {
-        final Object[] answer = new Object[1];
-        final boolean[] done = new boolean[1];
-        HttpTask task = new HttpTask(request);
-        task.setListener(new BanTangJsonListener<T>(bean) {
-            @Override
-            public void onTaskResult(T response) {
-                answer[0] = response;
-                done[0] = true;
-            }
-
-            @Override
-            public void onTaskFailed(int code, String msg) {
-                done[0] = true;
-            }
-        });
-        task.execute();
-        for (int i = 0; i < 500 && !done[0]; i++) {
-            settle(1);
-        }
-        @SuppressWarnings("unchecked")
-        T t = (T) answer[0];
-        return t;
+        return com.valrabex.bt.server.Calls.call(bean, request);
     }
 
     public static void settle(int rounds) throws InterruptedException {

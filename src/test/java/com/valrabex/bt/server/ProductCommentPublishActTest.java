@@ -10,14 +10,12 @@ import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.rentalor.http.request.HttpRequest;
-import com.rentalor.http.task.HttpTask;
 import com.valrabex.BanTang.bean.User;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.activity.product.ProductCommentPublishAct;
 import com.valrabex.bt.core.ApiUrls;
 import com.valrabex.bt.user.UserApi;
-import com.valrabex.lib.httptask.BanTangJsonListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,29 +53,7 @@ public class ProductCommentPublishActTest {
     }
 
     private <T> T call(Class<?> bean, HttpRequest request) throws InterruptedException {
-        final Object[] answer = new Object[1];
-        final boolean[] done = new boolean[1];
-        HttpTask task = new HttpTask(request);
-        task.setListener(new BanTangJsonListener<T>(bean) {
-            @Override
-            public void onTaskResult(T response) {
-                answer[0] = response;
-                done[0] = true;
-            }
-
-            @Override
-            public void onTaskFailed(int code, String msg) {
-                done[0] = true;
-            }
-        });
-        task.execute();
-        for (int i = 0; i < 500 && !done[0]; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        @SuppressWarnings("unchecked")
-        T t = (T) answer[0];
-        return t;
+        return Calls.call(bean, request);
     }
 
     private static ActivityController<ProductCommentPublishAct> open(String productId) {

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.rentalor.http.request.HttpRequest;
-import com.rentalor.http.task.HttpTask;
 import com.valrabex.BanTang.bean.User;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.ViewIds;
@@ -23,7 +22,6 @@ import com.valrabex.bt.bean.product.Product;
 import com.valrabex.bt.core.ApiUrls;
 import com.valrabex.bt.user.ProductApi;
 import com.valrabex.bt.user.UserApi;
-import com.valrabex.lib.httptask.BanTangJsonListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,26 +55,7 @@ public class ProductWishDialogActTest {
     }
 
     private <T> T call(Class<?> bean, HttpRequest request) throws InterruptedException {
-        final Object[] answer = new Object[1];
-        final boolean[] done = new boolean[1];
-        HttpTask task = new HttpTask(request);
-        task.setListener(new BanTangJsonListener<T>(bean) {
-            @Override
-            public void onTaskResult(T response) {
-                answer[0] = response;
-                done[0] = true;
-            }
-
-            @Override
-            public void onTaskFailed(int code, String msg) {
-                done[0] = true;
-            }
-        });
-        task.execute();
-        waitFor(done);
-        @SuppressWarnings("unchecked")
-        T t = (T) answer[0];
-        return t;
+        return Calls.call(bean, request);
     }
 
     private static void waitFor(boolean[] done) throws InterruptedException {

@@ -5,11 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.rentalor.http.request.HttpRequest;
-import com.rentalor.http.task.HttpTask;
 import com.valrabex.BanTang.bean.User;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.user.UserApi;
-import com.valrabex.lib.httptask.BanTangJsonListener;
 
 import java.util.function.BooleanSupplier;
 
@@ -29,26 +27,7 @@ public final class TestCalls {
     }
 
     public static <T> T call(Class<?> bean, HttpRequest request) throws InterruptedException {
-        final Object[] answer = new Object[1];
-        final boolean[] done = new boolean[1];
-        HttpTask task = new HttpTask(request);
-        task.setListener(new BanTangJsonListener<T>(bean) {
-            @Override
-            public void onTaskResult(T response) {
-                answer[0] = response;
-                done[0] = true;
-            }
-
-            @Override
-            public void onTaskFailed(int code, String msg) {
-                done[0] = true;
-            }
-        });
-        task.execute();
-        until(() -> done[0]);
-        @SuppressWarnings("unchecked")
-        T t = (T) answer[0];
-        return t;
+        return com.valrabex.bt.server.Calls.call(bean, request);
     }
 
     /** Registers the phone with the SMS code the server sent (and the password, if any) and logs in. */

@@ -10,12 +10,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.rentalor.http.request.HttpRequest;
-import com.rentalor.http.task.HttpTask;
 import com.valrabex.BanTang.bean.User;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.server.ApiServer;
 import com.valrabex.bt.user.UserApi;
-import com.valrabex.lib.httptask.BanTangJsonListener;
 
 import org.robolectric.Robolectric;
 
@@ -29,26 +27,7 @@ public final class Kit {
     }
 
     public static <T> T call(Class<?> bean, HttpRequest request) throws Exception {
-        final Object[] answer = new Object[1];
-        final boolean[] done = new boolean[1];
-        HttpTask task = new HttpTask(request);
-        task.setListener(new BanTangJsonListener<T>(bean) {
-            @Override
-            public void onTaskResult(T response) {
-                answer[0] = response;
-                done[0] = true;
-            }
-
-            @Override
-            public void onTaskFailed(int code, String msg) {
-                done[0] = true;
-            }
-        });
-        task.execute();
-        until(() -> done[0]);
-        @SuppressWarnings("unchecked")
-        T t = (T) answer[0];
-        return t;
+        return com.valrabex.bt.server.Calls.call(bean, request);
     }
 
     /** Registers and signs in a new user through the app's own account calls. */

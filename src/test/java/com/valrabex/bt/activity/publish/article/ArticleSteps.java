@@ -12,7 +12,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.rentalor.http.request.HttpRequest;
-import com.rentalor.http.task.HttpTask;
 import com.valrabex.BanTang.bean.User;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.ViewIds;
@@ -20,7 +19,6 @@ import com.valrabex.bt.activity.main.frame.MainAct;
 import com.valrabex.bt.bean.album.PhotoItem;
 import com.valrabex.bt.server.ApiServer;
 import com.valrabex.bt.user.UserApi;
-import com.valrabex.lib.httptask.BanTangJsonListener;
 
 import org.robolectric.Robolectric;
 
@@ -44,28 +42,7 @@ public final class ArticleSteps {
 
     /** Runs one request through the app's HTTP task and returns the parsed answer (null on failure). */
     public static <T> T call(Class<?> bean, HttpRequest request) throws InterruptedException {
-        final Object[] answer = new Object[1];
-        final boolean[] done = new boolean[1];
-        HttpTask task = new HttpTask(request);
-        task.setListener(new BanTangJsonListener<T>(bean) {
-            @Override
-            public void onTaskResult(T response) {
-                answer[0] = response;
-                done[0] = true;
-            }
-
-            @Override
-            public void onTaskFailed(int code, String msg) {
-                done[0] = true;
-            }
-        });
-        task.execute();
-        for (int i = 0; i < 300 && !done[0]; i++) {
-            settle(1);
-        }
-        @SuppressWarnings("unchecked")
-        T t = (T) answer[0];
-        return t;
+        return com.valrabex.bt.server.Calls.call(bean, request);
     }
 
     public static User signIn(ApiServer server, String phone) throws InterruptedException {
