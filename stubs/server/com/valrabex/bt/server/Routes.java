@@ -977,6 +977,9 @@ class Routes {
                 p -> r.p("id").equals(str(p, "category"))), r), r.user));
         on("search/product/listBySubclass", r -> s.products(page(filter(new ArrayList<>(s.products.values()),
                 p -> r.p("id").equals(str(p, "subclass"))), r), r.user));
+        // The older search category page: a subclass's products, wrapped in "list".
+        on("search/product/listByCategory", r -> obj("list", s.products(page(filter(new ArrayList<>(s.products.values()),
+                p -> r.p("id").equals(str(p, "subclass"))), r), r.user)));
         on("product/list", r -> {
             List<JSONObject> list = new ArrayList<>();
             for (String id : csv(r.p("ids"))) {

@@ -143,6 +143,10 @@ public abstract class JzydHttpFrameFragment<T> extends BanTangHttpFrameVFragment
 		return executeFrameRefresh();
 	}
 
+	public boolean loadFrameData(Object... args) {
+		return executeFrameRefresh(args);
+	}
+
 	public boolean loadData(Object... args) {
 		return executeFrameRefresh(args);
 	}

@@ -6,7 +6,7 @@ import android.support.v4.view.ViewPager;
 import com.rentalor.asyncimage.AsyncImageView;
 import com.rentalor.view.pager.indicator.TabStripIndicator;
 import com.valrabex.BanTang.R;
-import com.valrabex.BanTang.util.FontHelper;
+import com.valrabex.bt.util.TypefaceManager;
 import com.valrabex.lib.activity.JzydFragment;
 
 /**
@@ -35,7 +35,7 @@ public class SearchMainCategoryFra extends JzydFragment implements ViewPager.OnP
 
 		tabIndicator = (TabStripIndicator) findViewById(R.id.tsiTab);
 		tabIndicator.setShouldExpand(true);
-		tabIndicator.setTypeface(FontHelper.getTypeface());
+		tabIndicator.setTypeface(TypefaceManager.getTypeface());
 		tabIndicator.setViewPager(viewPager);
 		tabIndicator.setOnPageChangeListener(this);
 	}

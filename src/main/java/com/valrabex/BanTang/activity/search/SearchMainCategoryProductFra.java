@@ -9,12 +9,12 @@ import android.widget.ListView;
 import com.rentalor.util.CollectionUtils;
 import com.rentalor.util.ViewUtils;
 import com.valrabex.BanTang.R;
-import com.valrabex.BanTang.activity.aframe.BtHttpFrameVFragment;
+import com.valrabex.bt.activity.aframe.BtHttpFrameVFragment;
 import com.valrabex.BanTang.adapter.search.CategoryChildAdapter;
 import com.valrabex.BanTang.adapter.search.CategoryGroupAdapter;
 import com.valrabex.BanTang.api.GoodThingsApi;
-import com.valrabex.BanTang.bean.product.ProductCategoryChild;
-import com.valrabex.BanTang.bean.product.ProductCategoryGroup;
+import com.valrabex.bt.bean.product.ProductCategoryChild;
+import com.valrabex.bt.bean.product.ProductCategoryGroup;
 import com.valrabex.lib.http.RequestParams;
 
 import java.util.List;

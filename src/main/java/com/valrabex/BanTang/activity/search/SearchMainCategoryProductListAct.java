@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.rentalor.util.StringUtil;
-import com.valrabex.BanTang.util.FontHelper;
+import com.rentalor.util.StringUtils;
+import com.valrabex.bt.util.TypefaceManager;
 import com.valrabex.lib.activity.JzydFragmentActivity;
 
 public class SearchMainCategoryProductListAct extends JzydFragmentActivity {
@@ -30,7 +30,7 @@ public class SearchMainCategoryProductListAct extends JzydFragmentActivity {
 	protected void initTitleView() {
 		String title = getIntent().getStringExtra("title");
 		// A null title is filtered before it is shown.
-		FontHelper.setTypeface(addTitleMiddleTextView((CharSequence) StringUtil.filterNull(title)));
+		TypefaceManager.applyTypeface(addTitleMiddleTextView((CharSequence) StringUtils.filterNull(title)));
 	}
 
 	@Override

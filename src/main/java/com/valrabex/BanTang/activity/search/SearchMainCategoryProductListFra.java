@@ -3,7 +3,7 @@ package com.valrabex.BanTang.activity.search;
 import android.os.Bundle;
 
 import com.rentalor.util.ViewUtils;
-import com.valrabex.BanTang.activity.aframe.BtHttpFrameXlvFragment;
+import com.valrabex.bt.activity.aframe.BtHttpFrameXlvFragment;
 import com.valrabex.BanTang.adapter.search.ProductAdapter;
 import com.valrabex.BanTang.api.GoodThingsApi;
 import com.valrabex.BanTang.bean.search.SearchProductCategoryResult;
@@ -52,18 +52,18 @@ public class SearchMainCategoryProductListFra extends BtHttpFrameXlvFragment<Sea
 	}
 
 	@Override
-	protected RequestParams buildPageRequest(int startPage, int pageSize) {
+	protected RequestParams createRequest(int startPage, int pageSize) {
 		// Each page request carries the category id along with the start page and the page size.
 		return new RequestParams(GoodThingsApi.getCategoryProductUrl(catetoryId, startPage, pageSize), SearchProductCategoryResult.class);
 	}
 
 	@Override
 	protected RequestParams buildRequest(Object... args) {
-		return buildPageRequest(getStartPage(), getPageSize());
+		return createRequest(getStartPage(), getPageSize());
 	}
 
 	@Override
-	protected List<?> getItems(SearchProductCategoryResult result) {
+	protected List<?> toList(SearchProductCategoryResult result) {
 		// A null result gives null items, not an empty list.
 		return result != null ? result.getList() : null;
 	}

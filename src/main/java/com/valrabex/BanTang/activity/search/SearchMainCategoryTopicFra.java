@@ -8,11 +8,11 @@ import android.view.View;
 
 import com.rentalor.adapter.OnItemViewClickListener;
 import com.rentalor.util.ViewUtils;
-import com.valrabex.BanTang.activity.aframe.BtHttpFrameLvFragment;
+import com.valrabex.bt.activity.aframe.BtHttpFrameLvFragment;
 import com.valrabex.BanTang.activity.topic.TopicListAct;
 import com.valrabex.BanTang.adapter.search.TopicCategoryAdapter;
 import com.valrabex.BanTang.api.HomeUrlBuilder;
-import com.valrabex.BanTang.bean.topic.TopicCategory;
+import com.valrabex.bt.bean.topic.TopicCategory;
 import com.valrabex.BanTang.constant.ActionListener;
 import com.valrabex.lib.http.RequestParams;
 

@@ -70,6 +70,20 @@ public abstract class BtHttpFrameLvFragment<T> extends BtHttpFrameVFragment<T> {
         setContentView(createListView());
     }
 
+    /** The older screens' names of requireListView and applyAdapter. */
+    public ListView getListView() {
+        return requireListView();
+    }
+
+    protected void setListAdapter(BaseListAdapter<?> adapter) {
+        applyAdapter(adapter);
+    }
+
+    /** The older screens' name of bindListView. */
+    protected void initListView() {
+        bindListView();
+    }
+
     /** The list the screen shows; the default looks it up (findListView), screens may build their own. */
     protected ListView createListView() {
         return findListView();

@@ -75,6 +75,8 @@ public abstract class BtHttpFrameVFragment<T> extends JzydHttpFrameFragment<T> i
     /** The display size in pixels, for screens that size images to it. */
     protected int screenWidth;
     protected int screenHeight;
+    /** One dp in pixels, for screens that size views in code. */
+    protected int dp;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -82,6 +84,7 @@ public abstract class BtHttpFrameVFragment<T> extends JzydHttpFrameFragment<T> i
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         screenWidth = metrics.widthPixels;
         screenHeight = metrics.heightPixels;
+        dp = Math.round(metrics.density);
     }
 
     /** Shows the icon and text in the failure view (getFailedView). */
