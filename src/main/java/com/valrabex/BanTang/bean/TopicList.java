@@ -1,7 +1,7 @@
 package com.valrabex.BanTang.bean;
 
-import com.valrabex.BanTang.bean.common.Result;
-import com.valrabex.BanTang.bean.topic.TopicInfo;
+import com.valrabex.bt.bean.common.Result;
+import com.valrabex.bt.bean.topic.TopicInfo;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
-import com.valrabex.BanTang.util.FontHelper;
+import com.valrabex.bt.util.TypefaceManager;
 
 public class BantangFontEdit extends EditText {
 
@@ -19,10 +19,10 @@ public class BantangFontEdit extends EditText {
 	}
 
 	/**
-	 * Applies FontHelper's font and turns off the extra top and bottom font padding.
+	 * Applies the regular font and turns off the extra top and bottom font padding.
 	 */
 	private void initFont() {
-		FontHelper.applyFont(this);
+		TypefaceManager.applyRegular(this);
 		setIncludeFontPadding(false);
 	}
 }
