@@ -9,7 +9,7 @@ import com.rentalor.adapter.ExAdapter;
 import com.rentalor.adapter.ExViewHolder;
 import com.rentalor.adapter.ExViewHolderBase;
 import com.valrabex.BanTang.R;
-import com.valrabex.BanTang.bean.Category;
+import com.valrabex.bt.bean.common.Category;
 import com.valrabex.BanTang.util.FontUtil;
 
 /**

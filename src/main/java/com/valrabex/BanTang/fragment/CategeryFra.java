@@ -8,7 +8,7 @@ import android.widget.GridView;
 import com.valrabex.BanTang.R;
 import com.valrabex.BanTang.activity.CategoryListAct;
 import com.valrabex.BanTang.adapter.CategeryAdapter;
-import com.valrabex.BanTang.bean.Category;
+import com.valrabex.bt.bean.common.Category;
 import com.valrabex.BanTang.manager.CategoryManager;
 import com.valrabex.lib.fragment.BanTangFragment;
 

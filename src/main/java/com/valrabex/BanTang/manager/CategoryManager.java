@@ -5,7 +5,7 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.rentalor.util.IOUtil;
 import com.rentalor.util.LogMgr;
-import com.valrabex.BanTang.bean.Category;
+import com.valrabex.bt.bean.common.Category;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
