@@ -12,9 +12,9 @@ import com.rentalor.util.DisplayInfo;
 import com.rentalor.util.StringUtil;
 import com.rentalor.util.ViewUtils;
 import com.valrabex.BanTang.R;
-import com.valrabex.BanTang.bean.product.ProductJsInfo;
+import com.valrabex.bt.bean.product.ProductJsInfo;
 import com.valrabex.BanTang.util.DrawableHelper;
-import com.valrabex.BanTang.util.FontHelper;
+import com.valrabex.bt.util.TypefaceManager;
 import com.valrabex.lib.activity.JzydActivity;
 
 public class ProductGetInfoActivity extends JzydActivity implements View.OnClickListener
@@ -62,7 +62,7 @@ public class ProductGetInfoActivity extends JzydActivity implements View.OnClick
         this.addTitleLeftImageView(R.drawable.ic_back, new GetInfoBackListener(this));
         TextView titleView = addTitleMiddleTextView("添加商品");
 
-        FontHelper.setFont(titleView);
+        TypefaceManager.applyRegular(titleView);
     }
 
     @Override
