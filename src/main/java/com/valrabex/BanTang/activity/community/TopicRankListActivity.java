@@ -12,18 +12,18 @@ import com.rentalor.asyncimage.AsyncImageView;
 import com.rentalor.utils.NumberUtil;
 import com.rentalor.utils.ViewUtils;
 import com.valrabex.BanTang.R;
-import com.valrabex.BanTang.activity.Login;
-import com.valrabex.BanTang.activity.OtherPesonalCenter;
+import com.valrabex.bt.activity.setting.Login;
+import com.valrabex.bt.activity.personal.PersonalAct;
 import com.valrabex.BanTang.adapter.community.AuthorRankAdapter;
 import com.valrabex.BanTang.bean.User;
-import com.valrabex.BanTang.bean.common.Result;
-import com.valrabex.BanTang.bean.community.Author;
-import com.valrabex.BanTang.bean.community.Subject;
-import com.valrabex.BanTang.dialog.ShareDialog;
-import com.valrabex.BanTang.http.FollowApi;
-import com.valrabex.BanTang.prefs.AppPrefs;
-import com.valrabex.BanTang.util.FontHelper;
-import com.valrabex.BanTang.util.LoginChecker;
+import com.valrabex.bt.bean.common.Result;
+import com.valrabex.bt.bean.community.Author;
+import com.valrabex.bt.bean.community.Subject;
+import com.valrabex.bt.dialog.ShareDialog;
+import com.valrabex.bt.user.CommunityApi;
+import com.valrabex.bt.storage.AppPrefs;
+import com.valrabex.bt.util.AuthorUtils;
+import com.valrabex.bt.util.TypefaceManager;
 import com.valrabex.BanTang.util.RankUtil;
 import com.valrabex.lib.activity.JzydActivity;
 
@@ -62,7 +62,7 @@ public class TopicRankListActivity extends JzydActivity implements OnItemViewCli
 
 	@Override
 	protected void initTitleView() {
-		FontHelper.setTypeface(addTitleMiddleTextViewWithBack("排行榜"));
+		TypefaceManager.applyRegular(addTitleMiddleTextViewWithBack("排行榜"));
         addTitleRightImageView(R.drawable.ic_title_bar_share, new ShareClickListener(this));
 	}
 
@@ -109,7 +109,7 @@ public class TopicRankListActivity extends JzydActivity implements OnItemViewCli
 		if (item == null) return;
 
 		if (v.getId() == R.id.aivAvatar) {
-			OtherPesonalCenter.startWithUser(this, item.getUser_id(), item.getNickname(), item.getAvatar());
+			PersonalAct.start(this, item.getUser_id());
 		}
 		else {
 			User user = AppPrefs.getInstance(this).getUser();
@@ -128,13 +128,13 @@ public class TopicRankListActivity extends JzydActivity implements OnItemViewCli
 	/** 提交follow请求 */
 	private void requestFollow(final Author data, final View view) {
 		// The request id is the author's user id parsed as an int, or 0 when it is not numeric.
-		executeHttpTask(NumberUtil.parseInt(data.getUser_id(), 0), FollowApi.follow(data.getUser_id()),
+		executeHttpTask(NumberUtil.parseInt(data.getUser_id(), 0), CommunityApi.addFollow(data.getUser_id()),
 				new FollowResponseHandler(this, String.class, data, view));
 	}
 
 	/** 提交取消follow */
 	private void requestUnfollow(final Author data, final View view) {
-		executeHttpTask(NumberUtil.parseInt(data.getUser_id(), 0), FollowApi.unfollow(data.getUser_id()),
+		executeHttpTask(NumberUtil.parseInt(data.getUser_id(), 0), CommunityApi.deleteFollow(data.getUser_id()),
 				new UnfollowResponseHandler(this, Result.class, data, view));
 	}
 
@@ -146,8 +146,8 @@ public class TopicRankListActivity extends JzydActivity implements OnItemViewCli
         // open, so a later login or rank change does not update them.
         if(shareDialog == null) {
             shareDialog = new ShareDialog(this);
-            shareDialog.setMode(ShareDialog.MODE_LINK);
-            shareDialog.setModuleType("6");
+            shareDialog.setShareType(ShareDialog.TYPE_CUSTOM);
+            shareDialog.setRequestKey("6");
 
             String name = String.format("半糖热门话题#%s#，贡献排行榜", subject.getTitle());
             String textPrefix = String.format("小伙伴们快来参加半糖话题#%s#，祝大家榜上有名",subject.getTitle(), subject.getDescription());
@@ -155,14 +155,14 @@ public class TopicRankListActivity extends JzydActivity implements OnItemViewCli
 
             // The personal rank text replaces the generic invitation only when the user is logged
             // in and the current author has a rank.
-            if(LoginChecker.isLogin() && hasRank()) {
+            if(AuthorUtils.isLogin() && hasRank()) {
                 content = String.format("我参加半糖#%s#话题，贡献度排名第%s，一起来参与",subject.getTitle(), currentAuthor.getPart_in_rank_no());
             }
 
             shareDialog.setShareTitle(name);
             shareDialog.setShareContent(content);
-            shareDialog.setShareUrl(subject.getRank_share_url());
-            shareDialog.setShareId(subject.getId());
+            shareDialog.setShareLink(subject.getRank_share_url());
+            shareDialog.setRequestUrl(subject.getId());
         }
 
         if (shareDialog != null && !shareDialog.isShowing()) {
