@@ -574,6 +574,20 @@ class Routes {
             }
             return s.weiboUser(t.getString("uid"));
         });
+        // The friends of a Weibo account: the other Weibo accounts that signed in here.
+        on("2/friendships/friends.json", r -> {
+            JSONObject t = s.weiboTokens.get(r.p("access_token"));
+            if (t == null) {
+                throw new ApiError(21332, "invalid_access_token");
+            }
+            JSONArray users = new JSONArray();
+            for (JSONObject other : s.weiboTokens.values()) {
+                if (!other.getString("uid").equals(t.getString("uid"))) {
+                    users.add(s.weiboUser(other.getString("uid")));
+                }
+            }
+            return obj("users", users, "total_number", users.size());
+        });
         on("2/statuses/update.json", r -> {
             JSONObject t = s.weiboTokens.get(r.p("access_token"));
             if (t == null) {
@@ -698,12 +712,16 @@ class Routes {
     private void users() {
         on("users/fllow/add", r -> {
             String me = r.me();
-            String friend = r.p("friend_id");
-            if (!s.users.containsKey(friend) || friend.equals(me)) {
-                throw new ApiError(20001, "user not found");
+            // friend_id may name several users, comma-separated (invite friends: follow all).
+            for (String friend : r.p("friend_id").split(",")) {
+                if (!s.users.containsKey(friend) || friend.equals(me)) {
+                    throw new ApiError(20001, "user not found");
+                }
             }
-            if (s.follows.add(me + "|" + friend)) {
-                s.notice(friend, me, N_FOLLOW, "followed you", me);
+            for (String friend : r.p("friend_id").split(",")) {
+                if (s.follows.add(me + "|" + friend)) {
+                    s.notice(friend, me, N_FOLLOW, "followed you", me);
+                }
             }
             return ok();
         });
@@ -719,6 +737,39 @@ class Routes {
                 u -> matches(searchKey(r), str(u, "nickname"))), r), u -> s.cuser(u.getString("user_id"), r.user)));
         on("user/userRec", r -> map(page(filter(new ArrayList<>(s.users.keySet()),
                 u -> !u.equals(r.user) && !s.follows.contains(r.user + "|" + u)), r), u -> s.cuser(u, r.user)));
+        on("user/inviteFriendRec", r -> obj("rec_users", map(filter(new ArrayList<>(s.users.keySet()),
+                u -> !u.equals(r.me()) && !s.follows.contains(r.me() + "|" + u)), u -> s.cuser(u, r.user))));
+        // Which of the phone's contacts (DES-encrypted numbers, in the order sent) have an account.
+        on("users/relation/contacts", r -> {
+            String me = r.me();
+            List<JSONObject> found = new ArrayList<>();
+            String[] phones = r.p("phones").split(",");
+            for (int i = 0; i < phones.length; i++) {
+                JSONObject u = s.userByPhone(desDecrypt(phones[i]));
+                if (u != null && !u.getString("user_id").equals(me)) {
+                    JSONObject v = s.cuser(u.getString("user_id"), me);
+                    v.put("contact", i);
+                    found.add(v);
+                }
+            }
+            return found;
+        });
+        // Which Weibo users (ids) have an account signed in with Weibo.
+        on("users/relation/weibo", r -> {
+            String me = r.me();
+            List<JSONObject> found = new ArrayList<>();
+            for (String id : r.p("sns_ids").split(",")) {
+                for (JSONObject u : s.users.values()) {
+                    String sns = u.getString("sns");
+                    if (sns != null && sns.endsWith(":" + id) && !u.getString("user_id").equals(me)) {
+                        JSONObject v = s.cuser(u.getString("user_id"), me);
+                        v.put("sns_user_id", id);
+                        found.add(v);
+                    }
+                }
+            }
+            return found;
+        });
         on("community/group/activeUser", r -> {
             String gid = r.has("group_id") ? r.p("group_id") : r.p("ids");
             return obj("list", map(page(lefts(s.members, gid), r), u -> s.picer(u, r.user)));
@@ -1453,5 +1504,16 @@ class Routes {
         List<String> out = new ArrayList<>(table.keySet());
         out.sort(null);
         return out;
+    }
+
+    /** A phone number the app sent DES-encrypted (ECB, Base64) under the key the app's InviteFriend uses; "" if unreadable. */
+    private static String desDecrypt(String encrypted) {
+        try {
+            javax.crypto.Cipher c = javax.crypto.Cipher.getInstance("DES/ECB/PKCS5Padding");
+            c.init(javax.crypto.Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec("YOUR_KEY".getBytes("UTF-8"), "DES"));
+            return new String(c.doFinal(java.util.Base64.getMimeDecoder().decode(encrypted)), "UTF-8");
+        } catch (Exception e) {
+            return "";
+        }
     }
 }

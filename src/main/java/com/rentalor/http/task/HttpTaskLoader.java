@@ -1,5 +1,9 @@
 package com.rentalor.http.task;
 
+import com.rentalor.http.params.HttpTaskParams;
+
+import java.io.IOException;
+
 /**
  * Settings shared by the requests of one background job: their timeout, and whether the job was
  * closed.
@@ -27,5 +31,15 @@ public class HttpTaskLoader {
 
 	public void close() {
 		closed = true;
+	}
+
+	/** Runs one request of the job on the calling thread and returns the body; a closed job sends none. */
+	public String load(HttpTaskParams params) throws IOException {
+		if (closed) {
+			throw new IOException("closed");
+		}
+		HttpTask task = new HttpTask(params);
+		task.timeoutMillis = timeoutMillis;
+		return task.request(params);
 	}
 }

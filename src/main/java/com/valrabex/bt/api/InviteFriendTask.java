@@ -69,7 +69,7 @@ public abstract class InviteFriendTask implements Runnable {
         handler.sendMessage(msg);
     }
 
-    private void dispatchResult(List<InviteFriendPkg> inviteFriendList) {
+    void dispatchResult(List<InviteFriendPkg> inviteFriendList) {
         // With no listener, or once finished, the result is dropped. An empty list still counts as
         // success.
         if (listener == null || finished) {

@@ -19,7 +19,15 @@ public abstract class JzydFragmentActivity extends BanTangHttpFragmentActivity {
 		setContentView(container);
 		Fragment fragment = Fragment.instantiate(this, className, getIntent().getExtras());
 		getSupportFragmentManager().beginTransaction().add(container.getId(), fragment).commitAllowingStateLoss();
+		contentFragment = fragment;
 		return fragment;
+	}
+
+	private Fragment contentFragment;
+
+	/** The fragment that addFragment (setFragmentView) last made this screen's content. */
+	public Fragment getFragment() {
+		return contentFragment;
 	}
 
 	public Fragment setContentFragment(String className) {

@@ -1,10 +1,10 @@
-package com.valrabex.BanTang.activity.community;
+package com.valrabex.bt.activity.community.invite;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.valrabex.BanTang.helper.FontHelper;
+import com.valrabex.bt.util.TypefaceManager;
 import com.valrabex.lib.activity.JzydFragmentActivity;
 
 /**
@@ -26,7 +26,7 @@ public class InviteFriendsRelationWeiboSinaAct extends JzydFragmentActivity {
     @Override
     protected void initTitleView() {
         // Only the title is set here. The list comes from the fragment.
-        FontHelper.applyFont(addTitleMiddleTextView("新浪微博好友"));
+        TypefaceManager.applyRegular(addTitleMiddleTextView("新浪微博好友"));
     }
 
     @Override

@@ -1,4 +1,4 @@
-package com.valrabex.BanTang.activity.community;
+package com.valrabex.bt.activity.community.invite;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -40,7 +40,7 @@ public class InviteFriendsMainAct extends JzydFragmentActivity implements TextWa
      * Hosts the home and search fragments in R.id.container_view. They are swapped by show and
      * hide, so each keeps its state.
      */
-    public static void start(Activity context) {
+    public static void launch(Activity context) {
         Intent it = new Intent();
         it.setClass(context, InviteFriendsMainAct.class);
         context.startActivity(it);
@@ -147,7 +147,7 @@ public class InviteFriendsMainAct extends JzydFragmentActivity implements TextWa
     private boolean searchFriends(String keyword) {
         // If search is already showing, the new keyword is just run again without switching.
         if (isCurrentFragment(searchFragment)) {
-            searchFragment.search(keyword);
+            searchFragment.searchKeyword(keyword);
             return false;
         }
         else {
@@ -159,7 +159,7 @@ public class InviteFriendsMainAct extends JzydFragmentActivity implements TextWa
                 switchFragment(searchFragment, false);
             }
             setCurrentFragment(searchFragment);
-            searchFragment.search(keyword);
+            searchFragment.searchKeyword(keyword);
         }
         return true;
     }

@@ -1,8 +1,9 @@
-package com.valrabex.BanTang.bean.community;
+package com.valrabex.bt.bean.community.invite;
 
 import com.rentalor.util.DebugUtils;
+import com.valrabex.BanTang.bean.community.AttentionType;
 import com.rentalor.util.StringUtil;
-import com.valrabex.BanTang.util.DesUtil;
+import com.valrabex.bt.util.DesCipher;
 
 /**
  * 邀请朋友。
@@ -108,7 +109,7 @@ public class InviteFriend implements AttentionType
 		//手机号为敏感数据，需要进行DES加密。
 		try
 		{
-			this.phone=DesUtil.encrypt(StringUtil.filterNull(phone), "YOUR_KEY");
+			this.phone=DesCipher.encrypt(StringUtil.filterNull(phone), "YOUR_KEY");
 		}
 		catch(Exception e)
 		{

@@ -1,4 +1,4 @@
-package com.valrabex.BanTang.activity.community;
+package com.valrabex.bt.activity.community.invite;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -9,11 +9,11 @@ import android.view.View;
 import com.rentalor.adapter.OnItemViewClickListener;
 import com.rentalor.util.StringUtil;
 import com.valrabex.BanTang.R;
-import com.valrabex.BanTang.activity.OtherPesonalCenter;
-import com.valrabex.BanTang.activity.aframe.BtHttpFrameXlvFragment;
+import com.valrabex.bt.activity.personal.PersonalAct;
+import com.valrabex.bt.activity.aframe.BtHttpFrameXlvFragment;
 import com.valrabex.BanTang.adapter.community.SearchAdapter;
-import com.valrabex.BanTang.api.ApiUrls;
-import com.valrabex.BanTang.bean.community.InviteFriend;
+import com.valrabex.bt.core.ApiUrls;
+import com.valrabex.bt.bean.community.invite.InviteFriend;
 import com.valrabex.BanTang.helper.FollowStateHelper;
 import com.valrabex.BanTang.listener.ActionListener;
 import com.valrabex.lib.http.RequestParams;
@@ -52,11 +52,10 @@ public class InviteFriendsSearchFra extends BtHttpFrameXlvFragment<InviteFriend>
     }
 
     @Override
-    protected RequestParams createPageRequest(int page, int pageSize) {
+    protected RequestParams createRequest(int page, int pageSize) {
         // The keyword is URL-encoded before it goes into the search params.
         return new RequestParams(
-                ApiUrls.getSearchUserParams(StringUtil.urlEncode(
-                        keyword),
+                ApiUrls.getSearchUserParams(keyword,
                           page,
                            pageSize),
                 InviteFriend.class);
@@ -65,7 +64,7 @@ public class InviteFriendsSearchFra extends BtHttpFrameXlvFragment<InviteFriend>
     @Override
     protected RequestParams createRequest(Object... params) {
         // A plain request is the first page at the frame's page size.
-        return createPageRequest(getStartPage(), getPageSize());
+        return createRequest(getStartPage(), getPageSize());
     }
 
     @Override
@@ -76,13 +75,10 @@ public class InviteFriendsSearchFra extends BtHttpFrameXlvFragment<InviteFriend>
             // ids are ignored.
             switch (itemView.getId()) {
                 case R.id.llItem:
-                    OtherPesonalCenter.startWithUser(getActivity(),
-                                                     item.getUser_id(),
-                                                     item.getNickname(),
-                                                     item.getAvatar());
+                    PersonalAct.start(getActivity(), item.getUser_id());
                     break;
                 case R.id.vFollowState:
-                    FollowStateHelper.toggleFollow(item, adapter, getRequestTag());
+                    FollowStateHelper.toggleFollow(item, adapter, this);
                     break;
             }
         }
@@ -96,7 +92,6 @@ public class InviteFriendsSearchFra extends BtHttpFrameXlvFragment<InviteFriend>
         search(keyword, false);
     }
 
-    @Override
     protected void onRequestFinish() {
     }
 
@@ -115,6 +110,8 @@ public class InviteFriendsSearchFra extends BtHttpFrameXlvFragment<InviteFriend>
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        // The frame's list is bound (and initView run) before the first search.
+        bindListView();
         // Setting ready first lets later searchKeyword calls request at once. The pending keyword
         // is then searched.
         ready = true;
@@ -128,10 +125,10 @@ public class InviteFriendsSearchFra extends BtHttpFrameXlvFragment<InviteFriend>
         // Hiding aborts the request, refresh and load-more, resets paging and empties the list.
         // The next search then starts from the first page on a blank list.
         if (hidden) {
-            abortHttpTask();
+            abortAllHttpTask();
             cancelRefresh();
             cancelLoadMore();
-            resetPage();
+            setCurrentPage(getPageStart());
             adapter.clear();
             adapter.notifyDataSetChanged();
         }

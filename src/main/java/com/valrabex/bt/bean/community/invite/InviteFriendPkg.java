@@ -1,6 +1,7 @@
-package com.valrabex.BanTang.bean.community;
+package com.valrabex.bt.bean.community.invite;
 
 import com.rentalor.adapter.DataSet;
+import com.valrabex.BanTang.bean.community.AttentionType;
 import com.rentalor.util.CollectionUtils;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-package com.valrabex.BanTang.activity.community;
+package com.valrabex.bt.activity.community.invite;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -11,12 +11,13 @@ import com.rentalor.adapter.OnChildViewClickListener;
 import com.rentalor.util.DisplayInfo;
 import com.rentalor.util.ViewUtils;
 import com.valrabex.BanTang.R;
-import com.valrabex.BanTang.activity.OtherPesonalCenter;
-import com.valrabex.BanTang.activity.aframe.BtHttpFrameVFragment;
-import com.valrabex.BanTang.adapter.community.RelationAdapter;
+import com.valrabex.bt.activity.personal.PersonalAct;
+import com.valrabex.bt.activity.aframe.BtHttpFrameVFragment;
+import com.valrabex.bt.ViewIds;
+import com.valrabex.bt.adapter.community.InviteFriendAdapter;
 import com.valrabex.BanTang.api.sns.SinaFriendLoader;
-import com.valrabex.BanTang.bean.community.InviteFriend;
-import com.valrabex.BanTang.bean.community.InviteFriendPkg;
+import com.valrabex.bt.bean.community.invite.InviteFriend;
+import com.valrabex.bt.bean.community.invite.InviteFriendPkg;
 import com.valrabex.BanTang.helper.FollowStateHelper;
 import com.valrabex.lib.http.RequestParams;
 import com.valrabex.lib.zsns.account.SocialAccount;
@@ -36,7 +37,7 @@ public class InviteFriendsRelationWeiboSinaFra extends BtHttpFrameVFragment
     private ExpandableListView expandList;
 
     SinaFriendLoader relationLoader;
-    private RelationAdapter adapter;
+    private InviteFriendAdapter adapter;
 
     /**
      * Starts a load only when no loader is held. stopLoading clears the field, so the next call
@@ -75,7 +76,7 @@ public class InviteFriendsRelationWeiboSinaFra extends BtHttpFrameVFragment
     }
 
     @Override
-    protected void reload() {
+    protected void onFrameRefresh() {
         // With no network, only a toast is shown and no load is started.
         if (DisplayInfo.isNetworkUnavailable()) {
             showToast(R.string.toast_network_none);
@@ -93,11 +94,9 @@ public class InviteFriendsRelationWeiboSinaFra extends BtHttpFrameVFragment
         return null;
     }
 
-    @Override
     protected void onRequestStart() {
     }
 
-    @Override
     protected boolean handleResult(Object data) {
         // The data must be a List of InviteFriendPkg, or the cast fails.
         return updateList((List<InviteFriendPkg>) data);
@@ -105,15 +104,15 @@ public class InviteFriendsRelationWeiboSinaFra extends BtHttpFrameVFragment
 
     @Override
     public void onChildViewClick(int groupPosition, int childPosition, View childView) {
-        InviteFriendPkg pkg = adapter.getGroupItem(groupPosition);
+        InviteFriendPkg pkg = adapter.getGroupData(groupPosition);
         InviteFriend child = adapter.getChild(groupPosition, childPosition);
         // Only children of groups whose type is 2 react to clicks. Taps in other groups are
         // ignored.
         if (pkg != null && pkg.getType() == 2) {
-            if (childView.getId() == R.id.aivAvatar || childView.getId() == R.id.tvName) {
-                OtherPesonalCenter.startWithUser(getActivity(), child.getUser_id(), child.getNickname(), child.getAvatar());
-            } else if (childView.getId() == R.id.vFollowState) {
-                FollowStateHelper.toggleFollow(child, adapter, getRequestTag());
+            if (childView.getId() == ViewIds.avatar || childView.getId() == ViewIds.nickname) {
+                PersonalAct.start(getActivity(), child.getUser_id());
+            } else if (childView.getId() == ViewIds.follow) {
+                FollowStateHelper.toggleFollow(child, adapter, this);
             }
         }
     }
@@ -130,7 +129,6 @@ public class InviteFriendsRelationWeiboSinaFra extends BtHttpFrameVFragment
         return !adapter.isEmpty();
     }
 
-    @Override
     protected void onRequestFinish() {
     }
 
@@ -145,7 +143,7 @@ public class InviteFriendsRelationWeiboSinaFra extends BtHttpFrameVFragment
         expandList.setHeaderDividersEnabled(true);
         expandList.setFooterDividersEnabled(true);
         expandList.setOnGroupClickListener(this);
-        adapter = new RelationAdapter();
+        adapter = new InviteFriendAdapter(getActivity());
         adapter.setOnChildViewClickListener(this);
         expandList.setAdapter(adapter);
     }

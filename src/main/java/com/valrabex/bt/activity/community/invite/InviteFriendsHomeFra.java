@@ -1,4 +1,4 @@
-package com.valrabex.BanTang.activity.community;
+package com.valrabex.bt.activity.community.invite;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -13,12 +13,12 @@ import com.rentalor.share.WeixinShareUtil;
 import com.rentalor.util.ViewUtils;
 import com.rentalor.view.OnViewClickListener;
 import com.valrabex.BanTang.R;
-import com.valrabex.BanTang.activity.OtherPesonalCenter;
+import com.valrabex.bt.activity.personal.PersonalAct;
 import com.valrabex.BanTang.adapter.community.SearchAdapter;
-import com.valrabex.BanTang.api.ApiUrls;
-import com.valrabex.BanTang.api.FollowApi;
-import com.valrabex.BanTang.bean.community.InviteFriend;
-import com.valrabex.BanTang.bean.community.InviteFriendRecResult;
+import com.valrabex.bt.core.ApiUrls;
+import com.valrabex.bt.user.CommunityApi;
+import com.valrabex.bt.bean.community.invite.InviteFriend;
+import com.valrabex.bt.bean.community.invite.InviteFriendRecResult;
 import com.valrabex.BanTang.helper.FollowStateHelper;
 import com.valrabex.BanTang.helper.InviteShareHelper;
 import com.valrabex.lib.activity.JzydFragment;
@@ -45,7 +45,7 @@ public class InviteFriendsHomeFra extends JzydFragment implements OnItemViewClic
 
     @Override
     protected void initContentView() {
-        getContentView().setBackgroundColor(Color.WHITE);
+        getContainerLayout().setBackgroundColor(Color.WHITE);
 
         ListView listView = (ListView) findViewById(R.id.lv);
         listView.setDivider(new ColorDrawable(0xffdedede));
@@ -94,10 +94,10 @@ public class InviteFriendsHomeFra extends JzydFragment implements OnItemViewClic
             switch (clickView.getId()) {
                 // Clicks are routed by the id of the view that was tapped inside the row.
                 case R.id.llItem://条目
-                    OtherPesonalCenter.startWithUser(getActivity(), friend.getUser_id(), friend.getNickname(),friend.getAvatar());
+                    PersonalAct.start(getActivity(), friend.getUser_id());
                 break;
                 case R.id.vFollowState://关注
-                    FollowStateHelper.toggleFollow(friend, friendAdapter, getHttpTaskExecutor());
+                    FollowStateHelper.toggleFollow(friend, friendAdapter, this);
                     logEvent("CLICK_INVITE_FRIENDS_REC_ITEM_FOLLOW");
                 break;
             }
@@ -157,7 +157,7 @@ public class InviteFriendsHomeFra extends JzydFragment implements OnItemViewClic
             }
 
             // 调用关注的接口
-            executeHttpTask(requestFollow, FollowApi.getFollowUsers(builder.toString()), new FollowAllCallback(this,  Object.class));
+            executeHttpTask(requestFollow, CommunityApi.addFollow(builder.toString()), new FollowAllCallback(this,  Object.class));
         }
     }
 

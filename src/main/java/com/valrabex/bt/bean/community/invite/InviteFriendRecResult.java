@@ -1,4 +1,4 @@
-package com.valrabex.BanTang.bean.community;
+package com.valrabex.bt.bean.community.invite;
 
 import java.util.List;
 

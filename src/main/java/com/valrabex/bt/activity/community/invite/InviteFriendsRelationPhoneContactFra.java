@@ -1,4 +1,4 @@
-package com.valrabex.BanTang.activity.community;
+package com.valrabex.bt.activity.community.invite;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -12,12 +12,13 @@ import com.rentalor.util.IntentUtil;
 import com.rentalor.util.StringUtil;
 import com.rentalor.util.ViewUtils;
 import com.valrabex.BanTang.R;
-import com.valrabex.BanTang.activity.OtherPesonalCenter;
-import com.valrabex.BanTang.activity.aframe.BtHttpFrameVFragment;
-import com.valrabex.BanTang.adapter.community.RelationAdapter;
+import com.valrabex.bt.activity.personal.PersonalAct;
+import com.valrabex.bt.activity.aframe.BtHttpFrameVFragment;
+import com.valrabex.bt.ViewIds;
+import com.valrabex.bt.adapter.community.InviteFriendAdapter;
 import com.valrabex.BanTang.api.loader.ContactRelationLoader;
-import com.valrabex.BanTang.bean.community.InviteFriend;
-import com.valrabex.BanTang.bean.community.InviteFriendPkg;
+import com.valrabex.bt.bean.community.invite.InviteFriend;
+import com.valrabex.bt.bean.community.invite.InviteFriendPkg;
 import com.valrabex.BanTang.helper.FollowStateHelper;
 import com.valrabex.BanTang.helper.InviteShareHelper;
 import com.valrabex.lib.http.HttpTaskParams;
@@ -34,7 +35,7 @@ public class InviteFriendsRelationPhoneContactFra extends BtHttpFrameVFragment
     /**contact expandable list.*/
     private ExpandableListView contactList;
     /**contact expandable adapter.*/
-    private RelationAdapter contactAdapter;
+    private InviteFriendAdapter contactAdapter;
     /**
      * Non-null while a load is active. startContactLoad does nothing until stopContactLoad has
      * cleared it.
@@ -58,7 +59,7 @@ public class InviteFriendsRelationPhoneContactFra extends BtHttpFrameVFragment
         getContentView().setBackgroundColor(Color.WHITE);
 
         //空状态
-        setEmptyIconRes(R.drawable.ic_community_invite_friends_empty);
+        setEmptyImage(R.drawable.ic_community_invite_friends_empty);
 
         contactList = (ExpandableListView) findViewById(R.id.elv);
         contactList.setDivider(new ColorDrawable(0xffdedede));
@@ -66,7 +67,7 @@ public class InviteFriendsRelationPhoneContactFra extends BtHttpFrameVFragment
         contactList.setDividerHeight(1);
         contactList.setOnGroupClickListener(this);
 
-        contactAdapter = new RelationAdapter();
+        contactAdapter = new InviteFriendAdapter(getActivity());
         contactAdapter.setOnChildViewClickListener(this);
         contactList.setAdapter(contactAdapter);
     }
@@ -84,24 +85,24 @@ public class InviteFriendsRelationPhoneContactFra extends BtHttpFrameVFragment
      */
     @Override
     public void onChildViewClick(int groupPosition, int childPosition, View clickView) {
-        InviteFriendPkg pkg = contactAdapter.getGroupPkg(groupPosition);
+        InviteFriendPkg pkg = contactAdapter.getGroupData(groupPosition);
         InviteFriend friend = contactAdapter.getChild(groupPosition, childPosition);
 
         if (pkg != null) {
             if (pkg.getType() == 2) {//圈友
                 switch (clickView.getId()) {
-                    case R.id.aivAvatar://头像
-                    case R.id.tvName://title
-                        OtherPesonalCenter.startWithUser(getActivity(), friend.getUser_id(), friend.getNickname(),friend.getAvatar());
+                    case ViewIds.avatar://头像
+                    case ViewIds.nickname://title
+                        PersonalAct.start(getActivity(), friend.getUser_id());
                     break;
-                    case R.id.vFollowState://关注
-                        FollowStateHelper.toggleFollow(friend, contactAdapter, getHttpTaskExecutor());
+                    case ViewIds.follow://关注
+                        FollowStateHelper.toggleFollow(friend, contactAdapter, this);
                     break;
                 }
             }
             else if (pkg.getType() == 1) {//通讯录好友
                 switch (clickView.getId()) {
-                    case R.id.vFollowState://短信邀请
+                    case ViewIds.follow://短信邀请
                         IntentUtil.sendSms(friend.getPhone(), InviteShareHelper.getInviteUrl());
 
                         logEvent("CLICK_INVITE_FRIENDS_PHONE_CONTACT");
@@ -197,7 +198,7 @@ public class InviteFriendsRelationPhoneContactFra extends BtHttpFrameVFragment
     }
 
     @Override
-    protected void reload() {
+    protected void onFrameRefresh() {
         if (DisplayInfo.isNetworkNone()) {
             showToast(R.string.toast_network_none);
         }
