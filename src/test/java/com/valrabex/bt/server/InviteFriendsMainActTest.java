@@ -12,6 +12,16 @@ import com.valrabex.BanTang.R;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.activity.community.invite.InviteFriendsMainAct;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.webkit.WebView;
+
+import com.valrabex.lib.zshare.activity.OauthActivity;
+import com.valrabex.lib.zshare.http.SnsHtpUtil;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +54,66 @@ public class InviteFriendsMainActTest extends LoggedInCase {
         box.setText("Leo");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(waitUntil(() -> shows(root, "Leo") && !shows(root, "Mia")));
+    }
+
+    /** Contacts: Mia's number has an account (follow), the other number gets an SMS invite. */
+    @Test
+    public void phoneContactsSplitIntoMembersToFollowAndNumbersToInvite() {
+        Robolectric.setupContentProvider(Contacts.class, "com.android.contacts");
+        View home = openInviteFriends().getWindow().getDecorView();
+        tap(shownById(home, R.id.tvPhoneNum));
+        Activity contacts = next(currentAct);
+        View root = contacts.getWindow().getDecorView();
+
+        assertTrue(waitUntil(() -> shows(root, "Mia") && shows(root, "Aunt May")));
+        View row = textView(root, "Mia");
+        tap(((View) row.getParent()).findViewById(com.valrabex.bt.ViewIds.follow));
+        assertTrue(waitUntil(() -> follows(user.getUser_id(), "2")));
+    }
+
+    /** Weibo: after authorizing, the friends with an account (Leo) come to follow. */
+    @Test
+    public void weiboFriendsWithAnAccountCanBeFollowed() {
+        SnsHtpUtil.sinaApiUrl = server.getBaseUrl();
+        String friendUid = server.getStore().weiboSignIn("k", "k-1").getString("uid");
+        server.getStore().users.get("3").put("sns", "sina:" + friendUid);
+        server.getStore().weiboSignIn("k", "k-2");
+        View home = openInviteFriends().getWindow().getDecorView();
+        tap(shownById(home, R.id.tvWeiboSina));
+        OauthActivity oauth = (OauthActivity) next(currentAct);
+        WebView web = oauth.findViewById(com.valrabex.bt.R.id.wvSnsOauth);
+        org.robolectric.Shadows.shadowOf(web).getWebViewClient().onPageStarted(web, "http://sns.whalecloud.com/sina2/callback?code=YOUR_SINA_APP_KEY-c1", null);
+        assertTrue(waitUntil(() -> org.robolectric.Shadows.shadowOf(currentAct).peekNextStartedActivity() != null));
+        View root = next(currentAct).getWindow().getDecorView();
+
+        assertTrue(waitUntil(() -> shows(root, "Leo")));
+        View row = textView(root, "Leo");
+        tap(((View) row.getParent()).findViewById(com.valrabex.bt.ViewIds.follow));
+        assertTrue(waitUntil(() -> follows(user.getUser_id(), "3")));
+    }
+
+    private Activity currentAct;
+
+    private Activity openInviteFriends() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        InviteFriendsMainAct.launch(host);
+        currentAct = next(host);
+        return currentAct;
+    }
+
+    /** The phone's address book: one number of a seed user, one of nobody. */
+    public static class Contacts extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor c = new MatrixCursor(projection);
+            c.addRow(new Object[]{"Mia", "138 0000 0002"});
+            c.addRow(new Object[]{"Aunt May", "139-0000-9999"});
+            return c;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     private String storedId(String nickname) {

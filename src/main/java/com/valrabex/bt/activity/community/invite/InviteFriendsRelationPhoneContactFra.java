@@ -56,7 +56,7 @@ public class InviteFriendsRelationPhoneContactFra extends BtHttpFrameVFragment
 
     @Override
     protected void initContentView() {
-        getContentView().setBackgroundColor(Color.WHITE);
+        getFrameView().setBackgroundColor(Color.WHITE);
 
         //空状态
         setEmptyImage(R.drawable.ic_community_invite_friends_empty);
