@@ -16,10 +16,11 @@ public abstract class JzydFragmentActivity extends BanTangHttpFragmentActivity {
 	public Fragment addFragment(String className) {
 		FrameLayout container = new FrameLayout(this);
 		container.setId(View.generateViewId());
-		setContentView(container);
+		// Made before setContentView, whose init hooks may ask getFragment for it.
 		Fragment fragment = Fragment.instantiate(this, className, getIntent().getExtras());
-		getSupportFragmentManager().beginTransaction().add(container.getId(), fragment).commitAllowingStateLoss();
 		contentFragment = fragment;
+		setContentView(container);
+		getSupportFragmentManager().beginTransaction().add(container.getId(), fragment).commitAllowingStateLoss();
 		return fragment;
 	}
 

@@ -54,6 +54,9 @@ public class InviteFriendsMainActTest extends LoggedInCase {
         box.setText("Leo");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(waitUntil(() -> shows(root, "Leo") && !shows(root, "Mia")));
+
+        box.setText("");
+        assertTrue(waitUntil(() -> shows(root, "Mia")));
     }
 
     /** Contacts: Mia's number has an account (follow), the other number gets an SMS invite. */
@@ -66,6 +69,10 @@ public class InviteFriendsMainActTest extends LoggedInCase {
         View root = contacts.getWindow().getDecorView();
 
         assertTrue(waitUntil(() -> shows(root, "Mia") && shows(root, "Aunt May")));
+        find(root, EditText.class).setText("Aunt");
+        assertTrue(waitUntil(() -> shows(root, "Aunt May") && !shows(root, "Mia")));
+        find(root, EditText.class).setText("");
+        assertTrue(waitUntil(() -> shows(root, "Mia")));
         View row = textView(root, "Mia");
         tap(((View) row.getParent()).findViewById(com.valrabex.bt.ViewIds.follow));
         assertTrue(waitUntil(() -> follows(user.getUser_id(), "2")));
