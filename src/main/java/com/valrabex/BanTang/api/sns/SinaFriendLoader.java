@@ -8,7 +8,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.rentalor.http.params.HttpTaskParams;
 import com.rentalor.http.request.HttpRequest;
 import com.rentalor.http.task.HttpTaskLoader;
-import com.valrabex.bt.api.InviteFriendListener;
 import com.valrabex.bt.api.InviteFriendTask;
 import com.valrabex.bt.bean.community.invite.InviteFriend;
 import com.valrabex.bt.bean.community.invite.InviteFriendPkg;
@@ -30,11 +29,6 @@ public class SinaFriendLoader extends InviteFriendTask {
     private String accessToken;
 
     public SinaFriendLoader(Context context) {
-    }
-
-    @Override
-    public void setListener(InviteFriendListener listener) {
-        super.setListener(listener);
     }
 
     public void load(String uid, String accessToken) {
