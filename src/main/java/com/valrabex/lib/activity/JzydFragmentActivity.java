@@ -16,10 +16,19 @@ public abstract class JzydFragmentActivity extends BanTangHttpFragmentActivity {
 	public Fragment addFragment(String className) {
 		FrameLayout container = new FrameLayout(this);
 		container.setId(View.generateViewId());
-		setContentView(container);
+		// Made before setContentView, whose init hooks may ask getFragment for it.
 		Fragment fragment = Fragment.instantiate(this, className, getIntent().getExtras());
+		contentFragment = fragment;
+		setContentView(container);
 		getSupportFragmentManager().beginTransaction().add(container.getId(), fragment).commitAllowingStateLoss();
 		return fragment;
+	}
+
+	private Fragment contentFragment;
+
+	/** The fragment that addFragment (setFragmentView) last made this screen's content. */
+	public Fragment getFragment() {
+		return contentFragment;
 	}
 
 	public Fragment setContentFragment(String className) {
