@@ -431,6 +431,17 @@ public class BtApp extends ExApplication {
             return System.currentTimeMillis();
         }
 
+        private String lastGoodId = "";
+
+        /** The good id the goods timeline starts after, kept while the app runs. */
+        public String getLastGoodId() {
+            return lastGoodId;
+        }
+
+        public void setLastGoodId(String lastGoodId) {
+            this.lastGoodId = lastGoodId;
+        }
+
         /** Home categories whose new-tip was already shown, as comma-joined ids. */
         public String getShownCategories() {
             return getCommonPrefs().getShownTopicTipIds();

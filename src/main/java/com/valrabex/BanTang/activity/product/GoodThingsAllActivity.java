@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.valrabex.BanTang.util.FontHelper;
+import com.valrabex.bt.util.TypefaceManager;
 import com.valrabex.lib.activity.JzydFragmentActivity;
 
 /**
@@ -28,7 +28,7 @@ public class GoodThingsAllActivity extends JzydFragmentActivity
     @Override
     protected void initTitleView()
     {
-        FontHelper.setFont(addTitleMiddleTextViewWithBack("精选好物"));
+        TypefaceManager.applyTypeface(addTitleMiddleTextViewWithBack("精选好物"));
     }
     @Override
     protected void initContentView()

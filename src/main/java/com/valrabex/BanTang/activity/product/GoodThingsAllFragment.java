@@ -15,21 +15,22 @@ import com.rentalor.util.StringUtil;
 import com.rentalor.util.ViewParams;
 import com.rentalor.view.pager.indicator.TabStripIndicator;
 import com.valrabex.BanTang.AppFlags;
-import com.valrabex.BanTang.BanTangApp;
+import com.valrabex.bt.BtApp;
 import com.valrabex.BanTang.R;
-import com.valrabex.BanTang.consts.ActionListener;
-import com.valrabex.BanTang.activity.Login;
-import com.valrabex.BanTang.activity.aframe.BtHttpFrameVFragment;
-import com.valrabex.BanTang.bean.EditBoxId;
-import com.valrabex.BanTang.bean.common.Result;
-import com.valrabex.BanTang.bean.pesonal.Folder;
-import com.valrabex.BanTang.bean.product.GoodThingCategory;
-import com.valrabex.BanTang.bean.product.Product;
+import com.valrabex.BanTang.constant.ActionListener;
+import com.valrabex.bt.activity.setting.LoginAct;
+import com.valrabex.bt.activity.aframe.BtHttpFrameVFragment;
+import com.valrabex.bt.bean.EditBoxId;
+import com.valrabex.bt.bean.common.Result;
+import com.valrabex.bt.bean.pesonal.Folder;
+import com.valrabex.bt.bean.product.GoodThingCategory;
+import com.valrabex.bt.bean.product.Product;
+import com.valrabex.bt.activity.product.ProductDetailAct;
 import com.valrabex.BanTang.dialog.FolderSelectDialog;
 import com.valrabex.BanTang.api.ApiUrls;
 import com.valrabex.BanTang.api.GoodThingsApi;
-import com.valrabex.BanTang.event.like.LikeManager;
-import com.valrabex.BanTang.util.FontHelper;
+import com.valrabex.bt.product.wish.ProductWishManager;
+import com.valrabex.bt.util.TypefaceManager;
 import com.valrabex.BanTang.util.GoodThingsUtil;
 import com.valrabex.BanTang.widget.GoodThingsActionBar;
 import com.valrabex.lib.request.RequestParams;
@@ -101,7 +102,7 @@ public class GoodThingsAllFragment extends BtHttpFrameVFragment implements OnPag
 
         // 标签指示器
         tabIndicator = (TabStripIndicator) findViewById(R.id.tsiTab);
-        tabIndicator.setTypeface(FontHelper.getTypeface());
+        tabIndicator.setTypeface(TypefaceManager.getTypeface());
         tabIndicator.setViewPager(viewPager);
         tabIndicator.setOnPageChangeListener(this);
     }
@@ -145,7 +146,7 @@ public class GoodThingsAllFragment extends BtHttpFrameVFragment implements OnPag
     public void onPageSelected(int position)
     {
         if (DebugUtils.isDebug())
-            DebugUtils.log(simpleTag(), "onPageSelected = " + position);
+            DebugUtils.log(getLogTag(), "onPageSelected = " + position);
         // Pending image loads are dropped on every page change. The newly selected page starts its
         // own.
         AsyncImageView.cancelAllTasks();
@@ -186,7 +187,7 @@ public class GoodThingsAllFragment extends BtHttpFrameVFragment implements OnPag
             // 喜欢/取消喜欢
             if (clickLikeButton) onLikeClick(product);
             // 进入商品详情
-            else ProductInfoAct.start(getActivity(), product.getId());
+            else ProductDetailAct.start(getActivity(), product.getId());
         }
     }
 
@@ -195,9 +196,9 @@ public class GoodThingsAllFragment extends BtHttpFrameVFragment implements OnPag
     {
         // Checks login first, then network. Either failure returns before any like or folder
         // action.
-        if (!BanTangApp.getInstance().getUserManager().isLogin())
+        if (!BtApp.getInstance().getUserManager().isLogin())
         {
-            Login.start(getActivity());
+            LoginAct.start(getActivity());
             return;
         }
         if (DisplayInfo.isNetworkDisable())
@@ -208,7 +209,7 @@ public class GoodThingsAllFragment extends BtHttpFrameVFragment implements OnPag
         // 已喜欢, 选择文件夹
         if (product.islike()) showFolderDialog(product);
         // 喜欢
-        else if (LikeManager.getInstance().like(product)) actionBar.showLikeAnim(product.getPic(), 2);
+        else if (ProductWishManager.getInstance().addWish(product, "")) actionBar.showLikeAnim(product.getPic(), 2);
     }
 
     // 实例化文件夹框

@@ -8,19 +8,21 @@ import android.view.View;
 import com.rentalor.http.request.HttpRequest;
 import com.rentalor.util.StringUtil;
 import com.rentalor.util.ViewUtils;
-import com.valrabex.BanTang.BanTangApp;
+import com.valrabex.bt.BtApp;
 import com.valrabex.BanTang.R;
-import com.valrabex.BanTang.consts.ActionListener;
-import com.valrabex.BanTang.activity.aframe.BtHttpFrameXlvFragment;
+import com.valrabex.BanTang.constant.ActionListener;
+import com.valrabex.bt.activity.aframe.BtHttpFrameXlvFragment;
 import com.valrabex.BanTang.adapter.product.GoodThingsAdapter;
 import com.valrabex.BanTang.adapter.product.ProductItemListener;
 import com.valrabex.BanTang.bean.product.GoodThingsResult;
-import com.valrabex.BanTang.bean.product.Product;
+import com.valrabex.bt.bean.product.Product;
 import com.valrabex.BanTang.api.GoodThingsApi;
-import com.valrabex.BanTang.event.like.LikeEvent;
-import com.valrabex.BanTang.event.like.LikeEventListener;
-import com.valrabex.BanTang.event.like.LikeManager;
-import com.valrabex.lib.request.RequestParams;
+import com.valrabex.bt.product.wish.ProductBatchMove;
+import com.valrabex.bt.product.wish.ProductLikeState;
+import com.valrabex.bt.product.wish.ProductListener;
+import com.valrabex.bt.product.wish.ProductMoveToWish;
+import com.valrabex.bt.product.wish.ProductWishManager;
+import com.valrabex.lib.http.RequestParams;
 
 import java.util.List;
 
@@ -28,7 +30,7 @@ import java.util.List;
  * 单个分类的好物列表
  */
 public class GoodThingsAllPagerFragment extends BtHttpFrameXlvFragment implements ActionListener,
-        ProductItemListener, LikeEventListener
+        ProductItemListener, ProductListener
 {
     private GoodThingsAdapter adapter = null;
     private boolean timeLineStyle;// 是否为新品时间线样式
@@ -56,7 +58,7 @@ public class GoodThingsAllPagerFragment extends BtHttpFrameXlvFragment implement
         categoryId = StringUtil.filterNull(getArguments().getString("categoryId", ""));
         timeLineStyle = getArguments().getBoolean("timeLineStyle", false);
         // 时间线样式需读取起始 ID
-        if (timeLineStyle) lastGoodId = BanTangApp.getInstance().getLastGoodId();
+        if (timeLineStyle) lastGoodId = BtApp.getInstance().getLastGoodId();
     }
 
     @Override
@@ -75,20 +77,20 @@ public class GoodThingsAllPagerFragment extends BtHttpFrameXlvFragment implement
         // first and last rows get the same gap as the others.
         adapter = new GoodThingsAdapter(spacing,  timeLineStyle);
         adapter.setProductItemListener(this);
-        addHeaderView(ViewUtils.createSpaceView(getActivity(), spacing));
-        addFooterView(ViewUtils.createSpaceView(getActivity(), spacing));
-        setAdapter(adapter);
+        addHeader(ViewUtils.createSpaceView(getActivity(), spacing));
+        addFooter(ViewUtils.createSpaceView(getActivity(), spacing));
+        applyAdapter(adapter);
     }
 
     /*********************************************** 常用方法 *******************************************/
 
     @Override
-    protected RequestParams getPageHttpParams(int nStartPage, int nPageSize)
+    protected RequestParams createRequest(int nStartPage, int nPageSize)
     {
         // lastGoodId is sent only with the start-page request. Later pages send an empty gid.
         String gid;
         // 时间线样式仅在请求起始页时带上 lastGoodId
-        if (timeLineStyle && getStartPage() == nStartPage) gid = lastGoodId;
+        if (timeLineStyle && getPageStart() == nStartPage) gid = lastGoodId;
         else gid = "";
 
         HttpRequest request = GoodThingsApi.getGoodThings(categoryId, nStartPage, nPageSize, gid);
@@ -99,11 +101,11 @@ public class GoodThingsAllPagerFragment extends BtHttpFrameXlvFragment implement
     protected RequestParams getHttpParams(Object... objects)
     {
         // The first load always asks for the start page.
-        return getPageHttpParams(getStartPage(), getPageSize());
+        return createRequest(getPageStart(), getPageSize());
     }
 
     @Override
-    protected List getListData(Object object)
+    protected List getListFromResult(Object object)
     {
         return extractProducts((GoodThingsResult) object);
     }
@@ -127,7 +129,7 @@ public class GoodThingsAllPagerFragment extends BtHttpFrameXlvFragment implement
             homeResult.setProduct(result.products);
 
             // 灌满
-            fillContent(homeResult);
+            onRequestSuccess(homeResult);
             // 恢复页码
             setCurrentPage(result.page);
 
@@ -149,11 +151,11 @@ public class GoodThingsAllPagerFragment extends BtHttpFrameXlvFragment implement
         super.onActivityCreated(savedInstanceState);
         // The list must be set up before the refresh, because the cache path fills it straight
         // away.
-        setupListView();
+        bindListView();
         executeFrameRefresh();
         // Registered here and unregistered in onDestroy, so like changes elsewhere update this
         // list.
-        LikeManager.getInstance().register(this);
+        ProductWishManager.getInstance().registerListener(this);
     }
 
     @Override
@@ -183,18 +185,26 @@ public class GoodThingsAllPagerFragment extends BtHttpFrameXlvFragment implement
     {
         super.onDestroy();
         // Stores the latest lastGoodId in the app so the next timeline page sends it.
-        if (timeLineStyle) BanTangApp.getInstance().setLastGoodId(lastGoodId);
-        LikeManager.getInstance().unregister(this);
+        if (timeLineStyle) BtApp.getInstance().setLastGoodId(lastGoodId);
+        ProductWishManager.getInstance().unregisterListener(this);
         // Saves the current list and page so that a rebuilt page for this category can skip the
         // request.
         saveCache();
     }
 
     @Override
-    public void onLikeEvent(LikeEvent like)
+    public void onProductLikeStateUpdate(ProductLikeState like)
     {
         adapter.updateLike(like);
     }
+
+    @Override
+    public void onProductMoveToWish(ProductMoveToWish state)
+    {}
+
+    @Override
+    public void onProductBatchMoveToWish(ProductBatchMove state)
+    {}
 
     private CachedResult loadCache()
     {

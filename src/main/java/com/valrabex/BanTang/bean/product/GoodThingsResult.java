@@ -1,5 +1,7 @@
 package com.valrabex.BanTang.bean.product;
 
+import com.valrabex.bt.bean.product.Product;
+
 import java.util.List;
 
 /**
