@@ -15,8 +15,9 @@ import com.rentalor.util.DisplayInfo;
 import com.rentalor.util.StringUtil;
 import com.rentalor.util.ViewUtils;
 import com.valrabex.BanTang.R;
-import com.valrabex.BanTang.common.ActionListener;
-import com.valrabex.BanTang.view.pimage.PImagePhotoView;
+import com.valrabex.BanTang.constant.ActionListener;
+import com.valrabex.bt.activity.publish.pimage.PImageEditActivity;
+import com.valrabex.bt.view.pimage.PImagePhotoView;
 import com.valrabex.lib.activity.JzydActivity;
 
 import java.util.ArrayList;
@@ -67,7 +68,7 @@ public class PImageClipActivity extends JzydActivity implements View.OnClickList
     protected void initContentView() {
         photoView = (PImagePhotoView) findViewById(R.id.pv);
         // The view is a square of screen width plus 90dp of extra height.
-        photoView.getLayoutParams().height = screenWidth + oneDp * 90;
+        photoView.getLayoutParams().height = screenWidth + ONE_DP * 90;
         photoView.setClipEnabled(true);
         // The first call runs with rotateCount 0, so the angle is 0 and the source is shown as is.
         rotateImage();

@@ -41,6 +41,19 @@ public class PImagePhotoView extends PhotoView {
         return (int) (getWidth() * getCropRatio());
     }
 
+    private boolean clipEnabled = true;
+
+    /** Whether the bars over the areas outside the crop band are drawn. */
+    public void setClipEnabled(boolean clipEnabled) {
+        this.clipEnabled = clipEnabled;
+        invalidate();
+    }
+
+    /** The crop band as a bitmap scaled to scaledWidth (the crop screen's name for captureBitmap). */
+    public Bitmap getClipBitmap(int scaledWidth) {
+        return captureBitmap(scaledWidth);
+    }
+
     public void setBarColor(int color){
         paint.setColor(color);
         invalidate();
@@ -98,7 +111,7 @@ public class PImagePhotoView extends PhotoView {
         // Total bar height, split evenly. Height 1000 with band 800 gives a 100 px bar at top and
         // bottom; an odd total leaves one pixel uncovered.
         int bar = height - getScaledHeight();
-        if (bar > 0){
+        if (clipEnabled && bar > 0){
             canvas.drawRect(0, 0, width, bar / 2, paint);
             canvas.drawRect(0, height - bar / 2, width, height, paint);
         }

@@ -1,5 +1,7 @@
 package com.valrabex.bt.activity.publish.pimage;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -55,6 +57,22 @@ public class PImageEditActivity extends BtActivity implements View.OnClickListen
     RecyclerView filterList, stickerList;
     private Bitmap sourceBitmap;
     int filterIndex;
+
+    /**
+     * Opens the editor on a picture cropped beforehand (the older crop screen); the picture goes
+     * through a cache file, as a picked photo does. A picture that cannot be written opens nothing.
+     */
+    public static void start(Activity activity, Bitmap bitmap, String subjectId, String topicId, ArrayList<String> tags) {
+        File file = new File(FileUtils.getCacheDir("pimage"), "clip" + System.currentTimeMillis());
+        if (ImageUtils.saveBitmapToFile(bitmap, file, 90, Bitmap.CompressFormat.JPEG)) {
+            Intent intent = new Intent(activity, PImageEditActivity.class);
+            intent.putExtra("photoPath", file.getAbsolutePath());
+            intent.putExtra("subjectId", subjectId);
+            intent.putExtra("topicId", topicId);
+            intent.putStringArrayListExtra("tags", tags);
+            activity.startActivity(intent);
+        }
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
