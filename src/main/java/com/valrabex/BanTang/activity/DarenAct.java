@@ -23,14 +23,16 @@ import com.rentalor.util.ImageUtil;
 import com.rentalor.util.ToastUtil;
 import com.rentalor.view.Listview.XListView;
 import com.daimajia.swipe.SwipeLayout;
-import com.valrabex.BanTang.BanTangApp;
+import com.valrabex.bt.BtApp;
 import com.valrabex.BanTang.Constants;
 import com.valrabex.BanTang.R;
 import com.valrabex.BanTang.adapter.DarenProductAdapter;
 import com.valrabex.BanTang.bean.Daren;
 import com.valrabex.BanTang.bean.DarenProduct;
 import com.valrabex.BanTang.bean.User;
-import com.valrabex.BanTang.bean.common.Result;
+import com.valrabex.bt.bean.common.Result;
+import com.valrabex.bt.activity.setting.Login;
+import com.valrabex.bt.activity.setting.LoginAct;
 import com.valrabex.BanTang.dialog.DarenProduntDialog;
 import com.valrabex.BanTang.httptask.FeatureHttpParamsUtil;
 import com.valrabex.BanTang.httptask.UserHttpParamsUtil;
@@ -91,8 +93,8 @@ public class DarenAct extends BanTangHttpActivity implements View.OnClickListene
 	 * server answers.
 	 */
 	private void changeLikeStatus(final View view, DarenProduct productItem) {
-		if (BanTangApp.getCommonPrefs().getUser().isLogin()) {
-			User user = BanTangApp.getCommonPrefs().getUser();
+		if (BtApp.getCommonPrefs().getUser().isLogin()) {
+			User user = BtApp.getCommonPrefs().getUser();
 			if (productItem.getIslike()) {
 				cancelLike(user, "3", productItem, view);
 				onUmengEvent("clickCancelCollection");
@@ -228,7 +230,7 @@ public class DarenAct extends BanTangHttpActivity implements View.OnClickListene
 	 * http 获取数据
 	 */
 	private void executePageData(final int what, int curPage, final int pageSize) {
-		User user = BanTangApp.getCommonPrefs().getUser();
+		User user = BtApp.getCommonPrefs().getUser();
 		String updatetime = "";
 		try {
 			// This tests the field startPage, not the requested page; updatetime is the last

@@ -216,6 +216,11 @@ public class LoginAct extends BtActivity implements TextWatcher, View.OnClickLis
 		start(activity);
 	}
 
+	/** The older screens' name for start. */
+	public static void startActivity(Activity activity) {
+		start(activity);
+	}
+
 	public static void startAndForward(Activity activity) {
 		launch(activity, true, true);
 	}
