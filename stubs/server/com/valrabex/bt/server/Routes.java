@@ -1018,6 +1018,40 @@ class Routes {
             s.productLikes.remove(s.likeOf(r.me(), r.p("id")));
             return obj("id", r.p("id"), "result", true);
         });
+        // The older goods pages: one category's goods (good_id is the product id); update_count is
+        // how many goods come before the good the timeline last started at (gid), 0 without one.
+        on("products/goodThings/list", r -> {
+            List<JSONObject> list = filter(new ArrayList<>(s.products.values()),
+                    p -> r.p("category_id").equals(str(p, "category")));
+            int ahead = 0;
+            while (ahead < list.size() && !list.get(ahead).getString("id").equals(r.p("gid"))) {
+                ahead++;
+            }
+            JSONArray goods = s.products(page(list, r), r.user);
+            for (Object g : goods) {
+                ((JSONObject) g).put("good_id", ((JSONObject) g).getString("id"));
+            }
+            return obj("product", goods, "update_count", ahead < list.size() ? ahead : 0);
+        });
+        // The older expert page: the expert (likes counts the likes given from the page, whose
+        // parent_id is the expert) and the products the expert liked, newest first.
+        on("users/daren/list", r -> {
+            JSONObject u = need(s.users, r.p("user_id"), 20001, "user");
+            String uid = u.getString("user_id");
+            JSONArray goods = new JSONArray();
+            for (JSONObject l : page(likesOf(uid), r)) {
+                JSONObject p = s.products.get(l.getString("product_id"));
+                if (p != null) {
+                    JSONObject g = s.product(p, r.user);
+                    g.put("thumb_pic", g.getString("pic"));
+                    g.put("update_time", l.getLongValue("time"));
+                    goods.add(g);
+                }
+            }
+            int likes = filter(s.productLikes, l -> uid.equals(l.getString("parent_id"))).size();
+            return obj("user", obj("user_id", uid, "nickname", str(u, "nickname"), "avatar", str(u, "avatar"),
+                    "sign", str(u, "user_sign"), "likes", String.valueOf(likes)), "product", goods);
+        });
         on("products/like/batchDelete", r -> {
             String me = r.me();
             for (String id : csv(r.p("ids"))) {
