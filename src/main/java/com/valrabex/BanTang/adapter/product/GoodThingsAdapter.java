@@ -5,30 +5,34 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.rentalor.adapter.BaseViewHolder;
-import com.rentalor.adapter.ItemClickListener;
 import com.rentalor.adapter.ViewHolder;
 import com.rentalor.asyncimage.AsyncImageView;
-import com.rentalor.util.CollectionUtils;
+import com.rentalor.util.DateFormatUtils;
 import com.valrabex.BanTang.R;
 import com.valrabex.BanTang.constant.ActionListener;
 import com.valrabex.bt.adapter.product.like.ProductLikeAdapter;
+import com.valrabex.bt.bean.product.GoodThingDoubleColumn;
 import com.valrabex.bt.bean.product.Product;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * Goods two to a row; getCount is the number of rows. A tap on a card or on its like count goes to
- * the ProductItemListener with the tapped view and its product.
+ * Goods two to a row. In the timeline style a date row opens each day (by the goods' dateline) and
+ * a row never holds goods of two days. A tap on a card or on its like count goes to the
+ * ProductItemListener with the tapped view and its product.
  */
-public class GoodThingsAdapter extends ProductLikeAdapter<Product> implements ItemClickListener, ActionListener {
+public class GoodThingsAdapter extends ProductLikeAdapter<Product> implements ActionListener {
     final int spacing;
     final int itemWidth;
     final boolean timeLineStyle;
-    private ProductItemListener productItemListener;
+    private final List<GoodThingDoubleColumn> rows = new ArrayList<GoodThingDoubleColumn>();
+    ProductItemListener productItemListener;
 
     public GoodThingsAdapter(int spacing, boolean timeLineStyle) {
         this.spacing = spacing;
         this.timeLineStyle = timeLineStyle;
         itemWidth = (SCREEN_WIDTH - spacing * 3) / 2;
-        setOnItemClickListener(this);
     }
 
     public void setProductItemListener(ProductItemListener productItemListener) {
@@ -36,27 +40,88 @@ public class GoodThingsAdapter extends ProductLikeAdapter<Product> implements It
     }
 
     @Override
-    public int getCount() {
-        int count = super.getCount();
-        return count > 0 ? (count + 1) / 2 : 0;
+    public void notifyDataSetChanged() {
+        buildRows();
+        super.notifyDataSetChanged();
     }
 
-    @Override
-    public Product getItem(int position) {
-        return CollectionUtils.getItem(getData(), position);
-    }
-
-    @Override
-    public void onItemClick(int position, View v) {
-        Product product = getItem(position);
-        if (productItemListener != null && product != null) {
-            productItemListener.onProductItemClick(v, product);
+    private void buildRows() {
+        rows.clear();
+        List<Product> products = getData();
+        if (products == null) {
+            return;
+        }
+        String day = null;
+        int i = 0;
+        while (i < products.size()) {
+            Product left = products.get(i);
+            if (timeLineStyle && !DateFormatUtils.formatDate(left.getDateline()).equals(day)) {
+                day = DateFormatUtils.formatDate(left.getDateline());
+                GoodThingDoubleColumn time = new GoodThingDoubleColumn();
+                time.setType(GoodThingDoubleColumn.TYPE_TIME);
+                time.setDate(DateFormatUtils.formatMonthDay(left.getDateline()));
+                time.setHour(DateFormatUtils.formatTime(left.getDateline()).substring(11));
+                rows.add(time);
+            }
+            GoodThingDoubleColumn row = new GoodThingDoubleColumn();
+            row.setType(GoodThingDoubleColumn.TYPE_PRODUCT);
+            row.setGt1(left);
+            i++;
+            if (i < products.size() && (!timeLineStyle
+                    || DateFormatUtils.formatDate(products.get(i).getDateline()).equals(day))) {
+                row.setGt2(products.get(i));
+                i++;
+            }
+            rows.add(row);
         }
     }
 
     @Override
-    protected ViewHolder createViewHolder(int viewType) {
-        return new RowHolder(this);
+    public int getCount() {
+        return rows.size();
+    }
+
+    @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return rows.get(position).getType();
+    }
+
+    @Override
+    protected ViewHolder createViewHolder(int position) {
+        return getItemViewType(position) == GoodThingDoubleColumn.TYPE_TIME ? new TimeHolder(this) : new RowHolder(this);
+    }
+
+    static final class TimeHolder extends BaseViewHolder {
+        final GoodThingsAdapter owner;
+        private TextView dateText;
+        private TextView hourText;
+
+        TimeHolder(GoodThingsAdapter owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public int getLayoutId() {
+            return R.layout.item_good_things_time;
+        }
+
+        @Override
+        public void initViews(View rootView) {
+            dateText = (TextView) rootView.findViewById(R.id.tvDate);
+            hourText = (TextView) rootView.findViewById(R.id.tvHour);
+        }
+
+        @Override
+        public void bindData() {
+            GoodThingDoubleColumn row = owner.rows.get(position);
+            dateText.setText(row.getDate());
+            hourText.setText(row.getHour());
+        }
     }
 
     static final class RowHolder extends BaseViewHolder {
@@ -81,8 +146,9 @@ public class GoodThingsAdapter extends ProductLikeAdapter<Product> implements It
 
         @Override
         public void bindData() {
-            left.bind(position * 2);
-            right.bind(position * 2 + 1);
+            GoodThingDoubleColumn row = owner.rows.get(position);
+            left.bind(row.getGt1());
+            right.bind(row.getGt2());
         }
     }
 
@@ -93,7 +159,7 @@ public class GoodThingsAdapter extends ProductLikeAdapter<Product> implements It
         final TextView titleText;
         final TextView priceText;
         final TextView likeCountText;
-        int position;
+        Product product;
 
         Cell(GoodThingsAdapter owner, View view) {
             this.owner = owner;
@@ -111,10 +177,9 @@ public class GoodThingsAdapter extends ProductLikeAdapter<Product> implements It
             likeCountText.setOnClickListener(this);
         }
 
-        /** An index past the list (the right card of an odd last row) hides the card. */
-        void bind(int position) {
-            this.position = position;
-            Product product = owner.getItem(position);
+        /** No product (the right card of a row with one good) hides the card. */
+        void bind(Product product) {
+            this.product = product;
             if (product == null) {
                 itemView.setVisibility(View.INVISIBLE);
                 return;
@@ -129,7 +194,9 @@ public class GoodThingsAdapter extends ProductLikeAdapter<Product> implements It
 
         @Override
         public void onClick(View view) {
-            owner.dispatchItemClick(position, view);
+            if (owner.productItemListener != null && product != null) {
+                owner.productItemListener.onProductItemClick(view, product);
+            }
         }
     }
 }
