@@ -71,7 +71,7 @@ public class OtherPersonalAct extends BtFragmentActivity implements CommentActio
     }
 
     @Override
-    protected void unregisterListener() {
+    protected void releaseResources() {
         ThemeManager.getInstance().unregister(this);
     }
 

@@ -1,12 +1,16 @@
 package com.valrabex.bt.activity.personal;
 
+import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.rentalor.adapter.ExFragmentPagerStateAdapter;
 import com.rentalor.listener.OnFollowFansClickListener;
 import com.rentalor.util.DensityUtil;
 import com.rentalor.util.ViewUtil;
@@ -15,16 +19,20 @@ import com.rentalor.view.scrolllayout.ScrollableLayout;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.R;
 import com.valrabex.bt.activity.aframe.BtHttpFrameVFragment;
-import com.valrabex.bt.activity.setting.Login;
+import com.valrabex.bt.activity.post.user.PersonalChoicePostAct;
+import com.valrabex.bt.activity.setting.LoginAct;
 import com.valrabex.bt.api.ApiUrls2;
 import com.valrabex.bt.bean.pesonal.UserInfo;
-import com.valrabex.bt.manager.user.UserChangeEvent;
-import com.valrabex.bt.manager.user.UserChangeListener;
-import com.valrabex.bt.manager.user.UserChangeNotifier;
+import com.valrabex.bt.ViewIds;
+import com.valrabex.bt.fragment.personal.base.PersonalHeaderView;
+import com.valrabex.bt.observer.follow.AccountChangeListener;
+import com.valrabex.bt.observer.follow.FollowEvent;
+import com.valrabex.bt.observer.follow.FollowManager;
 import com.valrabex.bt.theme.ThemeUtils;
 import com.valrabex.bt.util.FollowIconUtil;
 import com.valrabex.bt.util.FooterStyle;
-import com.valrabex.bt.util.LoginChecker;
+import com.valrabex.bt.util.AuthorUtils;
+import com.valrabex.bt.util.TypefaceManager;
 import com.valrabex.lib.http.ApiRequest;
 
 import java.util.ArrayList;
@@ -34,7 +42,7 @@ import java.util.List;
  * 别人的个人中心
  */
 public class OtherPersonalFra extends BtHttpFrameVFragment<UserInfo>
-		implements View.OnClickListener, OnFollowFansClickListener, UserChangeListener {
+		implements View.OnClickListener, OnFollowFansClickListener, AccountChangeListener {
 
     ScrollableLayout scrollLayout;
     ViewPager viewPager;
@@ -42,7 +50,7 @@ public class OtherPersonalFra extends BtHttpFrameVFragment<UserInfo>
     private ImageView followIcon;
 
     private TextView titleText;
-    private PersonalHeader header;
+    private PersonalHeaderView header;
     PersonalPagerAdapter pagerAdapter;
 
     private UserInfo userInfo;
@@ -59,13 +67,13 @@ public class OtherPersonalFra extends BtHttpFrameVFragment<UserInfo>
 
     @Override
     public void onFollowFansClick(View v) {
-        if (v.getId() == R.id.other_count_layout) {
+        if (v.getId() == ViewIds.infoLayout) {
             // 不处理
-        } else if (v.getId() == R.id.follow_count_layout) {
+        } else if (v.getId() == ViewIds.followLayout) {
             // 关注
             PersonalFollowAct.start(getActivity(),userId);
             trackEvent("CLICK_MAIN_TAB_PERSONAL_CENTER_FOLLOW");
-        } else if (v.getId() == R.id.fans_count_layout) {
+        } else if (v.getId() == ViewIds.fansLayout) {
             // 粉丝
             PersonalFansAct.start(getActivity(),userId);
             trackEvent("CLICK_MAIN_TAB_PERSONAL_CENTER_FANS");
@@ -73,7 +81,7 @@ public class OtherPersonalFra extends BtHttpFrameVFragment<UserInfo>
     }
 
     @Override
-    public void onAttentionChanged(UserChangeEvent event) {
+    public void onFollowStateChange(FollowEvent event) {
         if(isFinishing() || followIcon == null || userInfo == null){
             return;
         }
@@ -82,17 +90,17 @@ public class OtherPersonalFra extends BtHttpFrameVFragment<UserInfo>
     }
 
     @Override
-    protected boolean onDataLoaded(UserInfo info) {
+    protected boolean bindData(UserInfo info) {
         userInfo = info;
-        header.setUserInfo(info);
+        header.bindInfo(info);
         FollowIconUtil.setFollowIcon(info.getAttrFollowType(), followIcon);
         return true;
     }
 
     @Override
-    protected void readArguments() {
+    protected void initArguments() {
         this.userId = getArguments().getString("userId");
-        isSelf = BtApp.getInstance().getLoginUser().getUser_id().equals(userId);
+        isSelf = BtApp.getInstance().getUser().getUser_id().equals(userId);
     }
 
     @Override
@@ -102,11 +110,11 @@ public class OtherPersonalFra extends BtHttpFrameVFragment<UserInfo>
 
     @Override
     protected void setupHeader() {
-        titleText = addTitleMiddleText("");
-        FooterStyle.applyTo(titleText);
+        titleText = addTitleMiddleTextView("");
+        FooterStyle.apply(titleText);
         getTitleBar().setBackgroundColor(ThemeUtils.getThemeColor(getActivity().getTheme(), R.attr.titleBarBackground));
         //关注图标，默认显示
-        followIcon = addTitleRightImage(R.drawable.ic_title_follow, this);
+        followIcon = addTitleRightImageView(R.drawable.ic_title_follow, this);
         ViewUtil.showView(followIcon);
         followIcon.setId(R.id.follow_button);
     }
@@ -114,11 +122,11 @@ public class OtherPersonalFra extends BtHttpFrameVFragment<UserInfo>
     @Override
     protected void setupViews() {
         scrollLayout = (ScrollableLayout) findView(R.id.scrollable_layout);
-        scrollLayout.setTopOffset(DensityUtil.dpToPx(1f));
+        scrollLayout.setTopOffset(DensityUtil.dp2px(1f));
         scrollLayout.setOverScrollEnabled(false);
 
-        header = new PersonalHeader(getActivity(),true);
-        header.setOnFollowFansClickListener(this);
+        header = new PersonalHeaderView(getActivity(),true);
+        header.setOnWidgetViewClickListener(this::onFollowFansClick);
         findView(R.id.title_bar_placeholder).getLayoutParams().height = getTitleBarHeight();
         ((ViewGroup) findView(R.id.header_container)).addView(header.getContentView());
 
@@ -130,7 +138,7 @@ public class OtherPersonalFra extends BtHttpFrameVFragment<UserInfo>
         pagerAdapter.setTitles(tabTitles());
         pagerAdapter.notifyDataSetChanged();
         tabIndicator = (TabStripIndicator) findView(R.id.tab_indicator);
-        tabIndicator.setTabStyle(FooterStyle.getStyle());
+        tabIndicator.setTabStyle(TypefaceManager.getRegular());
         tabIndicator.setTabExpand(true);
         tabIndicator.setViewPager(viewPager);
         tabIndicator.refreshTabs();
@@ -142,7 +150,7 @@ public class OtherPersonalFra extends BtHttpFrameVFragment<UserInfo>
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         setFragmentContentLayout(R.layout.fragment_other_personal);
-        UserChangeNotifier.getInstance().register(this);
+        FollowManager.getInstance().registerListener(this);
         loadData();
     }
 
@@ -151,12 +159,12 @@ public class OtherPersonalFra extends BtHttpFrameVFragment<UserInfo>
         if (v.getId() == R.id.choice_post_entry) {
             PersonalChoicePostAct.start(getActivity(), userInfo.getUser_id());
         }else if(v.getId() == R.id.follow_button){
-            if (!LoginChecker.isLoggedIn()) {
-                Login.start(getActivity());
+            if (!AuthorUtils.isLogin2()) {
+                LoginAct.start(getActivity());
                 return;
             }
             if(userInfo != null){
-                UserChangeNotifier.getInstance().changeAttention(userInfo);
+                FollowManager.getInstance().toggleFollow(userInfo);
                 if(userInfo.isAttention()){
                     trackEvent("CLICK_OTHER_PERSONAL_CENTER_FOLLOW");
                 }else{
@@ -169,7 +177,69 @@ public class OtherPersonalFra extends BtHttpFrameVFragment<UserInfo>
     @Override
     public void onDestroy() {
         super.onDestroy();
-        UserChangeNotifier.getInstance().unregister(this);
+        FollowManager.getInstance().unregisterListener(this);
         header.release();
+    }
+
+    /**
+     * The profile's three tabs for userId: liked items, wish folders, published posts. Each tab
+     * is a TabContentBaseFra, so it can be the scroll container of the header.
+     */
+    static class PersonalPagerAdapter extends ExFragmentPagerStateAdapter<String> {
+
+        final OtherPersonalFra fra;
+
+        PersonalPagerAdapter(OtherPersonalFra fra, Context context, FragmentManager fragmentManager) {
+            super(context, fragmentManager);
+            this.fra = fra;
+        }
+
+        TabContentBaseFra getScrollableContainer(ViewPager pager, int position) {
+            return (TabContentBaseFra) instantiateItem(pager, position);
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            switch (position) {
+                case 0:
+                    return PersonalLikeFra.newInstance(getContext(), fra.userId);
+                case 1:
+                    return TabContentWishFra.newInstance(getContext(), position, fra.userId);
+                case 2:
+                    return PersonalPublishFra.newInstance(getContext(), fra.userId);
+                default:
+                    return null;
+            }
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return getDataItem(position);
+        }
+    }
+
+    /**
+     * Keeps another user's profile scrolling with the list of the tab that is shown.
+     */
+    static class TabPageListener implements ViewPager.OnPageChangeListener {
+
+        final OtherPersonalFra fra;
+
+        TabPageListener(OtherPersonalFra fra) {
+            this.fra = fra;
+        }
+
+        @Override
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        }
+
+        @Override
+        public void onPageSelected(int position) {
+            fra.scrollLayout.getHelper().setScrollableContainer(fra.pagerAdapter.getScrollableContainer(fra.viewPager, position));
+        }
+
+        @Override
+        public void onPageScrollStateChanged(int state) {
+        }
     }
 }

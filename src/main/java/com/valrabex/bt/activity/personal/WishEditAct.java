@@ -27,9 +27,9 @@ import com.valrabex.bt.bean.EditBoxId;
 import com.valrabex.bt.bean.pesonal.Folder;
 import com.valrabex.bt.bean.pesonal.PersonalLikeProduct;
 import com.valrabex.bt.config.GlobalFlags;
-import com.valrabex.bt.dialog.DialogUtil;
-import com.valrabex.bt.dialog.ListDialog;
+import com.valrabex.bt.dialog.ChoiceDialog;
 import com.valrabex.bt.theme.ThemeUtils;
+import com.valrabex.bt.util.DialogFactory;
 import com.valrabex.bt.util.FooterStyle;
 import com.valrabex.bt.view.BantangFontText;
 
@@ -144,12 +144,12 @@ public class WishEditAct extends BtFragmentActivity implements View.OnClickListe
 	}
 
 	@Override
-	protected void loadFolderFromIntent() {
+	protected void initData() {
 		folder = (Folder) getIntent().getSerializableExtra("folder");
 	}
 
 	@Override
-	protected void initTitleBar() {
+	protected void initTitleView() {
 		TextView textView = addTitleMiddleTextViewWithBack("编辑心愿单");
 		FooterStyle.apply(textView);
 
@@ -175,7 +175,7 @@ public class WishEditAct extends BtFragmentActivity implements View.OnClickListe
 	}
 
 	@Override
-	protected void initViews() {
+	protected void initContentView() {
 
 		titleEdit = (EditText) findViewById(IdRes.title_edit);
 		descEdit = (EditText) findViewById(IdRes.desc_edit);
@@ -212,8 +212,8 @@ public class WishEditAct extends BtFragmentActivity implements View.OnClickListe
 			String[] items = new String[] {"删除心愿单和单品", "将单品移动至我的喜欢", "取消"};
 
 			trackEvent("click_DeleteBox");
-			ListDialog dialog = DialogUtil.createListDialog(this, items);
-			dialog.setOnItemClickListener(new FolderDeleteMenuListener(this, dialog));
+			ChoiceDialog dialog = DialogFactory.showChoiceDialog(this, items);
+			dialog.setItemListener(new FolderDeleteMenuListener(this, dialog));
 		}
 	}
 

@@ -1,5 +1,7 @@
 package com.valrabex.bt.activity.post.user;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.valrabex.bt.BtApp;
@@ -18,6 +20,15 @@ import java.util.List;
  */ 
 public class PersonalChoicePostAct extends BtFragmentActivity
 {
+	/** Opens the chosen posts of the user. */
+	public static void start(Activity from, String userId)
+	{
+		Intent intent = new Intent();
+		intent.setClass(from, PersonalChoicePostAct.class);
+		intent.putExtra("userId", userId);
+		from.startActivity(intent);
+	}
+
 	@Override
 	protected void initTitle()
 	{
