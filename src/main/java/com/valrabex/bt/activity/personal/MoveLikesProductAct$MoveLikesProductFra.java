@@ -17,7 +17,7 @@ import com.rentalor.util.DensityUtil;
 import com.rentalor.util.TextUtil;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.activity.aframe.BtHttpFrameXlvFragment;
-import com.valrabex.bt.adapter.personal.LikeProductAdapter;
+import com.valrabex.bt.adapter.favorite.PersonalLikeProductAdapter;
 import com.valrabex.bt.api.ApiUrls2;
 import com.valrabex.bt.bean.common.Result;
 import com.valrabex.bt.bean.pesonal.Folder;
@@ -25,6 +25,7 @@ import com.valrabex.bt.bean.pesonal.PersonalLikeProduct;
 import com.valrabex.bt.style.FooterStyle;
 import com.valrabex.bt.view.BantangFontText;
 import com.valrabex.lib.http.ApiRequest;
+import com.valrabex.lib.http.HttpResponse;
 
 import java.util.List;
 
@@ -39,7 +40,7 @@ public class MoveLikesProductAct$MoveLikesProductFra extends BtHttpFrameXlvFragm
     AsyncImageView coverImage;
     
     // 适配器
-    LikeProductAdapter adapter;
+    PersonalLikeProductAdapter adapter;
     
     // 右侧按钮
     private TextView rightButton;
@@ -92,7 +93,7 @@ public class MoveLikesProductAct$MoveLikesProductFra extends BtHttpFrameXlvFragm
     }
 
     private void initSelectButton() {
-        adapter.setCheckMode(true);
+        adapter.setEditMode(true);
         adapter.notifyDataSetChanged();
         rightButton = addTitleRightTextView(
                 "",
@@ -112,7 +113,7 @@ public class MoveLikesProductAct$MoveLikesProductFra extends BtHttpFrameXlvFragm
     }
 
     // 移动选择到指定心愿单
-    private void moveSelected(Folder target) {
+    void moveSelected(Folder target) {
         String ids = "";
         List<PersonalLikeProduct> list = adapter.getData();
         if (!CollectionUtil.isEmpty(list)) {
@@ -171,8 +172,8 @@ public class MoveLikesProductAct$MoveLikesProductFra extends BtHttpFrameXlvFragm
     }
 
     @Override
-    protected void onLoadResult(List<?> pageList, boolean hasNextPage) {
-        super.onLoadResult(pageList, hasNextPage);
+    protected void renderList(List<?> pageList, boolean hasNextPage) {
+        super.renderList(pageList, hasNextPage);
     }
 
     @Override
@@ -180,14 +181,14 @@ public class MoveLikesProductAct$MoveLikesProductFra extends BtHttpFrameXlvFragm
         folder = (Folder) getArguments().getSerializable("folder");
         newFolder = (Folder) getArguments().getSerializable("newFolder");
 
-        adapter = new LikeProductAdapter();
-        adapter.setItemListener(new ProductCheckListener(this));
+        adapter = new PersonalLikeProductAdapter();
+        adapter.setOnItemClickListener(new ProductCheckListener(this));
     }
 
     @Override
-    protected ApiRequest buildLoadRequest(Object... configs) {
+    protected ApiRequest createDefaultRequest(Object... configs) {
 
-        return buildRequest(getPageIndex(), getPageSize());
+        return createRequest(getPageIndex(), getPageSize());
     }
 
     public boolean isOwnList() {
@@ -195,7 +196,7 @@ public class MoveLikesProductAct$MoveLikesProductFra extends BtHttpFrameXlvFragm
     }
 
     @Override
-    protected ApiRequest buildRequest(int pageIndex, int pageSize) {
+    protected ApiRequest createRequest(int pageIndex, int pageSize) {
 
         String token;
         int flag;
@@ -251,21 +252,21 @@ public class MoveLikesProductAct$MoveLikesProductFra extends BtHttpFrameXlvFragm
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        initFrame();
+        bindListView();
 
         loadFrameData();
     }
 
     @Override
-    protected void loadMore() {
+    public void loadMore() {
         if (!needsRefresh) {
             super.loadMore();
         }
     }
 
     @Override
-    protected void onFinishLoad() {
-        super.onFinishLoad();
+    protected void onDataLoaded() {
+        super.onDataLoaded();
 
         if (needsRefresh) {
             applyMoveResult();
@@ -278,12 +279,12 @@ public class MoveLikesProductAct$MoveLikesProductFra extends BtHttpFrameXlvFragm
     }
 
     @Override
-    protected void onRefreshFinished() {
+    protected void onRefreshed(HttpResponse response) {
         if (needsRefresh) {
             needsRefresh = false;
         }
 
-        onFinishLoad();
+        onDataLoaded();
     }
 
 

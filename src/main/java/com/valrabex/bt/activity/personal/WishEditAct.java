@@ -49,6 +49,9 @@ public class WishEditAct extends BtFragmentActivity implements View.OnClickListe
 
 	boolean isSaving = false;
 
+	/** Set when the default folder holds products to move into a newly created folder. */
+	boolean moveLikesPending;
+
 	/**
 	 * 默认心愿单
 	 */
@@ -77,7 +80,7 @@ public class WishEditAct extends BtFragmentActivity implements View.OnClickListe
 		context.startActivityForResult(intent, requestCode);
 	}
 
-	private void broadcastAddFolder(EditBoxId result) {
+	void broadcastAddFolder(EditBoxId result) {
 
 		Folder folder_ = new Folder();
 		// Box ids are kept as strings, so the numeric id is turned into text. A new box starts
@@ -97,7 +100,7 @@ public class WishEditAct extends BtFragmentActivity implements View.OnClickListe
 	 * Confirm is enabled only while the title has at least one character. Whitespace counts as a
 	 * character.
 	 */
-	private void updateConfirmState(CharSequence s) {
+	void updateConfirmState(CharSequence s) {
 		if (s.length() <= 0)
 		{
 			confirmButton.setTextColor(getResources().getColor(DimenRes.text_disabled));
