@@ -26,7 +26,7 @@ public class ProductLikesCategoryFragment extends
 	private ProductLikesFragment likesFragment;
 
 	@Override
-	protected void readArguments() {
+	protected void initArguments() {
 
 	}
 
@@ -36,7 +36,7 @@ public class ProductLikesCategoryFragment extends
 	}
 
 	@Override
-	protected boolean onDataLoaded(List<ProductCategoryGroup> categoryList) {
+	protected boolean bindData(List<ProductCategoryGroup> categoryList) {
 		boolean dataExist = !CollectionUtil.isEmpty(categoryList);
 		if (dataExist && likesFragment == null) {
 			try {

@@ -24,7 +24,7 @@ import com.valrabex.bt.BtApp;
 import com.valrabex.bt.R;
 import com.valrabex.bt.activity.aframe.BtHttpFrameXlvFragment;
 import com.valrabex.bt.activity.product.ProductWishDialogAct;
-import com.valrabex.bt.adapter.personal.LikeProductAdapter;
+import com.valrabex.bt.adapter.favorite.PersonalLikeProductAdapter;
 import com.valrabex.bt.api.ApiUrls2;
 import com.valrabex.bt.bean.common.Result;
 import com.valrabex.bt.bean.pesonal.Folder;
@@ -32,13 +32,13 @@ import com.valrabex.bt.bean.pesonal.PersonalLikeProduct;
 import com.valrabex.bt.bean.product.ProductCategoryGroup;
 import com.valrabex.bt.common.GlobalFlags;
 import com.valrabex.bt.dialog.CategoryDialog;
-import com.valrabex.bt.dialog.ConfirmDialog;
-import com.valrabex.bt.manager.favorite.FavoriteListener;
-import com.valrabex.bt.manager.favorite.FavoriteManager;
-import com.valrabex.bt.manager.favorite.LikeCallback;
-import com.valrabex.bt.manager.favorite.MoveCallback;
-import com.valrabex.bt.manager.favorite.WishCallback;
-import com.valrabex.bt.receiver.LikeChangeReciver;
+import com.valrabex.bt.dialog.OptionDialog;
+import com.valrabex.BanTang.receiver.LikeChangeReciver;
+import com.valrabex.bt.product.wish.ProductBatchMove;
+import com.valrabex.bt.product.wish.ProductLikeState;
+import com.valrabex.bt.product.wish.ProductListener;
+import com.valrabex.bt.product.wish.ProductMoveToWish;
+import com.valrabex.bt.product.wish.ProductWishManager;
 import com.valrabex.bt.util.FooterStyle;
 import com.valrabex.bt.view.BantangFontText;
 import com.valrabex.lib.http.ApiRequest;
@@ -51,7 +51,7 @@ import java.util.List;
  */
 public class ProductLikesFragment extends
 		BtHttpFrameXlvFragment<List<PersonalLikeProduct>> implements
-		View.OnClickListener, FavoriteListener {
+		View.OnClickListener, ProductListener {
 
 	Folder folder;
 	private View headerView;
@@ -61,7 +61,7 @@ public class ProductLikesFragment extends
 	TextView selectedCountView;
 	TextView actionButton;
 	private ExDecorView decorView;
-	LikeProductAdapter listAdapter;
+	PersonalLikeProductAdapter listAdapter;
 	private LinearLayout emptyLayout;
 	AsyncImageView emptyImage;
 	TextView emptyText;
@@ -98,7 +98,7 @@ public class ProductLikesFragment extends
 		return TextUtil.isEmpty(ids) ? "" : ids.substring(0, ids.length() - 1);
 	}
 
-	private void initHeader() {
+	private void initFolderHeader() {
 		headerView = getActivity().getLayoutInflater().inflate(R.layout.header_folder_info, null);
 		coverImage = (AsyncImageView) headerView.findViewById(R.id.folder_cover);
 		coverImage.setRound(true);
@@ -131,7 +131,7 @@ public class ProductLikesFragment extends
 		decorView = ((ExFragmentActivity) getActivity()).getExDecorView();
 		if (decorView != null) {
 			selectedCountView = decorView.addTitleMiddleTextView(folder.getTitle());
-			FooterStyle.applyTo(selectedCountView);
+			FooterStyle.apply(selectedCountView);
 			if (isOwner) {
 				addRightButton();
 			}
@@ -161,19 +161,19 @@ public class ProductLikesFragment extends
 	private void addRightButton() {
 		actionButton = decorView.addTitleRightTextView("", new ActionClickListener(this));
 		actionButton.setCompoundDrawablePadding(DensityUtil.dpToPx(5));
-		FooterStyle.applyTo(actionButton);
+		FooterStyle.apply(actionButton);
 	}
 
 	private void confirmDelete() {
 		if (getCheckedCount() > 0) {
-			ConfirmDialog dialog = new ConfirmDialog(getActivity());
-			dialog.setIcon(R.drawable.ic_dialog_delete);
+			OptionDialog dialog = new OptionDialog(getActivity());
+			dialog.setIconRes(R.drawable.ic_dialog_delete);
+			dialog.setTitle("");
+			dialog.setMessage("  \u662f\u5426\u771f\u7684\u53d6\u6d88\u559c\u6b22\uff1f");
 			dialog.setTitleText("");
-			dialog.setContentText("  \u662f\u5426\u771f\u7684\u53d6\u6d88\u559c\u6b22\uff1f");
-			dialog.setLeftText("");
-			dialog.setRightText("");
-			dialog.setLeftClickListener(new PositiveListener(this));
-			dialog.setRightClickListener(new NegativeListener(this));
+			dialog.setMessageText("");
+			dialog.setPositiveListener(new PositiveListener(this));
+			dialog.setNegativeListener(new NegativeListener(this));
 
 			// 点击删除
 			dialog.show();
@@ -274,7 +274,7 @@ public class ProductLikesFragment extends
 		getActivity().sendBroadcast(intent);
 	}
 
-	private void removeDeleted(String ids) {
+	void removeDeleted(String ids) {
 
 		Iterator<PersonalLikeProduct> iterator = listAdapter.getData().iterator();
 		while (iterator.hasNext()) {
@@ -285,7 +285,7 @@ public class ProductLikesFragment extends
 		}
 
 		// 不足一页时重新请求
-		if (listAdapter.getData().size() < getPageSizeForReload()) {
+		if (listAdapter.getData().size() < getPageSize()) {
 			needReload = true;
 			executeRequest();
 		} else {
@@ -296,7 +296,7 @@ public class ProductLikesFragment extends
 	}
 
 	@Override
-	protected ApiRequest createPageRequest(int page, int pageSize) {
+	protected ApiRequest createRequest(int page, int pageSize) {
 		String id;
 		int menu;
 		if (isOwner) {
@@ -318,7 +318,7 @@ public class ProductLikesFragment extends
 	}
 
 	@Override
-	public void onFolderChanged(WishCallback event) {
+	public void onProductBatchMoveToWish(ProductBatchMove event) {
 		if(isFinishing() || folder == null){
 			return;
 		}
@@ -331,18 +331,18 @@ public class ProductLikesFragment extends
 	}
 
 	@Override
-	public void onOtherEvent(MoveCallback event) {
+	public void onProductMoveToWish(ProductMoveToWish event) {
 	}
 
 	@Override
-	public void onLikeChanged(LikeCallback e) {
+	public void onProductLikeStateUpdate(ProductLikeState e) {
 		if(isFinishing())
 			return;
 		if (e == null) {
 			return;
 		}
 		if (!e.islike()) {
-			listAdapter.onUnlike(e);
+			listAdapter.removeUnliked(e);
 		}
 	}
 
@@ -355,15 +355,15 @@ public class ProductLikesFragment extends
 	}
 
 	@Override
-	protected void onListLoaded(List<?> list, boolean needclear) {
-		super.onListLoaded(list, needclear);
+	protected void renderList(List<?> list, boolean needclear) {
+		super.renderList(list, needclear);
 	}
 
 	@Override
 	protected void readArguments() {
 		folder = (Folder) getArguments().getSerializable("folder");
-		listAdapter = new LikeProductAdapter();
-		listAdapter.setItemListener(new CheckListener(this));
+		listAdapter = new PersonalLikeProductAdapter();
+		listAdapter.setOnItemClickListener(new CheckListener(this));
 	}
 
 	@Override
@@ -371,8 +371,8 @@ public class ProductLikesFragment extends
 	}
 
 	@Override
-	protected ApiRequest createRequest(Object... args) {
-		return createPageRequest(getPage(), getPageSizeForReload());
+	protected ApiRequest createDefaultRequest(Object... args) {
+		return createRequest(getPageIndex(), getPageSize());
 	}
 
 	@Override
@@ -380,7 +380,7 @@ public class ProductLikesFragment extends
 		isOwner = BtApp.getInstance().getLoginUser().getUser_id().equals(getArguments().getString("userId"));
 
 		initDecor();
-		initHeader();
+		initFolderHeader();
 		getListView().addHeaderView(headerView);
 		getListView().setAdapter(listAdapter);
 		// 为了获取更多不被FooterView覆盖的处理
@@ -424,11 +424,11 @@ public class ProductLikesFragment extends
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		setListContentView();
+		bindListView();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.valrabex.bt.like.update.folder");
-		FavoriteManager.getInstance().register(this);
-		registerFragmentReceiver(likeReceiver, filter);
+		ProductWishManager.getInstance().registerListener(this);
+		getActivity().registerReceiver(likeReceiver, filter);
 		executeRequest();
 	}
 
@@ -445,7 +445,7 @@ public class ProductLikesFragment extends
 				|| v.getId() == R.id.folder_cover) {
 			if (!folder.is_default()) {
 				// 不是默认心愿单
-				WishEditAct.startForResult(this, folder, 1);
+				WishEditAct.startFromFragment(this, folder, 1);
 			}
 		}
 	}
@@ -453,8 +453,8 @@ public class ProductLikesFragment extends
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		FavoriteManager.getInstance().unregister(this);
-		unregisterFragmentReceiver(likeReceiver);
+		ProductWishManager.getInstance().unregisterListener(this);
+		getActivity().unregisterReceiver(likeReceiver);
 	}
 
 	@Override
@@ -464,15 +464,15 @@ public class ProductLikesFragment extends
 	}
 
 	@Override
-	protected void skipIfReloading() {
+	protected void showLoading() {
 		if (!needReload) {
-			super.skipIfReloading();
+			super.showLoading();
 		}
 	}
 
 	@Override
-	protected void refreshViews() {
-		super.refreshViews();
+	protected void showContent() {
+		super.showContent();
 		ViewUtil.hideView(bottomBar);
 		if (footerVisible) {
 			ViewUtil.showView(footerView);
@@ -504,18 +504,18 @@ public class ProductLikesFragment extends
 	}
 
 	@Override
-	protected void hideViews() {
-		super.hideViews();
+	protected void hideContent() {
+		super.hideContent();
 		ViewUtil.showView(bottomBar);
 		ViewUtil.showView(footerView);
 	}
 
 	@Override
-	protected void onResumeRefresh() {
+	protected void refreshEmptyState() {
 		if (needReload) {
 			needReload = false;
 		}
-		refreshViews();
+		showContent();
 	}
 
 }

@@ -11,17 +11,17 @@ import com.rentalor.util.ViewUtil;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.ColorRes;
 import com.valrabex.bt.IdRes;
-import com.valrabex.bt.adapter.personal.FolderAdapter;
-import com.valrabex.bt.adapter.personal.OnFolderUpdateListener;
+import com.valrabex.bt.adapter.favorite.FolderActionListener;
+import com.valrabex.bt.adapter.favorite.FolderAdapter;
 import com.valrabex.bt.api.ApiUrls2;
 import com.valrabex.bt.bean.common.Result;
 import com.valrabex.bt.bean.pesonal.Folder;
 import com.valrabex.bt.bean.pesonal.FolderList;
-import com.valrabex.bt.dialog.DialogUtil;
-import com.valrabex.bt.dialog.ListDialog;
+import com.valrabex.bt.dialog.ChoiceDialog;
 import com.valrabex.bt.theme.ExposureHelper;
 import com.valrabex.bt.theme.ThemeChangeListener;
 import com.valrabex.bt.theme.ThemeManager;
+import com.valrabex.bt.util.DialogFactory;
 import com.valrabex.bt.theme.binder.ExposureBinder;
 import com.valrabex.lib.http.ApiRequest;
 
@@ -32,7 +32,7 @@ import java.util.List;
  * list belongs to the signed-in user.
  */
 public class TabContentWishFra extends TabContentBaseFra
-        implements OnFolderUpdateListener, ThemeChangeListener
+        implements FolderActionListener, ThemeChangeListener
 {
     private boolean               isOwnWishlist;
     private FolderAdapter         adapter;
@@ -55,18 +55,18 @@ public class TabContentWishFra extends TabContentBaseFra
         String[] items = new String[] {"删除心愿单和单品", "将单品移动至我的喜欢", "取消"};
 
         trackEvent("click_DeleteBox");
-        ListDialog dialog = DialogUtil.createListDialog(getActivity(), items);
-        dialog.setOnItemClickListener(new BoxActionMenuListener(this, folder, dialog));
+        ChoiceDialog dialog = DialogFactory.showChoiceDialog(getActivity(), items);
+        dialog.setItemListener(new BoxActionMenuListener(this, folder, dialog));
     }
 
-    private void moveToDefaultBox(Folder folder){
+    void moveToDefaultBox(Folder folder){
         trackEvent("click_RemoveTo_DefaltBox");
         // This uses the same deleteBox endpoint as deleteBoxWithItems. Only the flag differs, "1"
         // here and "0" there, and each call has its own callback.
         executeHttpTask(0, ApiUrls2.deleteBox(folder.getBox_id(), "1"), new MoveToDefaultBoxCallback(this, Result.class, folder));
     }
 
-    private void deleteBoxWithItems(Folder folder){
+    void deleteBoxWithItems(Folder folder){
         trackEvent("click_Delete_AllSubject");
         executeHttpTask(0, ApiUrls2.deleteBox(folder.getBox_id(), "0"), new DeleteBoxCallback(this, Result.class, folder));
     }
@@ -75,7 +75,7 @@ public class TabContentWishFra extends TabContentBaseFra
      * Removes only the first entry with a matching box id. It does nothing when the list is empty
      * or belongs to another user.
      */
-    private void removeBoxFromList(Folder folder){
+    void removeBoxFromList(Folder folder){
         if(adapter != null && CollectionUtil.size(adapter.getData()) <= 0){
             return;
         }
@@ -147,14 +147,14 @@ public class TabContentWishFra extends TabContentBaseFra
     }
 
     @Override
-    public void onCommodityTagClick(Folder folder, View view)
+    public void onFolderClick(Folder folder, View view)
     {
         trackEvent("click_CommodityTag");
         ProductLikesAct.start(getActivity(), folder, userId);
     }
 
     @Override
-    protected List parseBoxList(Object response)
+    protected List getListFromResult(Object response)
     {
         // The response must be a FolderList. Any other type throws ClassCastException.
         FolderList foldlerList = (FolderList) response;
@@ -162,7 +162,7 @@ public class TabContentWishFra extends TabContentBaseFra
     }
 
     @Override
-    protected void initUserAndAdapter()
+    protected void readArguments()
     {
         this.userId = getArguments().getString("userId");
         // Ownership is decided once, here. A null userId compares unequal, so that list is
@@ -172,7 +172,7 @@ public class TabContentWishFra extends TabContentBaseFra
         // The adapter gets the ownership flag once and is not rebuilt. initViews attaches this
         // same instance to the list.
         adapter = new FolderAdapter(isOwnWishlist);
-        adapter.setOnFolderUpdateListener(this);
+        adapter.setOnFolderActionListener(this);
     }
 
     @Override
@@ -201,7 +201,7 @@ public class TabContentWishFra extends TabContentBaseFra
     }
 
     @Override
-    public void onDeleteBoxClick(Folder folder, View view)
+    public void onFolderLongClick(Folder folder, View view)
     {
         if(!isOwnWishlist){
             return;
@@ -211,13 +211,13 @@ public class TabContentWishFra extends TabContentBaseFra
     }
 
     @Override
-    public void onCreateBoxClick(Folder folder, View view)
+    public void onCreateFolderClick(Folder folder, View view)
     {
         if(!isOwnWishlist){
             return;
         }
         // The default folder goes to the editor so it can preload that box's products.
-        Folder defaultFolder = adapter.getDefaultFolder();
+        Folder defaultFolder = adapter.getSelectedFolder();
         trackEvent("click_Me_CreateNewBox");
         // An empty Folder has no box id, so the editor opens in create mode with its delete entry
         // hidden. Request code 2 marks this result.
@@ -239,7 +239,7 @@ public class TabContentWishFra extends TabContentBaseFra
     }
 
     @Override
-    public void bindExposureTracker(int position){
+    public void applyTheme(int position){
         // Theme colours are reapplied to the rows and page backgrounds only while the fragment is
         // not finishing.
         if(!isFinishing()){
@@ -262,7 +262,7 @@ public class TabContentWishFra extends TabContentBaseFra
         // Paired with unregister in onDestroy. Keep both so ThemeManager stops holding this
         // fragment.
         ThemeManager.getInstance().register(this);
-        initFrame();
+        bindListView();
         loadData(new Object[0]);
     }
 
