@@ -1381,14 +1381,21 @@ class Routes {
         });
         on("users/message/list", r -> {
             String me = r.me();
+            // type_id may name several types ("4,3,10"); msg_id is the notice's target, as in users/notice/list.
+            List<String> types = csv(r.p("type_id"));
             List<JSONObject> list = filter(s.notices, n -> me.equals(n.getString("to"))
-                    && (r.p("type_id").isEmpty() || r.p("type_id").equals(n.getString("type_id"))));
-            return obj("list", map(page(list, r), n -> {
+                    && (types.isEmpty() || types.contains(n.getString("type_id"))));
+            List<JSONObject> shown = page(list, r);
+            JSONObject o = obj("list", map(shown, n -> {
                 JSONObject u = s.users.get(n.getString("from"));
-                return obj("msg_id", n.getString("msg_id"), "type_id", n.getString("type_id"), "content", str(n, "text"),
+                return obj("msg_id", str(n, "object_id"), "type_id", n.getString("type_id"), "content", str(n, "text"),
                         "msg_url", "", "src_user_id", n.getString("from"), "src_user_name", str(u, "nickname"),
-                        "src_user_avatar", str(u, "avatar"));
+                        "src_user_avatar", str(u, "avatar"), "datestr", date(n.getLongValue("dateline"), "MM-dd HH:mm"));
             }));
+            for (JSONObject n : shown) {
+                n.put("read", true);
+            }
+            return o;
         });
         on("users/board/list", r -> {
             String me = r.me();

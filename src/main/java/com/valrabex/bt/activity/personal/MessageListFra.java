@@ -36,7 +36,7 @@ public class MessageListFra extends BtHttpFrameXlvFragment implements OnItemChil
 
     private void loadData() {
         if (needCache) {
-            loadCacheThenData();
+            executeFrameCacheAndRefresh();
         } else {
             loadFrameData();
         }
@@ -73,15 +73,15 @@ public class MessageListFra extends BtHttpFrameXlvFragment implements OnItemChil
     public void reloadIfEmpty() {
         if (adapter != null && !isFrameLoading() && !isListRefreshing()) {
             if (adapter.isEmpty()) {
-                reloadFrameData();
+                executeFrameRefresh();
             } else {
-                super.refreshList();
+                super.refresh();
             }
         }
     }
 
     @Override
-    protected ApiRequest buildRequest(int pageIndex, int pageSize) {
+    protected ApiRequest createRequest(int pageIndex, int pageSize) {
         return new ApiRequest(ApiUrls2.messageList(msgType, pageIndex, pageSize), MessageListResult.class);
     }
 
@@ -112,7 +112,7 @@ public class MessageListFra extends BtHttpFrameXlvFragment implements OnItemChil
     }
 
     @Override
-    protected List convertResult(Object result) {
+    protected List getListFromResult(Object result) {
         return extractList((MessageListResult) result);
     }
 
@@ -125,8 +125,8 @@ public class MessageListFra extends BtHttpFrameXlvFragment implements OnItemChil
     }
 
     @Override
-    protected ApiRequest buildLoadRequest(Object... configs) {
-        return buildRequest(getPageIndex(), getPageSize());
+    protected ApiRequest createDefaultRequest(Object... configs) {
+        return createRequest(getPageIndex(), getPageSize());
     }
 
     @Override
@@ -149,7 +149,7 @@ public class MessageListFra extends BtHttpFrameXlvFragment implements OnItemChil
     }
 
     @Override
-    public void showPopupMenu(int position) {
+    public void applyTheme(int position) {
         if (isFinishing()) {
             return;
         }
@@ -170,7 +170,7 @@ public class MessageListFra extends BtHttpFrameXlvFragment implements OnItemChil
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        initFrame();
+        bindListView();
         ThemeManager.getInstance().addListener(this);
 
         loadData();
