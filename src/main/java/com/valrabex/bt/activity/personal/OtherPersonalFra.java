@@ -100,7 +100,7 @@ public class OtherPersonalFra extends BtHttpFrameVFragment<UserInfo>
     @Override
     protected void initArguments() {
         this.userId = getArguments().getString("userId");
-        isSelf = BtApp.getInstance().getUser().getUser_id().equals(userId);
+        isSelf = BtApp.getInstance().getLoginUser().getUser_id().equals(userId);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class OtherPersonalFra extends BtHttpFrameVFragment<UserInfo>
     @Override
     protected void setupViews() {
         scrollLayout = (ScrollableLayout) findView(R.id.scrollable_layout);
-        scrollLayout.setTopOffset(DensityUtil.dp2px(1f));
+        scrollLayout.setTopOffset(DensityUtil.dpToPx(1f));
         scrollLayout.setOverScrollEnabled(false);
 
         header = new PersonalHeaderView(getActivity(),true);
