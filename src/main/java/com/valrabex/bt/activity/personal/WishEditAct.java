@@ -27,9 +27,9 @@ import com.valrabex.bt.bean.EditBoxId;
 import com.valrabex.bt.bean.pesonal.Folder;
 import com.valrabex.bt.bean.pesonal.PersonalLikeProduct;
 import com.valrabex.bt.config.GlobalFlags;
-import com.valrabex.bt.dialog.DialogUtil;
-import com.valrabex.bt.dialog.ListDialog;
+import com.valrabex.bt.dialog.ChoiceDialog;
 import com.valrabex.bt.theme.ThemeUtils;
+import com.valrabex.bt.util.DialogFactory;
 import com.valrabex.bt.util.FooterStyle;
 import com.valrabex.bt.view.BantangFontText;
 
@@ -48,6 +48,9 @@ public class WishEditAct extends BtFragmentActivity implements View.OnClickListe
 	private LinearLayout deleteLayout;
 
 	boolean isSaving = false;
+
+	/** Set when the default folder holds products to move into a newly created folder. */
+	boolean moveLikesPending;
 
 	/**
 	 * 默认心愿单
@@ -77,7 +80,7 @@ public class WishEditAct extends BtFragmentActivity implements View.OnClickListe
 		context.startActivityForResult(intent, requestCode);
 	}
 
-	private void broadcastAddFolder(EditBoxId result) {
+	void broadcastAddFolder(EditBoxId result) {
 
 		Folder folder_ = new Folder();
 		// Box ids are kept as strings, so the numeric id is turned into text. A new box starts
@@ -97,7 +100,7 @@ public class WishEditAct extends BtFragmentActivity implements View.OnClickListe
 	 * Confirm is enabled only while the title has at least one character. Whitespace counts as a
 	 * character.
 	 */
-	private void updateConfirmState(CharSequence s) {
+	void updateConfirmState(CharSequence s) {
 		if (s.length() <= 0)
 		{
 			confirmButton.setTextColor(getResources().getColor(DimenRes.text_disabled));
@@ -144,12 +147,12 @@ public class WishEditAct extends BtFragmentActivity implements View.OnClickListe
 	}
 
 	@Override
-	protected void loadFolderFromIntent() {
+	protected void initData() {
 		folder = (Folder) getIntent().getSerializableExtra("folder");
 	}
 
 	@Override
-	protected void initTitleBar() {
+	protected void initTitleView() {
 		TextView textView = addTitleMiddleTextViewWithBack("编辑心愿单");
 		FooterStyle.apply(textView);
 
@@ -175,7 +178,7 @@ public class WishEditAct extends BtFragmentActivity implements View.OnClickListe
 	}
 
 	@Override
-	protected void initViews() {
+	protected void initContentView() {
 
 		titleEdit = (EditText) findViewById(IdRes.title_edit);
 		descEdit = (EditText) findViewById(IdRes.desc_edit);
@@ -212,8 +215,8 @@ public class WishEditAct extends BtFragmentActivity implements View.OnClickListe
 			String[] items = new String[] {"删除心愿单和单品", "将单品移动至我的喜欢", "取消"};
 
 			trackEvent("click_DeleteBox");
-			ListDialog dialog = DialogUtil.createListDialog(this, items);
-			dialog.setOnItemClickListener(new FolderDeleteMenuListener(this, dialog));
+			ChoiceDialog dialog = DialogFactory.showChoiceDialog(this, items);
+			dialog.setItemListener(new FolderDeleteMenuListener(this, dialog));
 		}
 	}
 
