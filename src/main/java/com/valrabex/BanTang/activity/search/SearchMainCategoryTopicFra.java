@@ -9,7 +9,7 @@ import android.view.View;
 import com.rentalor.adapter.OnItemViewClickListener;
 import com.rentalor.util.ViewUtils;
 import com.valrabex.bt.activity.aframe.BtHttpFrameLvFragment;
-import com.valrabex.BanTang.activity.topic.TopicListAct;
+import com.valrabex.BanTang.activity.CategoryListAct;
 import com.valrabex.BanTang.adapter.search.TopicCategoryAdapter;
 import com.valrabex.BanTang.api.HomeUrlBuilder;
 import com.valrabex.bt.bean.topic.TopicCategory;
@@ -65,7 +65,7 @@ public class SearchMainCategoryTopicFra extends BtHttpFrameLvFragment<List<Topic
 		// A position with no item is ignored.
 		TopicCategory category = topicAdapter.getItem((int)position);
 		if (category != null) {
-			TopicListAct.startWithCategory(getActivity(), category);
+			CategoryListAct.startActivity(getActivity(), category);
 			trackEventValue("SEARCH_CATEGORY_TOPIC_ITEM_CLICK", category.getName());
 		}
 	}
