@@ -9,6 +9,17 @@ import com.valrabex.lib.stat.StatAgent;
 /** BanTangHttpFragmentActivity hosting fragments: the app's screens of one fragment each. */
 public abstract class JzydFragmentActivity extends BanTangHttpFragmentActivity {
 
+	private View.OnClickListener titleListener;
+
+	/** Listener for taps on the title's own views; a title view built after this takes it. */
+	public void setTitleListener(View.OnClickListener listener) {
+		titleListener = listener;
+	}
+
+	public View.OnClickListener getTitleListener() {
+		return titleListener;
+	}
+
 	/**
 	 * Makes a fragment of the class, with the intent's extras as its arguments, this screen's
 	 * content.

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.valrabex.BanTang.activity.search.SearchMainCategoryProductListAct;
 import com.valrabex.BanTang.bean.User;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.R;
@@ -99,10 +100,12 @@ public class SearchMainActTest {
         SearchMainAct search = Robolectric.buildActivity(SearchMainAct.class, opened).setup().get();
         settle(20);
         View root = search.getWindow().getDecorView();
+        EditText input = (EditText) search.findViewById(ViewIds.searchInput);
+        input.performClick();
+        settle(10);
         assertTrue(findText(root, "old lamp").isShown());
         assertTrue(findText(root, "mug").isShown());
 
-        EditText input = (EditText) search.findViewById(ViewIds.searchInput);
         input.setText("desk");
         input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         settle(20);
@@ -216,6 +219,7 @@ public class SearchMainActTest {
         AppSettings.getInstance(BtApp.getAppContext()).setSearchHistory(history);
         SearchMainAct act = Robolectric.buildActivity(SearchMainAct.class).setup().get();
         settle(10);
+        act.findViewById(ViewIds.searchInput).performClick();
         tap(findText(act.getWindow().getDecorView(), "lamp"));
         settle(10);
         assertEquals("lamp", ((EditText) act.findViewById(ViewIds.searchInput)).getText().toString());
@@ -227,7 +231,7 @@ public class SearchMainActTest {
     }
 
     @Test
-    public void blankTextBringsBackTheTags() throws Exception {
+    public void blankTextBringsBackTheCategoryPage() throws Exception {
         SearchMainAct act = Robolectric.buildActivity(SearchMainAct.class).setup().get();
         settle(10);
         EditText input = (EditText) act.findViewById(ViewIds.searchInput);
@@ -236,8 +240,25 @@ public class SearchMainActTest {
         assertTrue(act.findViewById(R.id.fmtResult).isShown());
         input.setText("   ");
         settle(10);
-        assertTrue(findText(act.getWindow().getDecorView(), "mug").isShown());
+        assertTrue(act.findViewById(R.id.fmtCategory).isShown());
         assertTrue(!act.findViewById(R.id.fmtResult).isShown());
+    }
+
+    @Test
+    public void opensOnTheCategoryPageAndAProductCategoryOpensItsList() throws Exception {
+        SearchMainAct act = Robolectric.buildActivity(SearchMainAct.class).setup().get();
+        settle(20);
+        assertTrue(act.findViewById(R.id.fmtCategory).isShown());
+        assertTrue(!act.findViewById(R.id.fmtHistory).isShown());
+        tap(findText(act.getWindow().getDecorView(), "Cups"));
+        Intent opened = shadowOf(act).getNextStartedActivity();
+        assertEquals(SearchMainCategoryProductListAct.class.getName(), opened.getComponent().getClassName());
+
+        View list = Robolectric.buildActivity(SearchMainCategoryProductListAct.class, opened).setup().get().getWindow().getDecorView();
+        settle(20);
+        for (JSONObject p : server.getStore().products.values()) {
+            assertEquals("11".equals(p.getString("subclass")), findText(list, p.getString("title")) != null);
+        }
     }
 
     @Test

@@ -12,12 +12,13 @@ import android.view.ViewTreeObserver;
 import com.rentalor.input.KeyboardHelper;
 import com.rentalor.util.StringUtil;
 import com.rentalor.util.ViewParams;
+import com.valrabex.BanTang.activity.search.SearchMainCategoryFra;
 import com.valrabex.bt.R;
 import com.valrabex.lib.activity.JzydFragmentActivity;
 
 /**
- * Search screen that switches between the result and tag (history and hot tags) fragments. Each
- * show method displays one of them and hides the other.
+ * Search screen that switches between the category, result and tag fragments. Each show method
+ * displays one of them and hides the other two.
  */
 public class SearchMainAct extends JzydFragmentActivity implements ResultListener, TagListener, TextWatcher {
 
@@ -47,6 +48,7 @@ public class SearchMainAct extends JzydFragmentActivity implements ResultListene
 	SearchTitleBar searchHelper;
 	KeyboardHelper searchLoader;
 
+	private SearchMainCategoryFra categoryFragment;
 	// The result page is reached through SearchResultPage, so this screen builds without the list pages.
 	private Fragment resultFragment;
 	private SearchResultPage resultPage;
@@ -59,6 +61,7 @@ public class SearchMainAct extends JzydFragmentActivity implements ResultListene
 
 	@Override
 	protected void initTitleView() {
+		setTitleListener(new SearchTitleListener(this));
 		searchHelper = new SearchTitleBar(this);
 		addTitleLeftBackView();
 		addTitleMiddleView(searchHelper.getContentView(), ViewParams.getTitleParams());
@@ -71,13 +74,16 @@ public class SearchMainAct extends JzydFragmentActivity implements ResultListene
 		searchHelper.getSearchEditText().setHint("搜索 单品\\清单\\帖子\\用户");
 		searchHelper.getSearchEditText().addTextChangedListener(this);
 
-		// These casts require the layout to hold these fragment types under these ids.
+		// These casts require the layout to hold these fragment types under these ids. The
+		// category fragment gets no listener.
 		tagFragment = (SearchMainTagFra) findFragment(R.id.fmtHistory);
 		tagFragment.setListener(this);
 
 		resultFragment = findFragment(R.id.fmtResult);
 		resultPage = (SearchResultPage) resultFragment;
 		resultPage.setListener(this);
+
+		categoryFragment = (SearchMainCategoryFra) findFragment(R.id.fmtCategory);
 	}
 
 	private ViewTreeObserver.OnGlobalLayoutListener layoutListener = new SearchLayoutListener(this);
@@ -93,10 +99,10 @@ public class SearchMainAct extends JzydFragmentActivity implements ResultListene
 	@Override
 	public void afterTextChanged(final Editable editable) {
 		// The input is trimmed, so whitespace-only text counts as empty and brings back the
-		// history and hot tags instead of starting a search.
+		// category page instead of starting a search.
 		String input = StringUtil.trim(editable.toString());
 		if (StringUtil.isEmpty(input)) {
-			showTags();
+			showCategory();
 		}
 		else {
 			// Every edit that leaves non-empty text starts a new search.
@@ -106,13 +112,21 @@ public class SearchMainAct extends JzydFragmentActivity implements ResultListene
 
 	private void showSearchResult(final String keyword) {
 		showFragment(resultFragment);
+		hideFragment(categoryFragment);
 		hideFragment(tagFragment);
 		resultPage.search(keyword);
+	}
+
+	final void showCategory() {
+		showFragment(categoryFragment);
+		hideFragment(resultFragment);
+		hideFragment(tagFragment);
 	}
 
 	final void showTags() {
 		showFragment(tagFragment);
 		hideFragment(resultFragment);
+		hideFragment(categoryFragment);
 	}
 
 	/**
@@ -145,8 +159,8 @@ public class SearchMainAct extends JzydFragmentActivity implements ResultListene
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.act_search_main);
 
-		// History and hot tags are the starting state; a keyword from a link is searched at once.
-		showTags();
+		// The category page is the starting state; a keyword from a link is searched at once.
+		showCategory();
 		String keyword = getIntent().getStringExtra("keyword");
 		if (!StringUtil.isEmpty(keyword)) {
 			searchHelper.getSearchEditText().setText(keyword);

@@ -9,8 +9,8 @@ import com.valrabex.bt.LayoutIds;
 import com.valrabex.bt.ViewIds;
 
 /**
- * Keyword box of the search screen (the search_bar_view layout): Enter submits the keyword, the
- * clear button empties the box.
+ * Keyword box of the search screen (the search_bar_view layout): a tap goes to the screen's title
+ * listener, Enter submits the keyword, the clear button empties the box.
  */
 public class SearchTitleBar extends ViewWidget implements View.OnKeyListener, View.OnClickListener {
 	private final SearchMainAct act;
@@ -22,6 +22,7 @@ public class SearchTitleBar extends ViewWidget implements View.OnKeyListener, Vi
 		searchEditText = (EditText) getContentView().findViewById(ViewIds.searchInput);
 		searchEditText.setSingleLine();
 		searchEditText.setOnKeyListener(this);
+		searchEditText.setOnClickListener(act.getTitleListener());
 		getContentView().findViewById(ViewIds.searchClear).setOnClickListener(this);
 	}
 
