@@ -36,6 +36,10 @@ public class ToastUtils {
         showMessage(msg);
     }
 
+    public static void show(int strResId) {
+        showResId(strResId);
+    }
+
     public static void showToast(String msg) {
         showMessage(msg);
     }

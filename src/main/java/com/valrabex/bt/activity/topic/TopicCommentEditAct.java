@@ -21,7 +21,7 @@ import com.valrabex.bt.LayoutRes;
 import com.valrabex.bt.StringIds;
 import com.valrabex.bt.activity.aframe.BtActivity;
 import com.valrabex.bt.api.ApiUrls;
-import com.valrabex.bt.bean.common.CommentResult;
+import com.valrabex.bt.bean.comment.CommentResult;
 import com.valrabex.bt.bean.community.Author;
 import com.valrabex.bt.bean.topic.TopicComment;
 import com.valrabex.bt.callback.CommentActionCallback;
@@ -136,6 +136,7 @@ public class TopicCommentEditAct extends BtActivity implements TextWatcher, Comm
 
         titleBar.getRightButton().setText(StringIds.send);
         titleBar.getRightButton().setOnClickListener(new SubmitClickListener(this));
+        int titleHeight = getExDecorView().getDecorHeight();
         addTitleRightView(titleBar.getContentView(), LayoutParamsUtil.create(titleHeight, titleHeight));
     }
 

@@ -2,7 +2,7 @@ package com.valrabex.bt.activity.topic;
 
 import android.os.Bundle;
 
-import com.rentalor.adapter.ExAdapter;
+import com.rentalor.adapter.BaseListAdapter;
 import com.valrabex.bt.activity.aframe.BtHttpFrameXlvFragment;
 import com.valrabex.bt.adapter.topic.AdapterHost;
 import com.valrabex.bt.bean.topic.Topic;
@@ -21,7 +21,7 @@ public abstract class TopicListBaseFra<T> extends BtHttpFrameXlvFragment<T> impl
 	 * all go through it.
 	 */
 	protected AdapterHost<? extends Topic> getTypedAdapter() {
-		return (AdapterHost<? extends Topic>) super.getAdapter();
+		return (AdapterHost<? extends Topic>) super.getListAdapter();
 	}
 
 	public String getTitle(){
@@ -75,7 +75,7 @@ public abstract class TopicListBaseFra<T> extends BtHttpFrameXlvFragment<T> impl
     }
 
 	@Override
-	protected ExAdapter getAdapter() {
+	public BaseListAdapter getListAdapter() {
 		return getTypedAdapter();
 	}
 }

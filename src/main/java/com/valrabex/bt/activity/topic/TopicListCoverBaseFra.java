@@ -2,7 +2,7 @@ package com.valrabex.bt.activity.topic;
 
 import android.view.View;
 
-import com.rentalor.adapter.ExAdapter;
+import com.rentalor.adapter.BaseListAdapter;
 import com.rentalor.adapter.OnItemChildClickListener;
 import com.valrabex.bt.adapter.topic.AdapterHost;
 import com.valrabex.bt.adapter.topic.ListAdapterHost;
@@ -46,7 +46,7 @@ public abstract class TopicListCoverBaseFra<T> extends TopicListBaseFra<T> imple
 	}
 	
 	@Override
-	protected ExAdapter getAdapter() {
+	public BaseListAdapter getListAdapter() {
 		return getCoverAdapter();
 	}
 }
