@@ -18,7 +18,7 @@ import com.valrabex.bt.BtApp;
 import com.valrabex.bt.ColorRes;
 import com.valrabex.bt.ColorRes2;
 import com.valrabex.bt.IdRes;
-import com.valrabex.bt.activity.product.ProductInfoAct;
+import com.valrabex.bt.activity.product.ProductDetailAct;
 import com.valrabex.bt.activity.setting.Login;
 import com.valrabex.bt.adapter.topic.ProductAdapter;
 import com.valrabex.bt.api.ApiUrls2;
@@ -206,7 +206,7 @@ public class TopicInfoSingleProductFragment extends JzydFragment implements AbsL
 				Navigator.openProductBuy(getActivity(), product.getTitle(), product.getItem_id(),
 					product.getId(), product.getUrl(), product.getPlatform());
 			} else if (id == IdRes.productView) {
-				ProductInfoAct.start(getActivity(), product.getId());
+				ProductDetailAct.start(getActivity(), product.getId());
 			}
 		}
 	}

@@ -15,7 +15,7 @@ import com.valrabex.bt.ColorRes;
 import com.valrabex.bt.ColorRes2;
 import com.valrabex.bt.IdRes;
 import com.valrabex.bt.activity.aframe.BtHttpFrameXlvFragment;
-import com.valrabex.bt.activity.product.ProductInfoAct;
+import com.valrabex.bt.activity.product.ProductDetailAct;
 import com.valrabex.bt.activity.topic.detail.PublishListener;
 import com.valrabex.bt.adapter.product.RelativeProductAdapter;
 import com.valrabex.bt.bean.product.Info.BaseProductType;
@@ -93,11 +93,11 @@ public class TopicInfoWebRelativeFra extends BtHttpFrameXlvFragment<RelativeProd
 		if(id == IdRes.leftProduct){
 			// 跳转到左边商品详情页
 			if(((Products)item).getlProduct() == null) return;
-			ProductInfoAct.start(getActivity(), ((Products)item).getlProduct().getId());
+			ProductDetailAct.start(getActivity(), ((Products)item).getlProduct().getId());
 		}else if(id == IdRes.rightProduct){
 			// 跳转到右边商品详情页
 			if(((Products)item).getrProduct() == null) return;
-			ProductInfoAct.start(getActivity(), ((Products)item).getrProduct().getId());
+			ProductDetailAct.start(getActivity(), ((Products)item).getrProduct().getId());
 		}
 	}
 	

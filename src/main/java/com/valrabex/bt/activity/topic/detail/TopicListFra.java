@@ -20,8 +20,8 @@ import com.valrabex.bt.BtApp;
 import com.valrabex.bt.ColorRes;
 import com.valrabex.bt.ColorRes2;
 import com.valrabex.bt.IdRes;
-import com.valrabex.bt.activity.product.ProductCommentEditAct;
-import com.valrabex.bt.activity.product.ProductInfoAct;
+import com.valrabex.bt.activity.product.ProductCommentPublishAct;
+import com.valrabex.bt.activity.product.ProductDetailAct;
 import com.valrabex.bt.activity.product.ProductWishDialogAct;
 import com.valrabex.bt.activity.setting.Login;
 import com.valrabex.bt.activity.topic.TopicDetailAct;
@@ -152,7 +152,7 @@ public class TopicListFra extends JzydFragment
             }
             if (comments > 0) // 跳转产品详情页查看评论。
             {
-                ProductInfoAct.start(getActivity(), topicInfoProduct.getId());
+                ProductDetailAct.start(getActivity(), topicInfoProduct.getId());
             }
             else // 未评论。
             {
@@ -162,13 +162,13 @@ public class TopicListFra extends JzydFragment
                 }
                 else // 已登录
                 {
-                    ProductCommentEditAct.start(getActivity(), topicInfoProduct.getId(), 1);
+                    ProductCommentPublishAct.start(getActivity(), topicInfoProduct.getId(), 1);
                 }
             }
         }
         else if ( v.getId() == IdRes.product_info_layout )
         {
-            ProductInfoAct.start(getActivity(), topicInfoProduct.getId());
+            ProductDetailAct.start(getActivity(), topicInfoProduct.getId());
         }
         else if ( v.getId() == IdRes.like_users_layout )
         {
