@@ -1,12 +1,13 @@
 package com.rentalor.util;
 
 import android.content.Context;
-import android.widget.ListView;
 
-/** ViewUtils; inflate makes the plain list of the given id. */
+import com.rentalor.view.exlistview.ExListView;
+
+/** ViewUtils; inflate makes the pull list (ExListView) of the given id. */
 public class ViewInflateUtil extends ViewUtils {
 
-	public static ListView inflate(Context context, int id) {
-		return createListView(context, id);
+	public static ExListView inflate(Context context, int id) {
+		return clean(new ExListView(context), id);
 	}
 }

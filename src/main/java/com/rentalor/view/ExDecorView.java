@@ -222,6 +222,19 @@ public class ExDecorView extends LinearLayout {
 		contentFrame.addView(view, lp);
 	}
 
+	/** The same as addContentView with frame params: the view floats over the content. */
+	public void addFloatView(View view, FrameLayout.LayoutParams lp) {
+		addContentView(view, lp);
+	}
+
+	public int getTitleViewHeight() {
+		return titleHeight;
+	}
+
+	public int getTitleHeight() {
+		return titleHeight;
+	}
+
 	public void addFooterView(View view) {
 		footerLayout.addView(view);
 	}

@@ -1,5 +1,6 @@
 package com.valrabex.bt.util;
 
+import android.graphics.Typeface;
 import android.widget.TextView;
 
 /**
@@ -9,6 +10,11 @@ public class FooterStyle {
 
     public static void apply(TextView view) {
         TypefaceManager.applyRegular(view);
+    }
+
+    /** The typeface of these labels, for views that take a typeface (tab strips, list footers). */
+    public static Typeface getDefault() {
+        return TypefaceManager.getRegular();
     }
 
     public static void applyTextStyle(TextView view) {

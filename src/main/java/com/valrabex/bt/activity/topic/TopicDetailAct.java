@@ -5,7 +5,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.view.Gravity;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.rentalor.http.task.HttpTask;
 import com.rentalor.util.CollectionUtils;
@@ -14,6 +17,7 @@ import com.valrabex.bt.BtApp;
 import com.valrabex.bt.activity.aframe.BtFragmentActivity;
 import com.valrabex.bt.adapter.topic.detail.TopicDetailPagerAdapter;
 import com.valrabex.bt.bean.topic.Topic;
+import com.valrabex.bt.bean.topic.TopicInfo;
 import com.valrabex.bt.bean.topic.TopicListCategory;
 import com.valrabex.bt.bean.topic.TopicListResult;
 import com.valrabex.bt.bean.topic.detail.TopicDetailIdsParam;
@@ -121,6 +125,26 @@ public class TopicDetailAct extends BtFragmentActivity implements ViewPager.OnPa
         if (BtApp.getInstance().needShowNoticeDialog()) {
             viewPager.postDelayed(new DialogShowTask(this), 1000);
         }
+    }
+
+    /** The topic the older detail pages show; the page showing it reports it here. */
+    TopicInfo topicInfo;
+
+    public void setTopicInfo(TopicInfo topicInfo) {
+        this.topicInfo = topicInfo;
+    }
+
+    /**
+     * The older detail pages' like and unlike tip: the given picture shown briefly over the page.
+     */
+    public void showLikeTip(int drawableRes) {
+        ImageView tip = new ImageView(this);
+        tip.setImageResource(drawableRes);
+        Toast toast = new Toast(this);
+        toast.setView(tip);
+        toast.setGravity(Gravity.CENTER, 0, 0);
+        toast.setDuration(Toast.LENGTH_SHORT);
+        toast.show();
     }
 
     @Override

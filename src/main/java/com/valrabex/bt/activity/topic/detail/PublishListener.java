@@ -1,11 +1,14 @@
 package com.valrabex.bt.activity.topic.detail;
 
 /**
- * Lets a page inside a topic's vertical pager send the pager back to the page before it.
+ * Lets a page inside a topic's vertical pager send the pager to the page before or after it.
  */
 public interface PublishListener {
 
     void scrollToPrevious();
+
+    /** Sends the pager on to the page after it. */
+    void scrollToNext();
 
     /** The post list's name for the same move. */
     default void onSwitchPage() {

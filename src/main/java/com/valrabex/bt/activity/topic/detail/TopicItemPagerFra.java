@@ -24,7 +24,7 @@ import com.valrabex.bt.activity.pimage.PImagePickerActivity;
 import com.valrabex.bt.activity.topic.TopicDetailAct;
 import com.valrabex.bt.activity.topic.TopicHeader;
 import com.valrabex.bt.bean.topic.TopicInfo;
-import com.valrabex.bt.share.ShareHelper;
+import com.valrabex.bt.widget.ShareHelper;
 import com.valrabex.bt.util.FooterStyle;
 import com.valrabex.lib.activity.JzydFragment;
 

@@ -32,7 +32,7 @@ import com.valrabex.bt.bean.topic.TopicComment;
 import com.valrabex.bt.bean.topic.TopicInfo;
 import com.valrabex.bt.bean.topic.TopicInfoPic;
 import com.valrabex.bt.bean.topic.TopicInfoProduct;
-import com.valrabex.bt.observer.collection.CollectionNotifier;
+import com.valrabex.bt.manager.collection.CollectionNotifier;
 import com.valrabex.bt.observer.collection.CollectionObserver;
 import com.valrabex.bt.observer.favorite.CollectEvent;
 import com.valrabex.bt.observer.favorite.EditEvent;

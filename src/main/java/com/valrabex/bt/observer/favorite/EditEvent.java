@@ -1,0 +1,5 @@
+package com.valrabex.bt.observer.favorite;
+
+/** A wish folder was edited. */
+public class EditEvent {
+}
