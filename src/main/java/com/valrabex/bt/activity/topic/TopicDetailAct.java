@@ -14,6 +14,7 @@ import com.rentalor.http.task.HttpTask;
 import com.rentalor.util.CollectionUtils;
 import com.rentalor.util.StringUtils;
 import com.valrabex.bt.BtApp;
+import com.valrabex.bt.ColorRes2;
 import com.valrabex.bt.activity.aframe.BtFragmentActivity;
 import com.valrabex.bt.adapter.topic.detail.TopicDetailPagerAdapter;
 import com.valrabex.bt.bean.topic.Topic;
@@ -107,6 +108,7 @@ public class TopicDetailAct extends BtFragmentActivity implements ViewPager.OnPa
         canLoadMore = !idsParam.isTypeNone();
 
         getTitleView().setVisibility(View.GONE);
+        titleView = new TopicTitleView(getTitleView(), addTitleRightImageView(ColorRes2.ic_like, null));
         viewPager = new ViewPager(this);
         viewPager.setId(View.generateViewId());
         setContentView(viewPager);
@@ -132,6 +134,26 @@ public class TopicDetailAct extends BtFragmentActivity implements ViewPager.OnPa
 
     public void setTopicInfo(TopicInfo topicInfo) {
         this.topicInfo = topicInfo;
+    }
+
+    /** The title bar the older detail pages fade in and whose like button they refresh. */
+    TopicTitleView titleView;
+
+    /** A page loaded or changed its topic. */
+    public void updateTopic(TopicInfo topicInfo) {
+        setTopicInfo(topicInfo);
+        refreshLikeButton(topicInfo);
+    }
+
+    public void refreshLikeButton(TopicInfo topicInfo) {
+        if (topicInfo != null) {
+            titleView.setLiked(topicInfo.islike());
+        }
+    }
+
+    /** The like animation of the older pages: the given (animated) picture shown as the tip. */
+    public void showLikeAnimation(int drawableRes) {
+        showLikeTip(drawableRes);
     }
 
     /**

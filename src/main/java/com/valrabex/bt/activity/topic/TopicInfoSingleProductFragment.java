@@ -261,7 +261,7 @@ public class TopicInfoSingleProductFragment extends JzydFragment implements AbsL
 		rv.addHeaderView(ViewUtil.createSpaceView(getActivity(), layoutMargin));
 		rv.addFooterView(ViewUtil.createSpaceView(getActivity(), layoutMargin));
 
-		productAdapter = new ProductAdapter(hostActivity, layoutMargin);
+		productAdapter = new ProductAdapter(getActivity(), layoutMargin);
 		productAdapter.setOnItemViewClickListener((OnItemViewClickListener) this);
 		rv.setAdapter(productAdapter);
 		rv.setOnScrollListener(this);

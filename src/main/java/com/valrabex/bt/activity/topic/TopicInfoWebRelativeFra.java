@@ -24,7 +24,7 @@ import com.valrabex.bt.bean.product.Info.Products;
 import com.valrabex.bt.bean.product.RelativeProductInfo;
 import com.valrabex.bt.callback.CommentActionCallback;
 import com.valrabex.bt.theme.ThemeUtils;
-import com.valrabex.lib.request.ApiRequest;
+import com.valrabex.lib.http.HttpFrameParams;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,8 +107,9 @@ public class TopicInfoWebRelativeFra extends BtHttpFrameXlvFragment<RelativeProd
 	
 	private PublishListener detailListener;
 	
+	/** A pull on the list goes back up to the topic. */
 	@Override
-	public void onRefresh() {
+	public void refresh() {
 		if(detailListener != null){
 			detailListener.scrollToPrevious();
 		}
@@ -146,14 +147,15 @@ public class TopicInfoWebRelativeFra extends BtHttpFrameXlvFragment<RelativeProd
 	public void onActivityCreated(Bundle savedInstanceState) {
 	    super.onActivityCreated(savedInstanceState);
 	    
-	    setXlvContentView();
+	    bindListView();
 	    RelativeProductInfo relativeInfo = (RelativeProductInfo)getArguments().getSerializable("RelativeProductInfo");
 	    setRelativeInfo(relativeInfo);
 	}
 
+	/** The products come with the page's arguments: the page asks the server for nothing. */
 	@Override
-    protected ApiRequest getRequest(int page, int pageSize) {
-	    return new ApiRequest();
+    protected HttpFrameParams createRequest(int page, int pageSize) {
+	    return null;
     }
 
 	@Override
