@@ -17,6 +17,10 @@ public class FooterStyle {
         return TypefaceManager.getRegular();
     }
 
+    public static Typeface create() {
+        return getDefault();
+    }
+
     public static void applyTextStyle(TextView view) {
         apply(view);
     }

@@ -182,6 +182,11 @@ public abstract class BtHttpFrameVFragment<T> extends JzydHttpFrameFragment<T> i
 
     /** Reads the fragment arguments; runs first, before initData. */
     protected void initArgs() {
+        readArguments();
+    }
+
+    /** The name some screens give the arguments hook. */
+    protected void readArguments() {
     }
 
     @Override
@@ -292,7 +297,47 @@ public abstract class BtHttpFrameVFragment<T> extends JzydHttpFrameFragment<T> i
      * The shown data under the name the home screen uses; the default shows whether there is any.
      */
     protected boolean parseHomeResult(T data) {
-        return data != null;
+        return data != null && onDataLoaded(data);
+    }
+
+    /** The name other screens give the shown-data hook; the default shows whatever arrived. */
+    protected boolean onDataLoaded(T data) {
+        return true;
+    }
+
+    /** Runs before the frame's request is built, for screens that set up its paging first. */
+    protected void onPrepareRequest() {
+    }
+
+    @Override
+    protected com.valrabex.lib.httptask.HttpFrameParams getHttpParamsOnFrameExecute(Object... args) {
+        onPrepareRequest();
+        return super.getHttpParamsOnFrameExecute(args);
+    }
+
+    /** The view the page scrolls (its list), once the page has one. */
+    protected View scrollTargetView;
+
+    protected void setScrollTargetView(View view) {
+        scrollTargetView = view;
+    }
+
+    /** The page became visible to the user (its pager page was selected). */
+    protected void onFragmentShown() {
+    }
+
+    /** The page stopped being visible to the user. */
+    protected void onFragmentHidden() {
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser) {
+            onFragmentShown();
+        } else {
+            onFragmentHidden();
+        }
     }
 
     protected void initViews(View root) {

@@ -51,7 +51,7 @@ public class TopicInfoWebFra extends JzydFragment implements AbsListView.OnScrol
 		
 	}
 	
-	private void setupPager(TopicInfo topicInfo, RelativeProductInfo info, List<String> products){
+	void setupPager(TopicInfo topicInfo, RelativeProductInfo info, List<String> products){
 		TopicInfoWebFra$TopicItemPagerAdapter adapter = new TopicInfoWebFra$TopicItemPagerAdapter(this, getActivity(), getChildFragmentManager(), topicInfo, info);
 		adapter.setUrls(products);
 		pager.setAdapter(adapter);

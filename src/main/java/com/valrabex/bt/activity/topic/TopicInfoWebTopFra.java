@@ -33,11 +33,11 @@ import com.valrabex.bt.api.TopicApi;
 import com.valrabex.bt.bean.topic.TopicComment;
 import com.valrabex.bt.bean.topic.TopicInfo;
 import com.valrabex.bt.callback.CommentActionCallback;
-import com.valrabex.bt.dialog.DialogUtil;
-import com.valrabex.bt.dialog.ListDialog;
+import com.valrabex.bt.dialog.ChoiceDialog;
 import com.valrabex.bt.manager.collection.CollectionNotifier;
 import com.valrabex.bt.manager.collection.CollectionObserver;
 import com.valrabex.bt.theme.ThemeUtils;
+import com.valrabex.bt.util.DialogFactory;
 import com.valrabex.bt.util.FooterStyle;
 import com.valrabex.bt.util.LoginChecker;
 import com.valrabex.lib.http.ApiRequest;
@@ -203,8 +203,8 @@ public class TopicInfoWebTopFra extends BtHttpFrameVFragment<List<TopicComment>>
             } else {
                 menus = new String[]{"回复", "复制", "举报", "取消"};
             }
-            final ListDialog listDialog = DialogUtil.showListDialog(getActivity(), menus);
-            listDialog.setOnItemClickListener(new CommentMenuListener(this, topicComment, listDialog));
+            final ChoiceDialog listDialog = DialogFactory.showChoiceDialog(getActivity(), menus);
+            listDialog.setItemListener(new CommentMenuListener(this, topicComment, listDialog));
         }
     }
 

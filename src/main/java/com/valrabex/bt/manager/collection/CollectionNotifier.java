@@ -104,14 +104,26 @@ public class CollectionNotifier {
         }
     }
 
-    /** A comment was removed from a topic. */
-    public void removeComment(TopicComment comment) {
-        for (CollectionObserver o : copyObservers()) {
-            o.onCommentRemoved(comment);
-        }
-        for (com.valrabex.bt.observer.collection.CollectionObserver o : copyListObservers()) {
-            o.onCommentRemove(comment);
-        }
+    /** Deletes my comment on a topic; the pages hear of it once the server has removed it. */
+    public void deleteComment(final TopicComment comment) {
+        HttpTask task = new HttpTask();
+        task.setRequest(TopicApi.deleteTopicComment(comment.getId()));
+        task.setListener(new BanTangJsonListener<Object>(String.class) {
+            @Override
+            public void onTaskResult(Object response) {
+                for (CollectionObserver o : copyObservers()) {
+                    o.onCommentRemoved(comment);
+                }
+                for (com.valrabex.bt.observer.collection.CollectionObserver o : copyListObservers()) {
+                    o.onCommentRemove(comment);
+                }
+            }
+
+            @Override
+            public void onTaskFailed(int code, String msg) {
+            }
+        });
+        task.execute();
     }
 
     private synchronized List<CollectionObserver> copyObservers() {
