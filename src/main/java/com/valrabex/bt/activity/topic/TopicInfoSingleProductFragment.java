@@ -191,8 +191,8 @@ public class TopicInfoSingleProductFragment extends JzydFragment implements AbsL
 		shareHelper = new ShareHelper(getActivity());
 
 		FrameLayout.LayoutParams lp = LayoutParamsUtil.matchFrameParams();
-		lp.topMargin = getFrameView().getTitleHeight();
-		getFrameView().addFloatView(shareHelper.getContentView(), lp);
+		lp.topMargin = getDecorLayout().getTitleHeight();
+		getDecorLayout().addFloatView(shareHelper.getContentView(), lp);
 	}
 
 	@Override
