@@ -140,6 +140,10 @@ public class ExDecorView extends LinearLayout {
 		return iv;
 	}
 
+	public void addTitleLeftView(View view, LayoutParams lp) {
+		titleLeft.addView(view, lp);
+	}
+
 	public ImageView addTitleImageButton(int resId, View.OnClickListener listener) {
 		return addTitleImageView(resId, listener);
 	}

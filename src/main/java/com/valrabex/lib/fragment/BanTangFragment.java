@@ -175,6 +175,10 @@ public abstract class BanTangFragment extends ExFragment {
 		return getDecorView().addTitleImageView(resId, listener);
 	}
 
+	public void addTitleLeftView(View view) {
+		getDecorView().addTitleLeftView(view, new LinearLayout.LayoutParams(-2, -1));
+	}
+
 	public ImageView addTitleBackView() {
 		return addTitleLeftBackView();
 	}

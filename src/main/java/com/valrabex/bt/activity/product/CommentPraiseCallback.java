@@ -8,6 +8,7 @@ import com.rentalor.util.NumberUtils;
 import com.rentalor.util.ToastUtils;
 import com.valrabex.bt.DrawableIds;
 import com.valrabex.bt.ViewIds;
+import com.valrabex.bt.activity.aframe.BtHttpFrameXlvFragment;
 import com.valrabex.bt.bean.comment.ProductComment;
 import com.valrabex.bt.bean.common.Result;
 import com.valrabex.lib.http.HttpCallback;
@@ -20,9 +21,9 @@ class CommentPraiseCallback extends HttpCallback {
 
     final ProductComment comment;
     final View view;
-    final ProductDetailActFra fragment;
+    final BtHttpFrameXlvFragment fragment;
 
-    CommentPraiseCallback(ProductDetailActFra fragment, Class clazz, ProductComment comment, View view) {
+    CommentPraiseCallback(BtHttpFrameXlvFragment fragment, Class clazz, ProductComment comment, View view) {
         super(clazz);
         this.fragment = fragment;
         this.comment = comment;

@@ -1,5 +1,6 @@
 package com.valrabex.bt.activity.product;
 
+import com.valrabex.bt.activity.aframe.BtHttpFrameXlvFragment;
 import com.valrabex.bt.dialog.BaseDialog;
 import com.valrabex.bt.dialog.DialogListener;
 
@@ -8,9 +9,9 @@ import com.valrabex.bt.dialog.DialogListener;
  */
 class DialogDismissListener implements DialogListener {
 
-    final ProductDetailActFra fragment;
+    final BtHttpFrameXlvFragment fragment;
 
-    DialogDismissListener(ProductDetailActFra fragment) {
+    DialogDismissListener(BtHttpFrameXlvFragment fragment) {
         this.fragment = fragment;
     }
 

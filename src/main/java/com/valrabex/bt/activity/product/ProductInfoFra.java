@@ -28,41 +28,43 @@ import com.valrabex.bt.activity.aframe.BtHttpFrameXlvFragment;
 import com.valrabex.bt.activity.personal.OtherPersonalAct;
 import com.valrabex.bt.activity.setting.Login;
 import com.valrabex.bt.activity.topic.TopicDetailAct;
-import com.valrabex.bt.adapter.product.ProductAdapter;
+import com.valrabex.bt.adapter.product.ProductInfoListener;
 import com.valrabex.bt.api.ApiUrls2;
 import com.valrabex.bt.api.TopicApi;
-import com.valrabex.bt.bean.EditId;
+import com.valrabex.bt.bean.comment.CommentResult;
+import com.valrabex.bt.bean.comment.ProductComment;
 import com.valrabex.bt.bean.ProductItem;
+import com.valrabex.bt.bean.common.CUser;
 import com.valrabex.bt.bean.common.Result;
 import com.valrabex.bt.bean.community.Author;
 import com.valrabex.bt.bean.pesonal.Folder;
 import com.valrabex.bt.bean.product.Info.BaseProductType;
-import com.valrabex.bt.bean.product.Info.CommentItem;
 import com.valrabex.bt.bean.product.Info.HotCommentSplit;
 import com.valrabex.bt.bean.product.Info.ItemTitle;
 import com.valrabex.bt.bean.product.Info.MoreComment;
-import com.valrabex.bt.bean.product.Info.Product;
 import com.valrabex.bt.bean.product.Info.Products;
 import com.valrabex.bt.bean.product.Info.Topics;
+import com.valrabex.bt.bean.product.Product;
 import com.valrabex.bt.bean.product.ProductInfo;
 import com.valrabex.bt.bean.product.RelativeProductInfo;
 import com.valrabex.bt.callback.CommentActionCallback;
 import com.valrabex.bt.config.GlobalFlags;
-import com.valrabex.bt.dialog.DialogUtil;
-import com.valrabex.bt.dialog.ListDialog;
+import com.valrabex.bt.dialog.ChoiceDialog;
 import com.valrabex.bt.dialog.ShareDialog;
-import com.valrabex.bt.manager.favorite.FavoriteEvent;
-import com.valrabex.bt.manager.favorite.FavoriteListener;
-import com.valrabex.bt.manager.favorite.FavoriteManager;
-import com.valrabex.bt.manager.favorite.LikeCallback;
-import com.valrabex.bt.manager.favorite.MoveCallback;
+import com.valrabex.bt.product.wish.ProductBatchMove;
+import com.valrabex.bt.product.wish.ProductLikeState;
+import com.valrabex.bt.product.wish.ProductListener;
+import com.valrabex.bt.product.wish.ProductMoveToWish;
+import com.valrabex.bt.product.wish.ProductWishManager;
+import com.valrabex.bt.util.DialogFactory;
 import com.valrabex.bt.util.FooterStyle;
 import com.valrabex.bt.util.LoginChecker;
 import com.valrabex.bt.util.Navigator;
 import com.valrabex.bt.view.BantangFontText;
-import com.valrabex.bt.widget.PagerHeaderHelper;
+import com.valrabex.bt.widget.BackgroundFadeView;
 import com.valrabex.bt.widget.ShareHelper;
-import com.valrabex.lib.http.ApiCallback;
+import com.valrabex.lib.http.HttpFrameCallback;
+import com.valrabex.lib.http.HttpFrameParams;
 import com.valrabex.lib.http.ApiRequest;
 
 import java.util.ArrayList;
@@ -72,20 +74,20 @@ import java.util.List;
 /**
  * Product detail screen. The first request loads the product, its first comments and its
  * commodities, and related topics and products are fetched after that. Later pages add comments
- * only. A bottom bar offers like, comment and buy. Like and move results from FavoriteManager are
+ * only. A bottom bar offers like, comment and buy. Like and move results from ProductWishManager are
  * applied to both the list and the header.
  */
 public class ProductInfoFra extends BtHttpFrameXlvFragment<ProductInfo> implements
         View.OnClickListener, OnItemViewClickListener,
-        CommentActionCallback, FavoriteListener {
+        CommentActionCallback, ProductListener {
 
     private String productId;
     private String relateProductId;
-    protected PagerHeaderHelper headerPager;
+    protected BackgroundFadeView headerPager;
 
     ProductItem product;
     ProductInfo productInfo;
-    ProductAdapter productAdapter;
+    ProductInfoListener productAdapter;
 
     ProductHeaderView headerView;
     private View bottomBarView;
@@ -94,10 +96,10 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment<ProductInfo> implemen
     public final int commentRequestCode;
     private OnListScrollListener scrollListener;
 
-    private LikeCallback pendingLikeItem;
+    private ProductLikeState pendingLikeItem;
     private ShareHelper wishBubble;
 
-    CommentItem replyToComment;
+    ProductComment replyToComment;
     private ShareDialog shareDialog;
 
 
@@ -110,18 +112,18 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment<ProductInfo> implemen
     }
 
     @Override
-    protected ApiRequest createPageRequest(int page, int size) {
+    protected ApiRequest createRequest(int page, int size) {
         // Page 0 loads the full product info, including the first comments; every later page loads
         // only comments for the same product.
         if (page == 0) {
             return new ApiRequest(TopicApi.getProductInfo(productId, relateProductId, page, size), ProductInfo.class);
         }
-        return new ApiRequest(TopicApi.getProductComments(productId, page, size), CommentItem.class);
+        return new ApiRequest(TopicApi.getProductComments(productId, page, size), ProductComment.class);
     }
 
     @Override
-    protected ApiCallback<?> createRequestCallback(ApiRequest request) {
-        return new CommentListLoader(this, CommentItem.class);
+    protected HttpFrameCallback<?> createLoadMoreCallback(HttpFrameParams request) {
+        return new CommentListLoader(this, ProductComment.class);
     }
 
     @Override
@@ -129,7 +131,7 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment<ProductInfo> implemen
         handleItemClick(position, view);
     }
 
-    public void praiseComment(CommentItem commentItem, View view) {
+    public void praiseComment(ProductComment commentItem, View view) {
         User user = BtApp.getInstance().getUser();
         // Relies on the caller having already checked login (see handleCommentClick).
         int praiseValue = commentItem.is_praise() ? 1 : 0;
@@ -138,20 +140,20 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment<ProductInfo> implemen
     }
 
     @Override
-    public void onFavoriteEvent(FavoriteEvent event) {
+    public void onProductBatchMoveToWish(ProductBatchMove event) {
     }
 
     /**
      * 移动收藏
      * */
     @Override
-    public void onMoveResult(MoveCallback moveItem) {
+    public void onProductMoveToWish(ProductMoveToWish moveItem) {
         if (isFinishing()) {
             return;
         }
         // Only the move started from this screen is handled. Results for other items, or arriving
         // with no pending item, are ignored.
-        if (moveItem == null || pendingLikeItem == null || !pendingLikeItem.getId().equals(moveItem.getItem().getId())) {
+        if (moveItem == null || pendingLikeItem == null || !pendingLikeItem.getId().equals(moveItem.getProduct().getId())) {
             return;
         }
         if (!moveItem.isFailed()) {
@@ -173,12 +175,12 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment<ProductInfo> implemen
      * 加入收藏单
      * */
     @Override
-    public void onLikeChanged(LikeCallback like) {
+    public void onProductLikeStateUpdate(ProductLikeState like) {
         if (isFinishing()) {
             return;
         }
         if (productAdapter != null) {
-            productAdapter.updateLike(like);
+            productAdapter.onLikeStateChanged(like);
         }
         // The adapter updates every item's like state. The bottom bar and header change only for
         // this screen's product, and only after a like was started here.
@@ -192,7 +194,7 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment<ProductInfo> implemen
         updateLikeState();
     }
 
-    public void onCommentsLoaded(List<CommentItem> comments) {
+    public void onCommentsLoaded(List<ProductComment> comments) {
         if (!CollectionUtil.isEmpty(comments))  {
             productAdapter.addComments(comments);
         }
@@ -209,13 +211,13 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment<ProductInfo> implemen
     }
 
     @Override
-    protected boolean isResultValid(ProductInfo productInfo) {
-        super.isResultValid(productInfo);
+    protected boolean checkResult(ProductInfo productInfo) {
+        super.checkResult(productInfo);
         return productInfo != null;
     }
 
     @Override
-    protected List<?> getListFromResult(ProductInfo productInfo) {
+    protected List<?> toList(ProductInfo productInfo) {
         this.productInfo = productInfo;
         if (productInfo == null) return null;
 
@@ -247,7 +249,7 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment<ProductInfo> implemen
         }
 
         // 头部
-        headerView.setProductInfo(productInfo);
+        headerView.bind(productInfo);
 
         if (!CollectionUtil.isEmpty(productInfo.getCommodity()))  {
             productAdapter.addItem(new ItemTitle("物品详情"));
@@ -265,13 +267,13 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment<ProductInfo> implemen
     protected void initData() {
         productId = getArguments().getString("productId");
         relateProductId = getArguments().getString("relateProductId");
-        productAdapter = new ProductAdapter();
-        productAdapter.setOnItemViewClickListener(this);
+        productAdapter = new ProductInfoListener();
+        productAdapter.setItemClickListener(this);
     }
 
     @Override
     protected ApiRequest createRequest(Object... params) {
-        return createPageRequest(getStartPage(), getPageSize());
+        return createRequest(getStartPage(), getPageSize());
     }
 
     @Override
@@ -283,7 +285,7 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment<ProductInfo> implemen
         title.setTag(1);
         prev.setTag(2);
         next.setTag(2);
-        headerPager = new PagerHeaderHelper(getActivity(), getTitleView(), false, title, prev, next);
+        headerPager = new BackgroundFadeView(getActivity(), getTitleView(), false);
     }
 
     @Override
@@ -292,8 +294,8 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment<ProductInfo> implemen
         setPullRefreshEnable(false);
         setLoadMoreEnable(false);
         headerView = new ProductHeaderView(getActivity());
-        getListView().addHeaderView(headerView.getView());
-        headerView.setHeaderCallback(new HeaderCallback(this));
+        getListView().addHeaderView(headerView.getRootView());
+        headerView.setListener(new HeaderCallback(this));
         getListView().setAdapter(productAdapter);
 
         getListView().setOnScrollListener(scrollListener);
@@ -301,7 +303,7 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment<ProductInfo> implemen
         wishBubble = new ShareHelper(getActivity());
         FrameLayout.LayoutParams animParams = LayoutParamsUtil.createFrameParams();
         // Places the wish bubble just below the title bar.
-        animParams.topMargin = getFrameView().getTitleHeight();
+        animParams.topMargin = getTitleBarHeight();
         getFrameView().addView(wishBubble.getView(), animParams);
 
         initBottomBar();
@@ -332,7 +334,7 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment<ProductInfo> implemen
         showLoading();
         // Registered here and removed in onDestroy. The two must stay paired, or like and move
         // results reach a dead fragment.
-        FavoriteManager.getInstance().addListener(this);
+        ProductWishManager.getInstance().addListener(this);
         executeRefresh();
     }
 
@@ -361,7 +363,7 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment<ProductInfo> implemen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        FavoriteManager.getInstance().removeListener(this);
+        ProductWishManager.getInstance().removeListener(this);
     }
 
     @Override
@@ -370,9 +372,9 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment<ProductInfo> implemen
         if (hidden) {
             // The header is paused while the fragment is hidden and resumed when it is shown
             // again.
-            headerView.pause();
+            headerView.onHide();
         } else {
-            headerView.resume();
+            headerView.onShow();
         }
     }
 
@@ -405,7 +407,7 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment<ProductInfo> implemen
                 relatedProductsCallback);
     }
 
-    private void onRelatedProductsLoaded(RelativeProductInfo info) {
+    void onRelatedProductsLoaded(RelativeProductInfo info) {
         if (info == null) return;
 
         if (!CollectionUtil.isEmpty(info.getTopic())) {
@@ -427,7 +429,7 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment<ProductInfo> implemen
                 list.add(products);
             }
             productAdapter.addItem(new ItemTitle("相关推荐"));
-            productAdapter.addProducts(list);
+            productAdapter.addProductRows(list);
         }
         productAdapter.notifyDataSetChanged();
     }
@@ -466,7 +468,7 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment<ProductInfo> implemen
         return image2;
     }
 
-    private int countHotComments(List<CommentItem> commentList) {
+    private int countHotComments(List<ProductComment> commentList) {
         int hotCount = 0;
         for (int i = 0; i < commentList.size(); i++) {
             if (commentList.get(i).is_hot()) {
@@ -490,9 +492,9 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment<ProductInfo> implemen
             return;
         if (resultCode != Activity.RESULT_OK || data == null)
             return;
-        EditId result = (EditId) data.getSerializableExtra("result");
+        CommentResult result = (CommentResult) data.getSerializableExtra("result");
         if (result != null) {
-            CommentItem comment = new CommentItem();
+            ProductComment comment = new ProductComment();
             comment.setConent(data.getStringExtra("content"));
             comment.setId(result.getId());
             comment.setUser_id(BtApp.getInstance().getUser().getUser_id());
@@ -502,7 +504,7 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment<ProductInfo> implemen
             // A reply target is used for one comment only and is cleared once it has been
             // attached.
             if (replyToComment != null) {
-                Author atUser = new Author();
+                CUser atUser = new CUser();
                 atUser.setNickname(replyToComment.getNickname());
                 atUser.setUser_id(replyToComment.getUser_id());
                 comment.setAt_user(atUser);
@@ -520,12 +522,12 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment<ProductInfo> implemen
             productInfo.setConent(data.getStringExtra("content"));
 
             // 添加到普通分类的开头
-            int position = productAdapter.getHotSplitPosition() == 0 ? 0 :
-                    productAdapter.getHotSplitPosition() + 1;
+            int position = productAdapter.getHotCommentCount() == 0 ? 0 :
+                    productAdapter.getHotCommentCount() + 1;
             productAdapter.insertItem(comment, position);
 
             if (LogUtil.isDebug()) {
-                LogUtil.info("hot split : " + productAdapter.getHotSplitPosition());
+                LogUtil.info("hot split : " + productAdapter.getHotCommentCount());
             }
             productAdapter.notifyDataSetChanged();
             try {
@@ -537,9 +539,9 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment<ProductInfo> implemen
     }
 
     private void handleItemClick(int position, View view) {
-        BaseProductType bt = productAdapter.getProductType(position);
-        if (bt instanceof CommentItem) {
-            handleCommentClick(position, view, ((CommentItem)bt));
+        BaseProductType bt = productAdapter.getTypedItem(position);
+        if (bt instanceof ProductComment) {
+            handleCommentClick(position, view, ((ProductComment)bt));
         } else if (bt instanceof MoreComment) {
             handleMoreCommentClick(view, ((MoreComment) bt));
         } else if (bt instanceof Topics) {
@@ -551,7 +553,7 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment<ProductInfo> implemen
         }
     }
 
-    private void handleCommentClick(int position, View view, CommentItem commentItem) {
+    private void handleCommentClick(int position, View view, ProductComment commentItem) {
 
         if (view.getId() == IdRes.comment_praise) {
             if (!LoginChecker.isLogin()) {
@@ -579,7 +581,7 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment<ProductInfo> implemen
         }
     }
 
-    private void showCommentMenu(int position, final CommentItem comment) {
+    private void showCommentMenu(int position, final ProductComment comment) {
         String[] list;
         if (!LoginChecker.isLogin()) {
             Login.launch(getActivity());
@@ -593,8 +595,8 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment<ProductInfo> implemen
         } else {
             list = new String[] {"回复", "复制", "举报", "取消"};
         }
-        final ListDialog dialog = DialogUtil.createListDialog(getActivity(), list);
-        dialog.setOnItemClickListener(new CommentMenuCallback(this, comment, dialog, position));
+        final ChoiceDialog dialog = DialogFactory.showChoiceDialog(getActivity(), list);
+        dialog.setItemListener(new CommentMenuCallback(this, comment, dialog, position));
     }
 
 
@@ -605,7 +607,7 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment<ProductInfo> implemen
         if (view.getId() == IdRes.write_comment) {
             openCommentEditor();
         } else if (view.getId() == IdRes.more_comment) {
-            loadNextPage();
+            loadMore();
         }
     }
 
@@ -628,7 +630,7 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment<ProductInfo> implemen
             if (LogUtil.isDebug()) {
                 LogUtil.debug("product", "product click=" + item.islike());
             }
-            FavoriteManager.getInstance().like(item);
+            ProductWishManager.getInstance().toggleLike(item);
         }
     }
 
@@ -655,7 +657,7 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment<ProductInfo> implemen
     }
 
     private void openProductInfo(String id, String productId) {
-        ProductInfoAct.launch(getActivity(), id, productId);
+        ProductDetailAct.startProductWithRelate(getActivity(), id, "", productId);
     }
 
     /**
@@ -664,7 +666,7 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment<ProductInfo> implemen
     private void openCommentEditor() {
         if (LoginChecker.isLogin()) {
             // The request code 1 must match the case in onActivityResult.
-            ProductCommentEditAct.launch(getActivity(), productInfo.getProduct().getId(), 1);
+            ProductCommentPublishAct.start(getActivity(), productInfo.getProduct().getId(), 1);
             trackEvent("click_SingleComment");
         } else {
             Login.launch(getActivity());
@@ -675,7 +677,7 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment<ProductInfo> implemen
      * 去购买this{@link #product}
      */
     final void buyProduct() {
-        Navigator.openBuyPage(getActivity(), product.getTitle(),
+        Navigator.openProductBuy(getActivity(), product.getTitle(),
                 product.getItem_id(),
                 product.getId(),
                 product.getUrl(),
@@ -698,7 +700,7 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment<ProductInfo> implemen
                 if (!CollectionUtil.isEmpty(product.getPicObj())) {
                     wishBubble.show(product.getPicObj().get(0).getPic(), "我的喜欢", 1);
                 }
-                FavoriteManager.getInstance().like(product);
+                ProductWishManager.getInstance().toggleLike(product);
                 trackEvent("clickAddToCollection");
             }
         } else {
@@ -709,7 +711,7 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment<ProductInfo> implemen
     /**
      * 收藏夹弹窗
      * */
-    private void showWishDialog(Folder Fold, LikeCallback likeItem) {
+    private void showWishDialog(Folder Fold, ProductLikeState likeItem) {
         ProductWishDialogAct.launch(getActivity(), "2", Fold, (com.valrabex.bt.bean.product.Product) likeItem);
     }
 
@@ -764,10 +766,10 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment<ProductInfo> implemen
     }
 
     private void refreshHeader() {
-        headerView.setProductInfo(productInfo);
+        headerView.bind(productInfo);
     }
 
-    private void copyToClipboard(String str) {
+    void copyToClipboard(String str) {
         ClipboardUtil.copy(str);
         ToastUtil.show("复制成功");
     }
@@ -776,13 +778,13 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment<ProductInfo> implemen
         // The dialog is built once, from the product as it is at first use; later calls reuse that
         // content. It expects at least one picture.
         if (shareDialog == null) {
-            shareDialog = DialogUtil.createShareDialog(getActivity(), ShareDialog.SHARE_PRODUCT, new ShareCallback(this));
-            shareDialog.setShareType("2");
+            shareDialog = DialogFactory.showItemDialog(getActivity(), ShareDialog.TYPE_CUSTOM, new DialogDismissListener(this));
+            shareDialog.setRequestKey("2");
             shareDialog.setShareContent(product.getDesc());
-            shareDialog.setShareUrl(product.getShare_url());
+            shareDialog.setShareLink(product.getShare_url());
             shareDialog.setShareTitle(product.getTitle());
             shareDialog.setShareImage(product.getPicObj().get(0).getPic());
-            shareDialog.setShareId(product.getId());
+            shareDialog.setRequestUrl(product.getId());
         }
         if (!shareDialog.isShowing()) {
             shareDialog.show();
