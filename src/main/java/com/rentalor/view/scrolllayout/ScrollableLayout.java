@@ -170,6 +170,10 @@ public class ScrollableLayout extends LinearLayout {
 		this.pullRefreshListener = l;
 	}
 
+	public void a(OnPullRefreshListener l) {
+		setOnPullRefreshListener(l);
+	}
+
 	public void setScrollStateListener(ScrollStateListener l) {
 		this.scrollStateListener = l;
 	}

@@ -20,21 +20,32 @@ import com.valrabex.BanTang.bean.User;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.ColorRes;
 import com.valrabex.bt.IdRes;
+import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.LayoutRes;
 import com.valrabex.bt.activity.aframe.BtHttpFrameVFragment;
+import com.valrabex.bt.activity.main.personal.AvatarActionListener;
+import com.valrabex.bt.activity.main.personal.AvatarEditHost;
+import com.valrabex.bt.activity.main.personal.AvatarUploadCallback;
+import com.valrabex.bt.activity.main.personal.QiniuProgressListener;
+import com.valrabex.bt.activity.main.personal.QiniuTokenCallback;
+import com.valrabex.bt.activity.main.personal.QiniuUploadHandler;
+import com.valrabex.bt.activity.personal.OtherPersonalFra.PersonalPagerAdapter;
+import com.valrabex.bt.activity.personal.OtherPersonalFra.TabPageListener;
 import com.valrabex.bt.activity.personal.PersonalFansAct;
 import com.valrabex.bt.activity.personal.PersonalFollowAct;
 import com.valrabex.bt.api.ApiUrls2;
 import com.valrabex.bt.bean.pesonal.UserInfo;
 import com.valrabex.bt.bean.qinu.QinuToken;
 import com.valrabex.bt.config.GlobalFlags;
-import com.valrabex.bt.dialog.DialogUtil;
-import com.valrabex.bt.dialog.ListDialog;
+import com.valrabex.bt.dialog.ChoiceDialog;
+import com.valrabex.bt.fragment.personal.base.PersonalHeaderView;
 import com.valrabex.bt.theme.ExposureHelper;
 import com.valrabex.bt.theme.ThemeChangeListener;
 import com.valrabex.bt.theme.ThemeManager;
 import com.valrabex.bt.theme.ThemeUtils;
+import com.valrabex.bt.util.DialogFactory;
 import com.valrabex.bt.util.FooterStyle;
+import com.valrabex.bt.util.TypefaceManager;
 import com.valrabex.lib.http.ApiRequest;
 
 import java.util.ArrayList;
@@ -45,7 +56,7 @@ import java.util.List;
  * 个人主页
  */
 public class PersonalFra extends BtHttpFrameVFragment<UserInfo> implements View.OnClickListener, com.rentalor.f.e,
-		ThemeChangeListener {
+		ThemeChangeListener, AvatarEditHost {
 	/**
 	 * Fields the content and theme code share; they stay null until initContentView has run.
 	 */
@@ -53,7 +64,7 @@ public class PersonalFra extends BtHttpFrameVFragment<UserInfo> implements View.
 	private TabStripIndicator	tabIndicator;	           // tab下标类
 	ViewPager			viewPager;	               // vp
 	PersonalPagerAdapter		pagerAdapter;	           // 个人中心vp适配
-	UserInfoHeaderWidget	userInfoHeader;
+	PersonalHeaderView	userInfoHeader;
 	private TextView			nicknameView;
 	UserInfo			userInfo;
 
@@ -86,7 +97,7 @@ public class PersonalFra extends BtHttpFrameVFragment<UserInfo> implements View.
 	
 	final void showLoadingDialog() {
 		int stringColor = ThemeUtils.getResourceId(getActivity().getTheme(), ColorRes.C);
-		final Dialog dialog = DialogUtil.createTipDialog(getActivity(), stringColor);
+		final Dialog dialog = DialogFactory.createTipDialog(getActivity(), stringColor);
 		dialog.show();
 
 		// 延时1秒后关闭
@@ -109,7 +120,7 @@ public class PersonalFra extends BtHttpFrameVFragment<UserInfo> implements View.
     @Override
     protected boolean invalidateContent(UserInfo e) {
         if (e != null) {
-            userInfoHeader.bindUserInfo(e);
+            userInfoHeader.bindInfo(e);
             saveAvatar(e.getAvatar());
             userInfo = e;
         }
@@ -148,13 +159,13 @@ public class PersonalFra extends BtHttpFrameVFragment<UserInfo> implements View.
         // userInfoHeader
         findViewById(IdRes.hC).getLayoutParams().height = getTitleHeight();
 
-        userInfoHeader = new UserInfoHeaderWidget(getActivity(), true);
-        userInfoHeader.setOnWidgetViewClickListener(this);
+        userInfoHeader = new PersonalHeaderView(getActivity(), true);
+        userInfoHeader.setOnWidgetViewClickListener(this::a);
         ViewGroup userInfoHeaderContainer = (ViewGroup) findViewById(IdRes.bm);
         userInfoHeaderContainer.addView(userInfoHeader.getContentView());
 
         // viewpager adapter
-        pagerAdapter = new PersonalPagerAdapter(this, getActivity(), getChildFragmentManager());
+        pagerAdapter = new PersonalPagerAdapter(userId, getActivity(), getChildFragmentManager());
         viewPager = (ViewPager) findViewById(IdRes.hG);
         // Keeps two pages alive on each side, so all three tabs stay created while switching.
         viewPager.setOffscreenPageLimit(2);
@@ -166,12 +177,12 @@ public class PersonalFra extends BtHttpFrameVFragment<UserInfo> implements View.
         pagerAdapter.setTitles(buildTabTitles());
         pagerAdapter.notifyDataSetChanged();
         tabIndicator = (TabStripIndicator) findViewById(IdRes.ec);
-        tabIndicator.a(FooterStyle.getIndicatorColor());
+        tabIndicator.a(TypefaceManager.getRegular());
         tabIndicator.b(true);
         tabIndicator.a(viewPager);
         tabIndicator.a();
-        tabIndicator.a(new TabChangeListener(this));
-        scrollLayout.b().a(pagerAdapter.getScrollContainer(viewPager, 0));
+        tabIndicator.a(new TabPageListener(scrollLayout, pagerAdapter, viewPager));
+        scrollLayout.b().a(pagerAdapter.getScrollableContainer(viewPager, 0));
 
         XListViewHeader header = scrollLayout.e();
         // The header may be absent, in which case its styling is skipped.
@@ -246,23 +257,23 @@ public class PersonalFra extends BtHttpFrameVFragment<UserInfo> implements View.
             userInfo.setNickname(data.getStringExtra("nickname"));
             userInfo.setUser_sign(data.getStringExtra("sign"));
             nicknameView.setText(data.getStringExtra("nickname"));
-            userInfoHeader.bindUserInfo(userInfo);
+            userInfoHeader.bindInfo(userInfo);
         }
     }
     @Override
     public void a(View v) {
 		// Re-read on each click so it reflects the current login; it shadows the field.
 		String userId = BtApp.getApp().getUser().getUser_id();
-        // Clicks on IdRes.cI do nothing here.
-        if (v.getId() != IdRes.cI) {
-            if (v.getId() == IdRes.cA) {
+        // Clicks on the header's info layout do nothing here.
+        if (v.getId() != ViewIds.infoLayout) {
+            if (v.getId() == ViewIds.followLayout) {
                 PersonalFollowAct.a(getActivity(), userId);
                 trackEvent("CLICK_MAIN_TAB_PERSONAL_CENTER_FOLLOW");
-            } else if (v.getId() == IdRes.cz) {
+            } else if (v.getId() == ViewIds.fansLayout) {
                 PersonalFansAct.a(getActivity(), userId);
                 trackEvent("CLICK_MAIN_TAB_PERSONAL_CENTER_FANS");
-            } else if (v.getId() == IdRes.fT ||
-                    v.getId() == IdRes.gL || v.getId() == IdRes.c) {
+            } else if (v.getId() == ViewIds.headerNickname ||
+                    v.getId() == ViewIds.headerSign || v.getId() == ViewIds.headerAvatar) {
                 showAvatarEditMenu();
             }
         }
@@ -270,18 +281,18 @@ public class PersonalFra extends BtHttpFrameVFragment<UserInfo> implements View.
     @Override
     public void onClick(View v) {
     }
-	private void uploadAvatarToQiniu(final QinuToken token, final String path) {
+	public void uploadAvatarToken(final QinuToken token, final String path) {
 		// Task id 2 keeps this request apart from the token request, which uses 1.
 		super.executeHttpTask(2, ApiUrls2.updateAvatar(
 						BtApp.getApp().getUser().getAccess_token(),
 						token.getPic_sources()),
-				new AvatarUpdateListener(this, String.class, path));
+				new AvatarUploadCallback(this, String.class, path));
 	}
 
     /**
      * Any parse or upload setup exception is printed, and no upload is started.
      */
-    private void uploadImageWithToken(final String bodyJson, final String path, final User mUser) {
+    public void uploadAvatarToQiniu(final String bodyJson, final String path, final User mUser) {
         try {
             // 获得服务端返回的参数列表
             final QinuToken tokenObj = JSON.parseObject(bodyJson, QinuToken.class);
@@ -295,8 +306,8 @@ public class PersonalFra extends BtHttpFrameVFragment<UserInfo> implements View.
             map.put("x:client_id", "YOUR_CLIENT_ID");
             map.put("x:client_secret", "YOUR_CLIENT_SECRET");
             // 上传图片
-            uploadManager.a(path, key, token, new UploadCompleteHandler(this, tokenObj, path),
-                    new com.a.a.c.p(map, null, false, new UploadProgressHandler(this), null));
+            uploadManager.a(path, key, token, new QiniuUploadHandler(this, tokenObj, path),
+                    new com.a.a.c.p(map, null, false, new QiniuProgressListener(this), null));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -308,8 +319,28 @@ public class PersonalFra extends BtHttpFrameVFragment<UserInfo> implements View.
 		final User mUser = BtApp.getApp().getUser();
 		// 获得七牛上传token的url
 		String url = ApiUrls2.getQiniuToken(mUser.getAccess_token());
-		super.executeHttpTask(1, url, new QiniuTokenListener(this, String.class, path, mUser));
+		super.executeHttpTask(1, url, new QiniuTokenCallback(this, String.class, path, mUser));
 	}
+	@Override
+	public UserInfo getUserInfo() {
+		return userInfo;
+	}
+
+	@Override
+	public PersonalHeaderView getHeader() {
+		return userInfoHeader;
+	}
+
+	@Override
+	public void updateLocalAvatar(String avatar) {
+		saveAvatar(avatar);
+	}
+
+	@Override
+	public void showTimedLoadingDialog() {
+		showLoadingDialog();
+	}
+
 	/**
 	 * 改变用户头像信息
 	 */
@@ -336,9 +367,9 @@ public class PersonalFra extends BtHttpFrameVFragment<UserInfo> implements View.
 	private void showAvatarEditMenu() {
 		// The array order fixes the positions 0 to 2 that the click listener receives.
 		final String[] actions = { "修改头像", "修改昵称和个性签名", "取消" };
-		final ListDialog dialog = DialogUtil.createListDialog(getActivity(), actions);
+		final ChoiceDialog dialog = DialogFactory.showChoiceDialog(getActivity(), actions);
 
-		dialog.setOnItemClickListener(new EditMenuListener(this, dialog));
+		dialog.setItemListener(new AvatarActionListener(this, dialog));
 	}
 	private void refreshIfNeeded() {
 		// The flag is cleared after the refresh starts, so a request is used up by whichever of

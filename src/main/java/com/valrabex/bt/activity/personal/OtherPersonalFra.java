@@ -185,16 +185,21 @@ public class OtherPersonalFra extends BtHttpFrameVFragment<UserInfo>
      * The profile's three tabs for userId: liked items, wish folders, published posts. Each tab
      * is a TabContentBaseFra, so it can be the scroll container of the header.
      */
-    static class PersonalPagerAdapter extends ExFragmentPagerStateAdapter<String> {
+    public static class PersonalPagerAdapter extends ExFragmentPagerStateAdapter<String> {
 
-        final OtherPersonalFra fra;
+        final String userId;
 
         PersonalPagerAdapter(OtherPersonalFra fra, Context context, FragmentManager fragmentManager) {
-            super(context, fragmentManager);
-            this.fra = fra;
+            this(fra.userId, context, fragmentManager);
         }
 
-        TabContentBaseFra getScrollableContainer(ViewPager pager, int position) {
+        /** The same tabs on another profile page (the older profile tab shows the user's own). */
+        public PersonalPagerAdapter(String userId, Context context, FragmentManager fragmentManager) {
+            super(context, fragmentManager);
+            this.userId = userId;
+        }
+
+        public TabContentBaseFra getScrollableContainer(ViewPager pager, int position) {
             return (TabContentBaseFra) instantiateItem(pager, position);
         }
 
@@ -202,11 +207,11 @@ public class OtherPersonalFra extends BtHttpFrameVFragment<UserInfo>
         public Fragment getItem(int position) {
             switch (position) {
                 case 0:
-                    return PersonalLikeFra.newInstance(getContext(), fra.userId);
+                    return PersonalLikeFra.newInstance(getContext(), userId);
                 case 1:
-                    return TabContentWishFra.newInstance(getContext(), position, fra.userId);
+                    return TabContentWishFra.newInstance(getContext(), position, userId);
                 case 2:
-                    return PersonalPublishFra.newInstance(getContext(), fra.userId);
+                    return PersonalPublishFra.newInstance(getContext(), userId);
                 default:
                     return null;
             }
@@ -219,14 +224,22 @@ public class OtherPersonalFra extends BtHttpFrameVFragment<UserInfo>
     }
 
     /**
-     * Keeps another user's profile scrolling with the list of the tab that is shown.
+     * Keeps a profile scrolling with the list of the tab that is shown.
      */
-    static class TabPageListener implements ViewPager.OnPageChangeListener {
+    public static class TabPageListener implements ViewPager.OnPageChangeListener {
 
-        final OtherPersonalFra fra;
+        final ScrollableLayout scrollLayout;
+        final PersonalPagerAdapter pagerAdapter;
+        final ViewPager viewPager;
 
         TabPageListener(OtherPersonalFra fra) {
-            this.fra = fra;
+            this(fra.scrollLayout, fra.pagerAdapter, fra.viewPager);
+        }
+
+        public TabPageListener(ScrollableLayout scrollLayout, PersonalPagerAdapter pagerAdapter, ViewPager viewPager) {
+            this.scrollLayout = scrollLayout;
+            this.pagerAdapter = pagerAdapter;
+            this.viewPager = viewPager;
         }
 
         @Override
@@ -235,7 +248,7 @@ public class OtherPersonalFra extends BtHttpFrameVFragment<UserInfo>
 
         @Override
         public void onPageSelected(int position) {
-            fra.scrollLayout.getHelper().setScrollableContainer(fra.pagerAdapter.getScrollableContainer(fra.viewPager, position));
+            scrollLayout.getHelper().setScrollableContainer(pagerAdapter.getScrollableContainer(viewPager, position));
         }
 
         @Override

@@ -12,12 +12,12 @@ import com.valrabex.bt.dialog.ChoiceDialog;
  * Handles the avatar action sheet. Index 2 (cancel) matches no case, so it falls through to
  * dismissing the dialog.
  */
-class AvatarActionListener implements ActionSheetItemListener {
+public class AvatarActionListener implements ActionSheetItemListener {
 
-    final PersonalFra fragment;
+    final AvatarEditHost fragment;
     final ChoiceDialog dialog;
 
-    AvatarActionListener(PersonalFra fragment, ChoiceDialog dialog) {
+    public AvatarActionListener(AvatarEditHost fragment, ChoiceDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }
@@ -35,8 +35,8 @@ class AvatarActionListener implements ActionSheetItemListener {
             case 1:
                 fragment.trackEvent("click_EditNickName");
                 // Needs userInfo to be loaded. The request code 2 must equal nicknameRequestCode.
-                PersonalEditInfoAct.start(fragment.getActivity(), fragment.userInfo.getNickname(),
-                        fragment.userInfo.getUser_sign(), 2);
+                PersonalEditInfoAct.start(fragment.getActivity(), fragment.getUserInfo().getNickname(),
+                        fragment.getUserInfo().getUser_sign(), 2);
                 break;
         }
         dialog.dismiss();

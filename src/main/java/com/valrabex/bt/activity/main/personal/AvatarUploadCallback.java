@@ -11,12 +11,12 @@ import org.json.JSONObject;
 /**
  * 上传成功的回调
  */
-class AvatarUploadCallback extends ApiCallback {
+public class AvatarUploadCallback extends ApiCallback {
 
-    final PersonalFra fragment;
+    final AvatarEditHost fragment;
     final String avatarPath;
 
-    AvatarUploadCallback(PersonalFra fragment, Class responseClass, String path) {
+    public AvatarUploadCallback(AvatarEditHost fragment, Class responseClass, String path) {
         super(responseClass);
         this.fragment = fragment;
         this.avatarPath = path;
@@ -48,9 +48,9 @@ class AvatarUploadCallback extends ApiCallback {
                 }
                 // Updates the in-memory info first, then the stored user and its listeners, then
                 // the header.
-                fragment.userInfo.setAvatar(jsonObject.getString("avatar"));
+                fragment.getUserInfo().setAvatar(jsonObject.getString("avatar"));
                 fragment.updateLocalAvatar(jsonObject.getString("avatar"));
-                fragment.header.showAvatar(jsonObject.getString("avatar"));
+                fragment.getHeader().showAvatar(jsonObject.getString("avatar"));
                 fragment.showTimedLoadingDialog();
             } else {
                 ToastUtils.showMessage("修改失败");

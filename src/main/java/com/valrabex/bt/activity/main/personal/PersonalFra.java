@@ -52,7 +52,8 @@ import java.util.HashMap;
  * an upload token, upload to Qiniu, report the upload to the server, and finally update the local
  * user.
  */
-public class PersonalFra extends BasePersonalFra implements View.OnClickListener, MainTabListener, AccountChangeListener, AccountListener {
+public class PersonalFra extends BasePersonalFra implements View.OnClickListener, MainTabListener, AccountChangeListener, AccountListener,
+        AvatarEditHost {
 
     /**
      * Must equal the request code that AvatarActionListener passes to
@@ -82,7 +83,7 @@ public class PersonalFra extends BasePersonalFra implements View.OnClickListener
      * Uses a Handler bound to the calling thread's Looper, so this must run on a thread that has
      * one, such as the main thread. The dismiss task is posted 1000 ms later.
      */
-    final void showTimedLoadingDialog() {
+    public final void showTimedLoadingDialog() {
         int rdlTheme = ThemeColors.getResourceId(getActivity().getTheme(), ThemeAttrs.dialogStyle);
         Dialog loading = DialogFactory.createLoadingDialog(getActivity(), rdlTheme);
         if (!(loading instanceof Dialog)) {
@@ -116,7 +117,7 @@ public class PersonalFra extends BasePersonalFra implements View.OnClickListener
     /**
      * 上传完成后把图片信息提交给服务器
      */
-    void uploadAvatarToken(QinuToken token, final String path) {
+    public void uploadAvatarToken(QinuToken token, final String path) {
 
         // Task id 2 keeps this request apart from the token request (id 1).
         executeHttpTask(2,
@@ -128,7 +129,7 @@ public class PersonalFra extends BasePersonalFra implements View.OnClickListener
      * If the token JSON is bad, or anything else throws, the exception is only printed. No handler
      * runs, so the user sees no message.
      */
-    void uploadAvatarToQiniu(String json, final String path, User user) {
+    public void uploadAvatarToQiniu(String json, final String path, User user) {
         try {
             QinuToken token = JSON.parseObject(json, QinuToken.class);
             String key = token.getKey();
@@ -152,11 +153,21 @@ public class PersonalFra extends BasePersonalFra implements View.OnClickListener
     /**
      * The avatar is persisted before account listeners are notified.
      */
-    final void updateLocalAvatar(String key) {
+    public final void updateLocalAvatar(String key) {
         User user = BtApp.getInstance().getUser();
         user.setAvatar(key);
         BtApp.getInstance().saveUser(user);
         AccountManager.getInstance().updateAvatar(user);
+    }
+
+    @Override
+    public UserInfo getUserInfo() {
+        return userInfo;
+    }
+
+    @Override
+    public com.valrabex.bt.fragment.personal.base.PersonalHeaderView getHeader() {
+        return header;
     }
 
     @Override

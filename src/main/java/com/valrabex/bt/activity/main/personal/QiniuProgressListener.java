@@ -6,11 +6,11 @@ import com.rentalor.util.LogUtils;
 /**
  * Progress is only logged in debug builds and is never shown to the user.
  */
-class QiniuProgressListener implements m {
+public class QiniuProgressListener implements m {
 
-    final PersonalFra fragment;
+    final AvatarEditHost fragment;
 
-    QiniuProgressListener(PersonalFra fragment) {
+    public QiniuProgressListener(AvatarEditHost fragment) {
         this.fragment = fragment;
     }
 

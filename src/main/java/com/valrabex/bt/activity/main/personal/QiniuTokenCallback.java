@@ -7,13 +7,13 @@ import com.valrabex.lib.http.ApiCallback;
 /**
  * Receives the avatar upload token (as JSON text) and starts the upload with it.
  */
-class QiniuTokenCallback extends ApiCallback {
+public class QiniuTokenCallback extends ApiCallback {
 
-    final PersonalFra fragment;
+    final AvatarEditHost fragment;
     final String avatarPath;
     final User user;
 
-    QiniuTokenCallback(PersonalFra fragment, Class responseClass, String path, User user) {
+    public QiniuTokenCallback(AvatarEditHost fragment, Class responseClass, String path, User user) {
         super(responseClass);
         this.fragment = fragment;
         this.avatarPath = path;

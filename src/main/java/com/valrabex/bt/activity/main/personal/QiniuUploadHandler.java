@@ -11,13 +11,13 @@ import org.json.JSONObject;
  * Runs when the upload finishes. uploadInfo is only logged, and the server is then notified in
  * every case.
  */
-class QiniuUploadHandler implements l {
+public class QiniuUploadHandler implements l {
 
-    final PersonalFra fragment;
+    final AvatarEditHost fragment;
     final QinuToken token;
     final String avatarPath;
 
-    QiniuUploadHandler(PersonalFra fragment, QinuToken token, String avatarPath) {
+    public QiniuUploadHandler(AvatarEditHost fragment, QinuToken token, String avatarPath) {
         this.fragment = fragment;
         this.token = token;
         this.avatarPath = avatarPath;
