@@ -18,6 +18,7 @@ import com.rentalor.http.request.HttpTaskParams;
 import com.rentalor.util.CollectionUtil;
 import com.rentalor.util.DensityUtil;
 import com.rentalor.util.LayoutParamsUtil;
+import com.rentalor.util.NumberUtils;
 import com.rentalor.util.ViewUtil;
 import com.rentalor.view.Listview.XListViewHeader;
 import com.rentalor.view.pager.indicator.TabStripIndicator;
@@ -35,20 +36,24 @@ import com.valrabex.bt.activity.search.SearchMainAct;
 import com.valrabex.bt.activity.setting.Login;
 import com.valrabex.bt.adapter.main.HomeTopicListPageAdapter;
 import com.valrabex.bt.callback.CommentActionCallback;
-import com.valrabex.bt.bean.main.HomeAdvertBanner;
+import com.valrabex.bt.bean.common.Banner;
 import com.valrabex.bt.bean.main.HomeResult;
 import com.valrabex.bt.bean.main.HomeTopicPageInfo;
-import com.valrabex.bt.dialog.ListDialog;
+import com.valrabex.bt.dialog.ChoiceDialog;
 import com.valrabex.bt.http.ApiUrls;
 import com.valrabex.bt.theme.ExposureHelper;
 import com.valrabex.bt.theme.ThemeChangeListener;
 import com.valrabex.bt.theme.ThemeManager;
 import com.valrabex.bt.theme.ThemeUtils;
 import com.valrabex.bt.util.FooterStyle;
-import com.valrabex.bt.util.IntentRouter;
+import com.valrabex.bt.util.SchemeLauncher;
 import com.valrabex.bt.util.PrefsUtils;
 import com.valrabex.bt.util.TopicUtils;
-import com.valrabex.bt.util.DebugConfig;
+import com.valrabex.bt.util.AppConfig;
+import com.valrabex.bt.util.TypefaceManager;
+import com.valrabex.bt.activity.main.home.BannerHolder;
+import com.valrabex.bt.activity.main.home.HomeHeaderView;
+import com.valrabex.lib.httptask.BanTangResponse;
 import com.valrabex.lib.http.ApiRequest;
 
 /**
@@ -67,10 +72,10 @@ class HomeFra extends BtHttpFrameVFragment
 		ThemeChangeListener {
     ScrollableLayout scrollLayout;
 	private HomeHeaderView headerView;
-	private HomeBannerPanel bannerPanel;
+	BannerHolder bannerPanel;
 	private TabStripIndicator tabIndicator;
-	private ViewPager viewPager;
-	private HomeTopicListPageAdapter pageAdapter;
+	ViewPager viewPager;
+	HomeTopicListPageAdapter pageAdapter;
 	private int currentPage;
 	private ImageView entryButton;
 	private final int firstPage = 1;
@@ -128,7 +133,7 @@ class HomeFra extends BtHttpFrameVFragment
 		if ("activity".equalsIgnoreCase(type) && !BtApp.getCommonPrefs().getUser().isLogin()) {
 			Login.launch(getActivity());
 		} else {
-			IntentRouter.route(getActivity(), type, extend, title);
+			SchemeLauncher.launchActivity(getActivity(), type, extend, title);
 		}
 	}	
 	
@@ -146,8 +151,8 @@ class HomeFra extends BtHttpFrameVFragment
 	final 
 	void showEnvDialog() {
 		String[] items = { "开发", "test003", "预发布", "线上" };
-		ListDialog dialog = new ListDialog(getActivity(), items);
-		dialog.setOnItemClickListener(new EnvItemClickListener(this, dialog));
+		ChoiceDialog dialog = new ChoiceDialog(getActivity(), items);
+		dialog.setItemListener(new EnvItemClickListener(this, dialog));
 		dialog.show();
 	}	
 
@@ -162,8 +167,8 @@ class HomeFra extends BtHttpFrameVFragment
 	private 
 	void initBanner() {
 		FrameLayout f = (FrameLayout) findViewById(IdRes.bannerContainer);
-		bannerPanel = new HomeBannerPanel(getActivity());
-		bannerPanel.setOnItemViewClickListener(this);
+		bannerPanel = new BannerHolder(getActivity());
+		bannerPanel.setOnBannerClickListener(this);
 		f.addView(bannerPanel.getContentView());
 	}
 
@@ -180,7 +185,7 @@ class HomeFra extends BtHttpFrameVFragment
 		XListViewHeader header = scrollLayout.getRefreshHeader();
 		if (header != null) {
 			if (header.getLoadingView() != null) {
-				FooterStyle.applyStyle(header.getHintTextView());
+				FooterStyle.apply(header.getHintTextView());
 			}
 			if (header.getLoadingView() != null) {
 				header.getLoadingView().setColor(0xffec5252);
@@ -263,14 +268,14 @@ class HomeFra extends BtHttpFrameVFragment
 		pageAdapter = new HomeTopicListPageAdapter(getActivity(), getChildFragmentManager());
 		// applyHomeResult stores data for the first category, so that page can show it without a
 		// request.
-		pageAdapter.setFirstPageCached(true);
+		pageAdapter.setKeepFragments(true);
 
 		viewPager = (ViewPager) findViewById(IdRes.topicPager);
 		viewPager.setAdapter(pageAdapter);
 
 		tabIndicator = (TabStripIndicator) findViewById(IdRes.topicTabIndicator);
 		tabIndicator.setTabExpand(true);
-		tabIndicator.setTabStyle(FooterStyle.getStyle());
+		tabIndicator.setTabStyle(TypefaceManager.getRegular());
 		tabIndicator.setViewPager(viewPager);
 		tabIndicator.setOnPageChangeListener(this);
 	}
@@ -283,15 +288,15 @@ class HomeFra extends BtHttpFrameVFragment
 	void initData() {
 		// currentPage is seeded from the stored user id and sent as the first argument of the home
 		// requests.
-		currentPage = BtApp.getCommonPrefs().getUserId();
+		currentPage = NumberUtils.parseInt(BtApp.getCommonPrefs().getUserId(), 0);
 	}
 
 	@Override
 	protected
 	void initTitleView() {
         headerView = new HomeHeaderView(getActivity(), getTitleView());
-        addCustomTitleView(headerView.getContentView());
-        if (DebugConfig.DEBUG) {
+        setTitleView(headerView.getContentView());
+        if (AppConfig.isDebugMode()) {
         	headerView.getContentView().setOnLongClickListener(new View.OnLongClickListener() {
 				@Override
 				public boolean onLongClick(View v) {
@@ -343,7 +348,7 @@ class HomeFra extends BtHttpFrameVFragment
 		if (failedCode == 100001) {
 			// The session and the stored user are cleared before the broadcast goes out. This
 			// page's own accountReceiver also gets the broadcast and triggers a frame refresh.
-			BtApp.getSession().clear();
+			BtApp.getUserPrefs().clear();
 			BtApp.getCommonPrefs().clearUser();
 			Intent intent = new Intent();
 			intent.setAction("com.valrabex.bt.logout");
@@ -354,8 +359,10 @@ class HomeFra extends BtHttpFrameVFragment
 
 	@Override
 	protected
-	void onHttpTaskResult(Object result) {
-		handleHomeResult((HomeResult) result);
+	void onFrameTaskResponse(BanTangResponse resp, boolean fromCache) {
+		// The older hook saw only a parsed, successful result.
+		if (resp != null && resp.isSuccess() && resp.getData() != null)
+		handleHomeResult((HomeResult) resp.getData());
 	}
 
 	@Override
@@ -372,10 +379,10 @@ class HomeFra extends BtHttpFrameVFragment
 
 	protected
 	boolean applyHomeResult(HomeResult homeResult) {
-		bannerPanel.setData(homeResult);
+		bannerPanel.bindResult(homeResult);
 		// Cached page infos are dropped on every result, so category pages never show data from an
 		// earlier response.
-		pageAdapter.clearPageInfos();
+		pageAdapter.setPageInfos(null);
 		if (!CollectionUtil.isEmpty(homeResult.getTopic())) {
 			homeResult.setCategory_element(TopicUtils.filterCategories(homeResult.getCategory_element()));
 			// The topics in this result are bound to the first category after filtering. Every
@@ -423,7 +430,7 @@ class HomeFra extends BtHttpFrameVFragment
 		// The header keeps its ratio while a pull refresh runs. Example: currentY 150 and maxY 300
 		// give 0.5.
 		if (!isHttpTaskRunning(1)) {
-		    headerView.updateScrollRatio(currentY / ((float)maxY));
+		    headerView.setScrollPercent(currentY / ((float)maxY));
 		}
 	}
 	
@@ -435,7 +442,7 @@ class HomeFra extends BtHttpFrameVFragment
 	void onItemViewClick(int position, View view) {
 		// Event names are 1-based: banner position 0 logs "click_banner_1".
 		trackEvent("click_banner_" + (position + 1));
-		HomeAdvertBanner banner = bannerPanel.getBanner(position);
+		Banner banner = bannerPanel.getBanner(position);
 		if (banner != null) {
 			openAdvert(banner.getType(), banner.getExtend(), banner.getTitle());
 		}

@@ -2,6 +2,7 @@ package com.valrabex.bt.bean.main;
 
 import com.rentalor.util.CollectionUtils;
 import com.valrabex.bt.bean.common.Banner;
+import com.valrabex.bt.bean.topic.Topic;
 import com.valrabex.bt.bean.topic.TopicListCategory;
 
 import java.io.Serializable;
@@ -26,6 +27,9 @@ public class HomeResult implements Serializable {
 
     private List<HomeTabBanner> insert_element;
 
+    /** Topics of the first category, where the answer carries them (the older home reads them). */
+    private List<Topic> topic;
+
     /**
      * The map is stored by reference, so entries changed through it are seen by every holder of
      * this result.
@@ -42,6 +46,14 @@ public class HomeResult implements Serializable {
 
     public TopicListCategory getFirstTopicListCategory() {
         return CollectionUtils.getItem(category_element, 0);
+    }
+
+    public List<Topic> getTopic() {
+        return topic;
+    }
+
+    public void setTopic(List<Topic> topic) {
+        this.topic = topic;
     }
 
     public List<HomeTabBanner> getInsert_element() {

@@ -18,6 +18,18 @@ public class HomeTopicPageInfo {
     private HomeTopicListResult data;
     private List<TopicBanner> banners;
 
+    public HomeTopicPageInfo() {
+    }
+
+    /**
+     * Page info holding the topics of a home result, as the older home binds them to its first
+     * category.
+     */
+    public HomeTopicPageInfo(HomeResult result, int page) {
+        this.data = new HomeTopicListResult(result.getTopic());
+        this.page = page;
+    }
+
     public List<TopicBanner> getBanners(){
         return banners;
     }

@@ -13,12 +13,12 @@ import com.valrabex.bt.observer.account.AccountManager;
  * and an unknown index keeps the current base URL. Every choice dismisses the dialog, clears
  * stored user data and logs out.
  */
-class DebugServerItemListener implements ActionSheetItemListener
+public class DebugServerItemListener implements ActionSheetItemListener
 {
     final MainPageView mainPage;
     final ChoiceDialog dialog;
 
-    DebugServerItemListener(MainPageView mainPage, ChoiceDialog dialog)
+    public DebugServerItemListener(MainPageView mainPage, ChoiceDialog dialog)
     {
         this.mainPage = mainPage;
         this.dialog = dialog;
