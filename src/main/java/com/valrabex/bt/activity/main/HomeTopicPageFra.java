@@ -5,9 +5,11 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
-import com.rentalor.adapter.ExAdapter;
+import com.rentalor.adapter.BaseListAdapter;
+import com.rentalor.adapter.ItemClickListener;
 import com.rentalor.http.request.HttpTaskParams;
 import com.rentalor.util.DensityUtil;
+import com.rentalor.util.NumberUtils;
 import com.rentalor.util.ViewUtil;
 import com.rentalor.view.scrolllayout.ScrollableContainer;
 import com.valrabex.bt.BtApp;
@@ -19,12 +21,12 @@ import com.valrabex.bt.activity.topic.TopicListCoverBaseFra;
 import com.valrabex.bt.adapter.topic.AdapterHost;
 import com.valrabex.bt.adapter.topic.ListAdapterHost;
 import com.valrabex.bt.adapter.main.TopicListAdapter;
-import com.valrabex.bt.bean.main.HomeBannerSmall;
+import com.valrabex.bt.bean.common.Banner;
 import com.valrabex.bt.bean.main.HomeResult;
-import com.valrabex.bt.bean.main.HomeTopic;
+import com.valrabex.bt.bean.topic.Topic;
 import com.valrabex.bt.bean.main.HomeTopicBanner;
 import com.valrabex.bt.bean.main.HomeTopicBannerSmall;
-import com.valrabex.bt.bean.main.HomeTopicListCategory;
+import com.valrabex.bt.bean.topic.TopicListCategory;
 import com.valrabex.bt.bean.main.HomeTopicPageInfo;
 import com.valrabex.bt.bean.topic.TopicInfo;
 import com.valrabex.bt.http.ApiUrls;
@@ -32,7 +34,7 @@ import com.valrabex.bt.theme.ExposureHelper;
 import com.valrabex.bt.theme.ThemeChangeListener;
 import com.valrabex.bt.theme.ThemeManager;
 import com.valrabex.bt.theme.binder.ExposureBinder;
-import com.valrabex.bt.util.IntentRouter;
+import com.valrabex.bt.util.SchemeLauncher;
 import com.valrabex.bt.util.TopicUtils;
 import com.valrabex.lib.http.ApiRequest;
 
@@ -43,8 +45,8 @@ import java.util.List;
  * the parent scroll layout can scroll it.
  */
 public 
-class HomeTopicPageFra extends TopicListCoverBaseFra implements ScrollableContainer, ThemeChangeListener {
-	private HomeTopicListCategory category;
+class HomeTopicPageFra extends TopicListCoverBaseFra implements ScrollableContainer, ThemeChangeListener, ItemClickListener {
+	private TopicListCategory category;
 	private int userId;
 	private TopicListAdapter topicAdapter;
 	private int tabPosition;
@@ -60,7 +62,7 @@ class HomeTopicPageFra extends TopicListCoverBaseFra implements ScrollableContai
      * @param tabCategory 专题分页分类对象
      * @return 专题分类页对象
      */
-    public static HomeTopicPageFra newInstance(Context ctx, HomeTopicListCategory tabCategory) {
+    public static HomeTopicPageFra newInstance(Context ctx, TopicListCategory tabCategory) {
         // 将专题分页分类对象保存至参数中
         Bundle args = new Bundle();
         // The category travels in the arguments as a Serializable. initData reads it back and
@@ -71,7 +73,7 @@ class HomeTopicPageFra extends TopicListCoverBaseFra implements ScrollableContai
 
 	public 
 	TopicListAdapter getTopicAdapter() {
-		return (TopicListAdapter) super.getCoverListAdapter();
+		return (TopicListAdapter) super.getCoverAdapter();
 	}
 	
 	public 
@@ -88,8 +90,8 @@ class HomeTopicPageFra extends TopicListCoverBaseFra implements ScrollableContai
 	private 
 	void onBannerSmallClick(HomeTopicBannerSmall bannerSmall, int i) {
 		// The small-banner index is reported 0-based, before the lookup.
-		trackEventWithValue("CLICK_HOME_SMALL_BANNER", String.valueOf(i)); 
-		HomeBannerSmall smallBanner = bannerSmall.getBannerSmalls().get(i);
+		trackEventValue("CLICK_HOME_SMALL_BANNER", String.valueOf(i)); 
+		Banner smallBanner = bannerSmall.getBannerSmalls().get(i);
 		if (smallBanner != null) {
 			String type = smallBanner.getType();
 			openLink(type, smallBanner.getExtend(), smallBanner.getTitle());
@@ -112,7 +114,7 @@ class HomeTopicPageFra extends TopicListCoverBaseFra implements ScrollableContai
 				Login.launch(getActivity());
 			}
 		} else {
-			IntentRouter.route(getActivity(), type, extend, title);
+			SchemeLauncher.launchActivity(getActivity(), type, extend, title);
 		}
 	}
 	
@@ -150,7 +152,7 @@ class HomeTopicPageFra extends TopicListCoverBaseFra implements ScrollableContai
     //==========================================================================================
 	@Override
 	public 
-	ListAdapterHost getCoverListAdapter() {
+	ListAdapterHost getCoverAdapter() {
 		return getTopicAdapter();
 	}
 
@@ -168,7 +170,7 @@ class HomeTopicPageFra extends TopicListCoverBaseFra implements ScrollableContai
 
 	@Override
 	protected 
-	ApiRequest getListHttpTaskParams(int currentPage, int pageSize) {
+	ApiRequest createRequest(int currentPage, int pageSize) {
 		return buildTopicRequest(currentPage, pageSize);
 	}
 	
@@ -177,13 +179,13 @@ class HomeTopicPageFra extends TopicListCoverBaseFra implements ScrollableContai
     //==========================================================================================
 	@Override
 	protected
-	void onHttpTaskResult(Object result) {
+	void onDataReceived(Object result) {
 		handleHomeResult((HomeResult) result);
 	}
 
 	@Override
 	protected
-	List getListData(Object result) {
+	List getListFromResult(Object result) {
 		return extractTopics((HomeResult) result);
 	}
 	
@@ -197,13 +199,13 @@ class HomeTopicPageFra extends TopicListCoverBaseFra implements ScrollableContai
     //==========================================================================================
 	@Override
 	public 
-	void onItemViewClick(int position, View view) {
+	void dispatchItemClick(int position, View view) {
 		// Only the first 16 items are tracked: position 0 logs "click_topic_1" and position 15
 		// logs "click_topic_16".
 		if (position < 16) {
 			trackEvent("click_topic_" + (position + 1));
 		}
-		HomeTopic topic = getTopicAdapter().getItem(position);
+		Topic topic = getTopicAdapter().getItem(position);
 		if (topic != null) {
 			if (topic instanceof HomeTopicBanner) {
 				HomeTopicBanner banner = (HomeTopicBanner) topic;
@@ -213,15 +215,16 @@ class HomeTopicPageFra extends TopicListCoverBaseFra implements ScrollableContai
 				// Small-banner item views must carry the clicked banner's index as an Integer tag.
 				onBannerSmallClick((HomeTopicBannerSmall) topic, (Integer) view.getTag());
 			} else {
-				// The scene flag is true only for the recommend category.
+				// The scene flag is true only for the recommend category; only then the topic's
+				// recommendation trace goes to the detail page.
 				boolean scene = "topic_recommend".equals(category.getType());
-				TopicDetailAct.launch(getActivity(), topic.getId(), scene);
+				TopicDetailAct.launch(getActivity(), topic.getId(), scene ? topic.getTrace_id() : "");
 			}
 		}		
 	}
 
 	/**
-	 * The given data is used once by executeFrameData and then dropped.
+	 * The given data is used once by executeFrameRefresh and then dropped.
 	 */
 	public
 	void setPageInfo(int position, HomeTopicPageInfo pageInfo) {
@@ -231,8 +234,8 @@ class HomeTopicPageFra extends TopicListCoverBaseFra implements ScrollableContai
 
 	@Override
 	public
-	void onTopicInfo(TopicInfo info) {
-		super.onTopicInfo(info);
+	void onTopicLikeChanged(TopicInfo info) {
+		super.onTopicLikeChanged(info);
 	}
 
     //==========================================================================================
@@ -241,13 +244,13 @@ class HomeTopicPageFra extends TopicListCoverBaseFra implements ScrollableContai
 	@Override
 	protected 
 	void initData() {
-		category = (HomeTopicListCategory) getArguments().getSerializable("topicListCategory");
+		category = (TopicListCategory) getArguments().getSerializable("topicListCategory");
 		if (category == null) {
 			// The fallback keeps category non-null. The type comparisons put the literal first, so
 			// a null type is handled.
-			category = new HomeTopicListCategory();
+			category = new TopicListCategory();
 		}
-		userId = BtApp.getCommonPrefs().getUserId();
+		userId = NumberUtils.parseInt(BtApp.getCommonPrefs().getUserId(), 0);
 	}
 
 	@Override
@@ -271,16 +274,16 @@ class HomeTopicPageFra extends TopicListCoverBaseFra implements ScrollableContai
 	
 	@Override
 	public 
-	boolean executeFrameData(Object... reqParam) {
+	boolean executeFrameRefresh(Object... reqParam) {
 		// Without usable preloaded topics, the normal request runs. Otherwise the preloaded data
 		// is shown without a request, the page index is restored, and pageInfo is cleared so later
 		// calls fetch from the network.
-		if (pageInfo == null || pageInfo.data == null || pageInfo.data.getTopic() == null) {
-			return super.executeFrameData(reqParam);
+		if (pageInfo == null || pageInfo.getHomeData() == null || pageInfo.getHomeData().getTopic() == null) {
+			return super.executeFrameRefresh(reqParam);
 		}		
 		showContent();
-		loadListData(pageInfo.data);
-		setPageIndex(pageInfo.page);
+		restoreResult(pageInfo.getHomeData());
+		setPageIndex(pageInfo.getPage());
 		pageInfo = null;
 		return true;
 	}	
@@ -314,7 +317,7 @@ class HomeTopicPageFra extends TopicListCoverBaseFra implements ScrollableContai
 		ThemeManager.getInstance().register(this);
 		// Loads as soon as the page is attached, using preloaded data when setPageInfo supplied
 		// it.
-		executeFrameData(new Object[0]);
+		executeFrameRefresh(new Object[0]);
 	}
 	
 	@Override
@@ -329,7 +332,7 @@ class HomeTopicPageFra extends TopicListCoverBaseFra implements ScrollableContai
 	void setInitialSavedState(SavedState state) {
 		// Saved state is applied only when preloaded info exists and is marked fromPage. Otherwise
 		// it is discarded.
-		if (pageInfo == null || !pageInfo.fromPage) {
+		if (pageInfo == null || !pageInfo.isFromPage()) {
 			return;
 		}
 		super.setInitialSavedState(state);
@@ -337,7 +340,7 @@ class HomeTopicPageFra extends TopicListCoverBaseFra implements ScrollableContai
 	
 	@Override
 	public 
-	ExAdapter getBaseAdapter() {
+	BaseListAdapter getListAdapter() {
 		return getTopicAdapter();
 	}	
 }

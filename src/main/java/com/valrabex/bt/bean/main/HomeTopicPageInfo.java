@@ -17,6 +17,7 @@ public class HomeTopicPageInfo {
 
     private HomeTopicListResult data;
     private List<TopicBanner> banners;
+    private HomeResult homeData;
 
     public HomeTopicPageInfo() {
     }
@@ -26,8 +27,14 @@ public class HomeTopicPageInfo {
      * category.
      */
     public HomeTopicPageInfo(HomeResult result, int page) {
+        this.homeData = result;
         this.data = new HomeTopicListResult(result.getTopic());
         this.page = page;
+    }
+
+    /** The home result given to the constructor, shown as it is by the older home's page. */
+    public HomeResult getHomeData() {
+        return homeData;
     }
 
     public List<TopicBanner> getBanners(){
