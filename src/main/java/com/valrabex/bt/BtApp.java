@@ -167,6 +167,10 @@ public class BtApp extends ExApplication {
         return getAppPrefs();
     }
 
+    public static AppPrefs getPrefs() {
+        return getAppPrefs();
+    }
+
     public static HomeTopicCache getTopicRecPrefs() {
         return HomeTopicCache.getInstance(instance);
     }

@@ -157,6 +157,19 @@ public class AppPrefs {
         return settings().getAppOpenCount();
     }
 
+    /** The older main screen's name for the launch count. */
+    public int getStartTimes() {
+        return getAppOpenCount();
+    }
+
+    public void setStartTimes(int times) {
+        settings().setAppOpenCount(times);
+    }
+
+    public boolean isSigned() {
+        return settings().isSignInTipShown();
+    }
+
     public boolean isDeviceActivated() {
         return prefs.getBoolean(KEY_DEVICE_ACTIVATED, false);
     }

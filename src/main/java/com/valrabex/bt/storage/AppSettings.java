@@ -289,6 +289,10 @@ public void incrementAppOpenCount() {
     preferences.putInt(appOpenCountKey, count + 1);
 }
 
+public void setAppOpenCount(int count) {
+    preferences.putInt(appOpenCountKey, count);
+}
+
 public int getAppOpenCount() {
     // Reads 1 when nothing is stored, so the value is 1 both before and after the first increment.
     return preferences.getInt(appOpenCountKey, 1);

@@ -1,5 +1,6 @@
 package com.valrabex.bt.util;
 
+import android.graphics.Typeface;
 import android.widget.TextView;
 
 /**
@@ -13,5 +14,13 @@ public class FooterStyle {
 
     public static void applyTextStyle(TextView view) {
         apply(view);
+    }
+
+    public static void applyTypeface(TextView view) {
+        apply(view);
+    }
+
+    public static Typeface getTypeface() {
+        return TypefaceManager.getRegular();
     }
 }

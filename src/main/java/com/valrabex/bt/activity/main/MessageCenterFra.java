@@ -124,7 +124,7 @@ public class MessageCenterFra extends JzydFragment implements ViewPager.OnPageCh
         }
         getTitleView().setBackgroundResource(ThemeUtils.resolveResourceId(getActivity().getTheme(), ColorRes.g));
         new ExposureHelper(this)
-                .rootBackground(getContentView(), ColorRes.b)
+                .rootBackground(getFrameView(), ColorRes.b)
                 .compoundDrawable(IdRes.O, ColorRes.n)
                 .build()
                 .apply(themeIndex);

@@ -69,7 +69,7 @@ public class NoticeMsgCenterTabTipView extends View {
 		textBaseline = (int) ((fm.top - fm.bottom) / 2);
 	}
 	
-	private void drawBadge(Canvas canvas, float x, float y, int count) {
+	protected void drawBadge(Canvas canvas, float x, float y, int count) {
 		String remindTxt;
 		// Counts of three digits or more become "..." so the text stays inside the circle.
 		if (count > 99) {
