@@ -29,16 +29,16 @@ import com.valrabex.bt.message.group.GroupMsgListener;
 import com.valrabex.bt.message.group.GroupMsgManager;
 import com.valrabex.bt.message.personal.PersonalMsgListener;
 import com.valrabex.bt.message.personal.PersonalMsgManager;
-import com.valrabex.bt.message.state.StateEvent;
-import com.valrabex.bt.message.state.StateListener;
-import com.valrabex.bt.message.state.StateManager;
+import com.valrabex.bt.observer.community.follow.FollowEvent;
+import com.valrabex.bt.observer.community.follow.FollowListener;
+import com.valrabex.bt.observer.community.follow.FollowManager;
 import com.valrabex.bt.push.MiPushMsg;
 import com.valrabex.bt.theme.ExposureHelper;
 import com.valrabex.bt.theme.ThemeChangeListener;
 import com.valrabex.bt.theme.ThemeManager;
 import com.valrabex.bt.theme.binder.ExposureBinder;
-import com.valrabex.bt.util.IntentRouter;
-import com.valrabex.bt.util.PrefsUtils;
+import com.valrabex.bt.util.DaytimeUtil;
+import com.valrabex.bt.util.SchemeLauncher;
 import com.valrabex.lib.stat.StatAgent;
 import com.umeng.update.UmengUpdateAgent;
 
@@ -46,7 +46,7 @@ import com.umeng.update.UmengUpdateAgent;
  * Description: 首页
  */
 public class MainAct extends BtFragmentActivity implements ExitListener, MainView, MessageListener, ThemeChangeListener,
-        GroupMsgListener, PersonalMsgListener, StateListener {
+        GroupMsgListener, PersonalMsgListener, FollowListener {
 
     /**
      * Opens the home screen with launcherType 0, which handleLaunchIntent treats as a plain
@@ -119,22 +119,21 @@ public class MainAct extends BtFragmentActivity implements ExitListener, MainVie
      * collapse into one refresh.
      */
     @Override
-    public void onStateChanged(StateEvent event) {
-        if (event != null && event.needsRefresh()) {
+    public void onFollowChanged(FollowEvent event) {
+        if (event != null && event.isFollowChanged()) {
             pendingRefresh = true;
         }
     }
 
     /**
-     * A non-forever result closes the screen, first turning night mode off when the prefs ask for
-     * it.
+     * A non-forever result closes the screen, first turning night mode off during daytime.
      */
     @Override
-    public void onAuthResult(boolean forever) {
+    public void onExit(boolean forever) {
         if (forever) {
             showToast(StringIds.aq);
         } else {
-            if (PrefsUtils.shouldResetNightMode()) {
+            if (DaytimeUtil.isDaytime()) {
                 ThemeManager.getInstance().setNightMode(false);
             }
             finish();
@@ -206,7 +205,7 @@ public class MainAct extends BtFragmentActivity implements ExitListener, MainVie
         }
         // Shares exposure bindings with the helper below through binder() so one apply() recolors
         // both sets of views.
-        ExposureBinder exposureBinder = new ExposureBinder(getContentView());
+        ExposureBinder exposureBinder = new ExposureBinder(getExDecorView());
         exposureBinder.viewBackground(IdRes.cC, ColorRes.a);
         exposureBinder.viewBackground(IdRes.ej, ColorRes.h);
         exposureBinder.viewBackground(IdRes.dP, ColorRes.a);
@@ -217,7 +216,7 @@ public class MainAct extends BtFragmentActivity implements ExitListener, MainVie
         exposureBinder.textColor(IdRes.K, ColorRes.r);
         exposureBinder.textColor(IdRes.g, ColorRes.r);
         new ExposureHelper(this)
-                .rootBackground(getContentView(), ColorRes.a)
+                .rootBackground(getExDecorView(), ColorRes.a)
                 .viewBackground(IdRes.cQ, ColorRes.b)
                 .textColor(IdRes.g, ColorRes.r)
                 .textColor(IdRes.e, ColorRes.q)
@@ -309,7 +308,7 @@ public class MainAct extends BtFragmentActivity implements ExitListener, MainVie
      * Login clears both badges by passing null packages; logout stops the message services before
      * clearing user state so no message arrives for a user who has gone.
      */
-    private void handleAccountAction(Intent intent) {
+    void handleAccountAction(Intent intent) {
         if (intent == null) {
             return;
         }
@@ -339,7 +338,7 @@ public class MainAct extends BtFragmentActivity implements ExitListener, MainVie
         if ("notice_list".equalsIgnoreCase(miPushMsg.getType())) {
             mainPresenter.openNoticeList(miPushMsg.getExtend());
         } else {
-            IntentRouter.route(this, miPushMsg.getType(), miPushMsg.getExtend(), miPushMsg.getTitle());
+            SchemeLauncher.launchActivity(this, miPushMsg.getType(), miPushMsg.getExtend(), miPushMsg.getTitle());
         }
     }
 
@@ -396,7 +395,7 @@ public class MainAct extends BtFragmentActivity implements ExitListener, MainVie
         registerReceiver(loginReceiver, intentFilter);
         GroupMsgManager.getInstance().register(this);
         PersonalMsgManager.getInstance().register(this);
-        StateManager.getInstance().register(this);
+        FollowManager.getInstance().register(this);
         ThemeManager.getInstance().register((ThemeChangeListener) this);
     }
 
@@ -404,7 +403,7 @@ public class MainAct extends BtFragmentActivity implements ExitListener, MainVie
         unregisterReceiver(loginReceiver);
         GroupMsgManager.getInstance().unregister(this);
         PersonalMsgManager.getInstance().unregister(this);
-        StateManager.getInstance().unregister(this);
+        FollowManager.getInstance().unregister(this);
         ThemeManager.getInstance().unregister((ThemeChangeListener) this);
     }
 

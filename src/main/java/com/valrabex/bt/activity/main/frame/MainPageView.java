@@ -2,6 +2,7 @@ package com.valrabex.bt.activity.main.frame;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.TextView;
@@ -31,7 +32,7 @@ import com.valrabex.lib.stat.StatAgent;
 /**
  * Bottom tab bar of the main screen. Home, community, message and personal each own one fragment.
  * It is created on the tab's first click and afterwards only shown or hidden. The publish tab
- * opens an activity instead. The hosting activity must be a MainAct.
+ * opens an activity instead. The hosting activity must be a FragmentActivity.
  */
 public class MainPageView extends ExFrameWidget implements View.OnClickListener, View.OnLongClickListener, AppConstants
 {
@@ -112,7 +113,7 @@ public class MainPageView extends ExFrameWidget implements View.OnClickListener,
      */
     private void switchFragment(Fragment fragment, boolean added)
     {
-        FragmentTransaction t = ((MainAct) getActivity()).getSupportFragmentManager().beginTransaction();
+        FragmentTransaction t = ((FragmentActivity) getActivity()).getSupportFragmentManager().beginTransaction();
         if (added)
         {
             t.add(ViewIds.fragment_container, fragment);
@@ -348,7 +349,7 @@ public class MainPageView extends ExFrameWidget implements View.OnClickListener,
         setPagUnread(null);
         setNoticeUnread(null);
         updateAvatar(null);
-        FragmentTransaction t = ((MainAct) getActivity()).getSupportFragmentManager().beginTransaction();
+        FragmentTransaction t = ((FragmentActivity) getActivity()).getSupportFragmentManager().beginTransaction();
         if (communityFra != null)
         {
             t.remove(communityFra);
