@@ -12,6 +12,15 @@ public class FooterStyle {
         TypefaceManager.applyRegular(view);
     }
 
+    /** The typeface of these labels, for views that take a typeface (tab strips, list footers). */
+    public static Typeface getDefault() {
+        return TypefaceManager.getRegular();
+    }
+
+    public static Typeface create() {
+        return getDefault();
+    }
+
     public static void applyTextStyle(TextView view) {
         apply(view);
     }

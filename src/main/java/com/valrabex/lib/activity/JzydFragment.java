@@ -10,6 +10,11 @@ import com.valrabex.lib.fragment.BanTangHttpFragment;
 /** App name of BanTangHttpFragment. */
 public abstract class JzydFragment extends BanTangHttpFragment {
 
+	/** The page's decor (title bar over content); views float over the content through it. */
+	public com.rentalor.view.ExDecorView getDecorLayout() {
+		return getDecorView();
+	}
+
 	/** A tap on the left button of the screen's single-button bar; screens with the bar act on it. */
 	public void onSingleButtonLeftClick() {
 	}

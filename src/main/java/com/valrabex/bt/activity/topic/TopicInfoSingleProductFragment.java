@@ -191,8 +191,8 @@ public class TopicInfoSingleProductFragment extends JzydFragment implements AbsL
 		shareHelper = new ShareHelper(getActivity());
 
 		FrameLayout.LayoutParams lp = LayoutParamsUtil.matchFrameParams();
-		lp.topMargin = getFrameView().getTitleHeight();
-		getFrameView().addFloatView(shareHelper.getContentView(), lp);
+		lp.topMargin = getDecorLayout().getTitleHeight();
+		getDecorLayout().addFloatView(shareHelper.getContentView(), lp);
 	}
 
 	@Override
@@ -261,7 +261,7 @@ public class TopicInfoSingleProductFragment extends JzydFragment implements AbsL
 		rv.addHeaderView(ViewUtil.createSpaceView(getActivity(), layoutMargin));
 		rv.addFooterView(ViewUtil.createSpaceView(getActivity(), layoutMargin));
 
-		productAdapter = new ProductAdapter(hostActivity, layoutMargin);
+		productAdapter = new ProductAdapter(getActivity(), layoutMargin);
 		productAdapter.setOnItemViewClickListener((OnItemViewClickListener) this);
 		rv.setAdapter(productAdapter);
 		rv.setOnScrollListener(this);
