@@ -30,6 +30,6 @@ public class FooterStyle {
     }
 
     public static Typeface getTypeface() {
-        return TypefaceManager.getRegular();
+        return getDefault();
     }
 }
