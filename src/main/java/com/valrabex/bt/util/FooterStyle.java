@@ -24,4 +24,12 @@ public class FooterStyle {
     public static void applyTextStyle(TextView view) {
         apply(view);
     }
+
+    public static void applyTypeface(TextView view) {
+        apply(view);
+    }
+
+    public static Typeface getTypeface() {
+        return getDefault();
+    }
 }
