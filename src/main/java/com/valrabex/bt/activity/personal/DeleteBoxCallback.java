@@ -6,8 +6,8 @@ import com.valrabex.bt.bean.pesonal.Folder;
 import com.valrabex.lib.http.HttpTaskCallback;
 
 /**
- * Result of deleting a wish folder together with its products: the folder leaves the list once
- * the server took it.
+ * Result of deleting a wish folder together with its products (or, for MoveToDefaultBoxCallback,
+ * with its products moved to the default folder): the folder leaves the list once the server took it.
  */
 class DeleteBoxCallback extends HttpTaskCallback<Result> {
 

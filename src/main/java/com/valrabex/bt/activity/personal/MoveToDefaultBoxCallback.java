@@ -1,35 +1,15 @@
 package com.valrabex.bt.activity.personal;
 
-import com.rentalor.util.ToastUtils;
 import com.valrabex.bt.bean.common.Result;
 import com.valrabex.bt.bean.pesonal.Folder;
-import com.valrabex.lib.http.HttpTaskCallback;
 
 /**
- * Result of deleting a wish folder whose products move to the default folder: the folder leaves
- * the list once the server took it.
+ * Result of deleting a wish folder whose products move to the default folder: handled as
+ * DeleteBoxCallback does.
  */
-class MoveToDefaultBoxCallback extends HttpTaskCallback<Result> {
-
-    final TabContentWishFra fragment;
-    final Folder folder;
+class MoveToDefaultBoxCallback extends DeleteBoxCallback {
 
     MoveToDefaultBoxCallback(TabContentWishFra fragment, Class<Result> clazz, Folder folder) {
-        super(clazz);
-        this.fragment = fragment;
-        this.folder = folder;
-    }
-
-    @Override
-    public void onTaskResult(Result result) {
-        if (result.isSucess()) {
-            ToastUtils.showMessage("删除成功");
-            fragment.removeBoxFromList(folder);
-        }
-    }
-
-    @Override
-    public void onTaskFailed(int code, String msg) {
-        ToastUtils.showMessage(msg);
+        super(fragment, clazz, folder);
     }
 }

@@ -5,8 +5,8 @@ import com.valrabex.bt.bean.common.Result;
 import com.valrabex.lib.httptask.BanTangJsonListener;
 
 /**
- * Answer to a single-product album's like request: the page already shows the new state; a
- * refusal is told to the user.
+ * Answer to a single-product album's like request (and, as CancelLikeCallback, its cancel): the
+ * page already shows the new state; a refusal is told to the user.
  */
 class AddLikeCallback extends BanTangJsonListener<Result> {
     final TopicInfoSingleProductFragment fragment;

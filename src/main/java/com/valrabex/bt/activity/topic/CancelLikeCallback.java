@@ -1,29 +1,11 @@
 package com.valrabex.bt.activity.topic;
 
-import com.rentalor.util.StringUtils;
-import com.valrabex.bt.bean.common.Result;
-import com.valrabex.lib.httptask.BanTangJsonListener;
-
 /**
- * Answer to a single-product album's like cancel request: the page already shows the new state; a
- * refusal is told to the user.
+ * Answer to a single-product album's like cancel request: handled as AddLikeCallback does.
  */
-class CancelLikeCallback extends BanTangJsonListener<Result> {
-    final TopicInfoSingleProductFragment fragment;
+class CancelLikeCallback extends AddLikeCallback {
 
     CancelLikeCallback(TopicInfoSingleProductFragment fragment, Class<?> clazz) {
-        super(clazz);
-        this.fragment = fragment;
-    }
-
-    @Override
-    public void onTaskResult(Result result) {
-    }
-
-    @Override
-    public void onTaskFailed(int code, String msg) {
-        if (!fragment.isFinishing() && !StringUtils.isEmpty(msg)) {
-            fragment.showToast(msg);
-        }
+        super(fragment, clazz);
     }
 }
