@@ -3,23 +3,17 @@ package com.valrabex.BanTang.adapter.search;
 import android.view.View;
 import android.widget.TextView;
 
-import com.rentalor.adapter.BaseListAdapter;
-import com.rentalor.adapter.ItemClickListener;
 import com.rentalor.adapter.ViewHolder;
 import com.rentalor.asyncimage.AsyncImageView;
 import com.valrabex.BanTang.R;
 import com.valrabex.bt.bean.product.ProductCategoryChild;
 
 /** Right list of the category browser: the children of the selected group, padded at the sides. */
-public class CategoryChildAdapter extends BaseListAdapter<ProductCategoryChild> {
+public class CategoryChildAdapter extends ClickableRowAdapter<ProductCategoryChild> {
 	private final int padding;
 
 	public CategoryChildAdapter(int padding) {
 		this.padding = padding;
-	}
-
-	public void setItemClickListener(ItemClickListener listener) {
-		setOnItemClickListener(listener);
 	}
 
 	@Override
@@ -27,7 +21,7 @@ public class CategoryChildAdapter extends BaseListAdapter<ProductCategoryChild> 
 		return new ChildHolder();
 	}
 
-	private class ChildHolder extends ViewHolder implements View.OnClickListener {
+	private class ChildHolder extends RowHolder {
 		private AsyncImageView iconView;
 		private TextView nameView;
 
@@ -38,10 +32,10 @@ public class CategoryChildAdapter extends BaseListAdapter<ProductCategoryChild> 
 
 		@Override
 		protected void initView(View convertView) {
+			super.initView(convertView);
 			convertView.setPadding(padding, 0, padding, 0);
 			iconView = (AsyncImageView) convertView.findViewById(R.id.aivCategoryIcon);
 			nameView = (TextView) convertView.findViewById(R.id.tvName);
-			convertView.setOnClickListener(this);
 		}
 
 		@Override
@@ -49,11 +43,6 @@ public class CategoryChildAdapter extends BaseListAdapter<ProductCategoryChild> 
 			ProductCategoryChild child = getItem(position);
 			iconView.loadImage(child.getIcon());
 			nameView.setText(child.getName());
-		}
-
-		@Override
-		public void onClick(View v) {
-			dispatchItemClick(position, v);
 		}
 	}
 }

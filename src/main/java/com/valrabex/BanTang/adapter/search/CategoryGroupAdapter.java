@@ -4,25 +4,19 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
-import com.rentalor.adapter.BaseListAdapter;
-import com.rentalor.adapter.ItemClickListener;
 import com.rentalor.adapter.ViewHolder;
 import com.valrabex.BanTang.R;
 import com.valrabex.bt.bean.product.ProductCategoryGroup;
 
 /** Left list of the category browser: one row per group, the selected group marked. */
-public class CategoryGroupAdapter extends BaseListAdapter<ProductCategoryGroup> {
-
-	public void setItemClickListener(ItemClickListener listener) {
-		setOnItemClickListener(listener);
-	}
+public class CategoryGroupAdapter extends ClickableRowAdapter<ProductCategoryGroup> {
 
 	@Override
 	protected ViewHolder createViewHolder(int position) {
 		return new GroupHolder();
 	}
 
-	private class GroupHolder extends ViewHolder implements View.OnClickListener {
+	private class GroupHolder extends RowHolder {
 		private View rowView;
 		private TextView nameView;
 
@@ -33,9 +27,9 @@ public class CategoryGroupAdapter extends BaseListAdapter<ProductCategoryGroup> 
 
 		@Override
 		protected void initView(View convertView) {
+			super.initView(convertView);
 			rowView = convertView;
 			nameView = (TextView) convertView.findViewById(R.id.tvName);
-			convertView.setOnClickListener(this);
 		}
 
 		@Override
@@ -43,11 +37,6 @@ public class CategoryGroupAdapter extends BaseListAdapter<ProductCategoryGroup> 
 			ProductCategoryGroup group = getItem(position);
 			nameView.setText(group.getName());
 			rowView.setBackgroundColor(group.islSelected() ? Color.WHITE : 0xFFF5F5F5);
-		}
-
-		@Override
-		public void onClick(View v) {
-			dispatchItemClick(position, v);
 		}
 	}
 }

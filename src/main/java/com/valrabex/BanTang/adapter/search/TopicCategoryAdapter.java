@@ -3,23 +3,17 @@ package com.valrabex.BanTang.adapter.search;
 import android.view.View;
 import android.widget.TextView;
 
-import com.rentalor.adapter.BaseListAdapter;
-import com.rentalor.adapter.ItemClickListener;
 import com.rentalor.adapter.ViewHolder;
 import com.rentalor.asyncimage.AsyncImageView;
 import com.valrabex.BanTang.R;
 import com.valrabex.bt.bean.topic.TopicCategory;
 
 /** The topic categories of the search category page, padded at the sides. */
-public class TopicCategoryAdapter extends BaseListAdapter<TopicCategory> {
+public class TopicCategoryAdapter extends ClickableRowAdapter<TopicCategory> {
 	private final int padding;
 
 	public TopicCategoryAdapter(int padding) {
 		this.padding = padding;
-	}
-
-	public void setItemClickListener(ItemClickListener listener) {
-		setOnItemClickListener(listener);
 	}
 
 	@Override
@@ -27,7 +21,7 @@ public class TopicCategoryAdapter extends BaseListAdapter<TopicCategory> {
 		return new TopicCategoryHolder();
 	}
 
-	private class TopicCategoryHolder extends ViewHolder implements View.OnClickListener {
+	private class TopicCategoryHolder extends RowHolder {
 		private AsyncImageView iconView;
 		private TextView nameView;
 		private TextView enNameView;
@@ -39,11 +33,11 @@ public class TopicCategoryAdapter extends BaseListAdapter<TopicCategory> {
 
 		@Override
 		protected void initView(View convertView) {
+			super.initView(convertView);
 			convertView.setPadding(padding, 0, padding, 0);
 			iconView = (AsyncImageView) convertView.findViewById(R.id.aivCategoryIcon);
 			nameView = (TextView) convertView.findViewById(R.id.tvName);
 			enNameView = (TextView) convertView.findViewById(R.id.tvEnName);
-			convertView.setOnClickListener(this);
 		}
 
 		@Override
@@ -52,11 +46,6 @@ public class TopicCategoryAdapter extends BaseListAdapter<TopicCategory> {
 			iconView.loadImage(category.getIcon());
 			nameView.setText(category.getName());
 			enNameView.setText(category.getEn_name());
-		}
-
-		@Override
-		public void onClick(View v) {
-			dispatchItemClick(position, v);
 		}
 	}
 }
