@@ -6,7 +6,7 @@ import com.rentalor.adapter.OnItemViewClickListener;
 
 /** A tap on a child of the right list opens that category's products. */
 class CategoryChildClickListener implements OnItemViewClickListener {
-	private final SearchMainCategoryProductFra fra;
+	final SearchMainCategoryProductFra fra;
 
 	CategoryChildClickListener(SearchMainCategoryProductFra fra) {
 		this.fra = fra;

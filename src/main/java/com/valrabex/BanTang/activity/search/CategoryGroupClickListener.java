@@ -2,14 +2,11 @@ package com.valrabex.BanTang.activity.search;
 
 import android.view.View;
 
-import com.rentalor.adapter.OnItemViewClickListener;
-
 /** A tap on a group of the left list selects that group. */
-class CategoryGroupClickListener implements OnItemViewClickListener {
-	private final SearchMainCategoryProductFra fra;
+class CategoryGroupClickListener extends CategoryChildClickListener {
 
 	CategoryGroupClickListener(SearchMainCategoryProductFra fra) {
-		this.fra = fra;
+		super(fra);
 	}
 
 	@Override
