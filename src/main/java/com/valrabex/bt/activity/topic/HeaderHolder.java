@@ -8,14 +8,14 @@ import android.widget.TextView;
 import com.rentalor.asyncimage.AsyncImageView;
 
 /**
- * The head of a single-product album: the album's picture, title and text.
+ * The head of a single-product album: the album's picture, title and text (TopicHeader: of a topic).
  */
 class HeaderHolder {
 
     private final LinearLayout contentView;
     private final AsyncImageView picView;
-    private final TextView titleView;
-    private final TextView descView;
+    final TextView titleView;
+    final TextView descView;
 
     HeaderHolder(Activity activity) {
         contentView = new LinearLayout(activity);
@@ -29,7 +29,7 @@ class HeaderHolder {
         contentView.addView(descView);
     }
 
-    View getContentView() {
+    public View getContentView() {
         return contentView;
     }
 
