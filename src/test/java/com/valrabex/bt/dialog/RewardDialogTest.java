@@ -1,8 +1,6 @@
 package com.valrabex.bt.dialog;
 
-import static com.valrabex.bt.server.AsUser.findImage;
-import static com.valrabex.bt.server.AsUser.login;
-import static com.valrabex.bt.server.AsUser.waitUntil;
+import static com.valrabex.bt.server.Calls.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -49,7 +47,7 @@ public class RewardDialogTest {
 
     @Test
     public void checkInCardIsSharedToQzone() throws Exception {
-        User mia = login("13800000002", "secret2");
+        User mia = loginAs("13800000002", "secret2");
         MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
         View root = main.getWindow().getDecorView();
         assertTrue(waitUntil(() -> findImage(root, DrawableIds.topCheckInIcon) != null));
@@ -67,7 +65,7 @@ public class RewardDialogTest {
 
     @Test
     public void launchPromptSignsInAndOffersTheCard() throws Exception {
-        User mia = login("13800000002", "secret2");
+        User mia = loginAs("13800000002", "secret2");
         // Two launches load the same sign-in card from the online config; the second makes the prompt due.
         for (int launch = 1; launch <= 2; launch++) {
             int count = launch;

@@ -13,7 +13,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.alibaba.sdk.android.trade.model.TradeResult;
 import com.valrabex.BanTang.bean.User;
 import com.valrabex.bt.BtApp;
-import com.valrabex.bt.activity.product.Kit;
+import com.valrabex.bt.server.Calls;
 import com.valrabex.bt.activity.product.ProductBuyActivity;
 import com.valrabex.bt.core.ApiUrls;
 import com.valrabex.bt.server.ApiServer;
@@ -48,8 +48,8 @@ public class AliBaichuanUtilTest {
         server = ApiServer.start();
         ApiUrls.baseUrl = server.getBaseUrl();
         store = new StoreView(server);
-        user = Kit.login(server, "13911113333");
-        act = Kit.host();
+        user = Calls.login(server, "13911113333");
+        act = Calls.host();
     }
 
     @After
@@ -77,12 +77,12 @@ public class AliBaichuanUtilTest {
     public void thirdBuyTapOnAProductLikesIt() throws Exception {
         buy("1002", "1");
         buy("1002", "1");
-        Kit.idle(30);
+        Calls.settle(30);
         assertNull(store.like(user.getUser_id(), "2"));
         buy("1002", "1");
-        assertTrue(Kit.until(() -> store.like(user.getUser_id(), "2") != null));
+        assertTrue(Calls.waitUntil(() -> store.like(user.getUser_id(), "2") != null));
         buy("1002", "1");
-        Kit.idle(30);
+        Calls.settle(30);
         assertTrue(store.logs("order/baichuanCallBack").isEmpty());
     }
 
@@ -91,7 +91,7 @@ public class AliBaichuanUtilTest {
         TradeResult paid = new TradeResult();
         paid.paySuccessOrders = Arrays.asList(77L);
         new TradeCallback(act, "1002", "2").onPaySuccess(paid);
-        assertTrue(Kit.until(() -> !store.logs("order/baichuanCallBack").isEmpty()));
+        assertTrue(Calls.waitUntil(() -> !store.logs("order/baichuanCallBack").isEmpty()));
         List<JSONObject> orders = store.logs("order/baichuanCallBack");
         assertEquals(user.getUser_id(), orders.get(0).getString("user_id"));
         assertEquals("2", orders.get(0).getString("product_id"));

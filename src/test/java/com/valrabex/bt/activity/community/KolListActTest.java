@@ -8,6 +8,7 @@ import android.app.Activity;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.activity.post.PostDetailAct;
+import com.valrabex.bt.server.Calls;
 import com.valrabex.bt.server.Kit;
 import com.valrabex.bt.util.SchemeLauncher;
 
@@ -37,11 +38,11 @@ public class KolListActTest {
 
     @Test
     public void listsTheActiveUsersAndOpensOne() throws Exception {
-        Activity act = Kit.via(a -> SchemeLauncher.launchActivityForType(a, "kol_list", "1", "KOL", ""));
-        assertNotNull(Kit.waitText(act, "Mia"));
+        Activity act = Calls.via(a -> SchemeLauncher.launchActivityForType(a, "kol_list", "1", "KOL", ""));
+        assertNotNull(Calls.waitText(act, "Mia"));
         act.findViewById(ViewIds.photo1).performClick();
-        Activity post = Kit.next(act);
+        Activity post = Calls.next(act);
         assertEquals(PostDetailAct.class, post.getClass());
-        assertNotNull(Kit.waitText(post, "New lamp on my desk."));
+        assertNotNull(Calls.waitText(post, "New lamp on my desk."));
     }
 }

@@ -1,5 +1,6 @@
 package com.valrabex.bt.activity.personal;
 
+import static com.valrabex.bt.server.Calls.*;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -52,6 +53,6 @@ public class OtherPersonalActTest extends LoggedInCase {
         assertTrue(tapRow(act.getWindow().getDecorView(), "Kitchen", false));
         Activity likes = next(act);
         assertTrue(likes instanceof ProductLikesAct);
-        assertTrue(waitUntil(() -> rows(likes.getWindow().getDecorView()) == 1));
+        assertTrue(waitUntil(() -> rowCount(likes.getWindow().getDecorView()) == 1));
     }
 }

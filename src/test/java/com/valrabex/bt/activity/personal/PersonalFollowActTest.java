@@ -1,5 +1,6 @@
 package com.valrabex.bt.activity.personal;
 
+import static com.valrabex.bt.server.Calls.*;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 

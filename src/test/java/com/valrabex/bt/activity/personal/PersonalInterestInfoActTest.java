@@ -1,7 +1,6 @@
 package com.valrabex.bt.activity.personal;
 
-import static com.valrabex.bt.server.TestCalls.register;
-import static com.valrabex.bt.server.TestCalls.until;
+import static com.valrabex.bt.server.Calls.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -56,7 +55,7 @@ public class PersonalInterestInfoActTest {
         PersonalInterestInfoAct.launch(host);
         PersonalInterestInfoAct act = Robolectric.buildActivity(PersonalInterestInfoAct.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
-        until(() -> false);
+        waitUntil(() -> false);
         return act;
     }
 
@@ -69,7 +68,7 @@ public class PersonalInterestInfoActTest {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(1992, 4, 12);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        until(() -> !picker.isShowing());
+        waitUntil(() -> !picker.isShowing());
         info.findViewById(ViewIds.tv_next).performClick();
         assertTrue(info.isFinishing());
 
@@ -77,11 +76,11 @@ public class PersonalInterestInfoActTest {
         assertEquals(PersonalInterestCategoryAct.class.getName(), next.getComponent().getClassName());
         PersonalInterestCategoryAct categories = Robolectric.buildActivity(PersonalInterestCategoryAct.class, next).setup().get();
         ListView list = findList(categories.getWindow().getDecorView());
-        assertTrue(until(() -> list.getAdapter().getCount() > 2));
+        assertTrue(waitUntil(() -> list.getAdapter().getCount() > 2));
         shadowOf(list).populateItems();
         list.getChildAt(1).findViewById(ViewIds.middleCell).performClick();
         doneButton(categories.getWindow().getDecorView()).performClick();
-        assertTrue(until(categories::isFinishing));
+        assertTrue(waitUntil(categories::isFinishing));
 
         JSONObject stored = server.getStore().user(user.getUser_id());
         // The ids are joined with a comma after each checked one but the last of the list ("2,").
@@ -95,7 +94,7 @@ public class PersonalInterestInfoActTest {
         register(server, "13900013131", null);
         PersonalInterestInfoAct info = open();
         info.findViewById(ViewIds.tv_next).performClick();
-        assertTrue(until(() -> "请选择你的性别".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(waitUntil(() -> "请选择你的性别".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(info.isFinishing());
     }
 

@@ -1,9 +1,6 @@
 package com.valrabex.bt.activity.personal;
 
-import static com.valrabex.bt.server.AsUser.call;
-import static com.valrabex.bt.server.AsUser.findImage;
-import static com.valrabex.bt.server.AsUser.login;
-import static com.valrabex.bt.server.AsUser.waitUntil;
+import static com.valrabex.bt.server.Calls.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,7 +47,7 @@ public class PersonalSignInActTest {
         com.valrabex.bt.Fresh.reset();
         server = ApiServer.start();
         ApiUrls.baseUrl = server.getBaseUrl();
-        mia = login("13800000002", "secret2");
+        mia = loginAs("13800000002", "secret2");
         call(SignInDetail.class, UserApi.addSignin(false));
     }
 
@@ -98,7 +95,7 @@ public class PersonalSignInActTest {
     @Test
     public void withoutMakeUpsLeftTheMissedDayOpensThePointsStore() throws Exception {
         // Leo has used this month's make-up sign-ins.
-        login("13800000003", "secret3");
+        loginAs("13800000003", "secret3");
         call(SignInDetail.class, UserApi.addSignin(false));
         PersonalSignInAct act = openCalendar();
         assertTrue(waitUntil(() -> act.findViewById(ViewIds.tv_repair_sign_in) != null));

@@ -1,5 +1,6 @@
 package com.valrabex.bt.activity.personal;
 
+import static com.valrabex.bt.server.Calls.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

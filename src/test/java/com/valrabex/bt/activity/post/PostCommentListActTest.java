@@ -11,6 +11,7 @@ import android.widget.ListView;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.api.PostApi;
+import com.valrabex.bt.server.Calls;
 import com.valrabex.bt.server.Kit;
 
 import org.junit.After;
@@ -40,34 +41,34 @@ public class PostCommentListActTest {
 
     @Test
     public void ownCommentIsDeletedFromItsMenu() throws Exception {
-        kit.login("13911114444");
-        kit.call(Object.class, PostApi.addComment("1", "Nice light", "", ""));
-        Activity post = Kit.via(a -> PostDetailAct.start(a, "1"));
-        assertNotNull(Kit.waitText(post, "Nice light"));
+        Calls.login(kit.server, "13911114444");
+        Calls.call(Object.class, PostApi.addComment("1", "Nice light", "", ""));
+        Activity post = Calls.via(a -> PostDetailAct.start(a, "1"));
+        assertNotNull(Calls.waitText(post, "Nice light"));
         post.findViewById(ViewIds.ll_comment1).performClick();
-        Activity list = Kit.next(post);
+        Activity list = Calls.next(post);
         assertEquals(PostCommentListAct.class, list.getClass());
-        ListView lv = Kit.find(list, ListView.class).get(0);
-        Kit.click(Kit.findText(Kit.row(lv, "Nice light"), "Nice light"));
+        ListView lv = Calls.findAll(list, ListView.class).get(0);
+        Calls.tap(Calls.findText(Calls.row(lv, "Nice light"), "Nice light"));
         Dialog menu = ShadowDialog.getLatestDialog();
-        Kit.click(Kit.findText(menu.getWindow().getDecorView(), "删除"));
-        Kit.settle(30);
+        Calls.tap(Calls.findText(menu.getWindow().getDecorView(), "删除"));
+        Calls.settle(30);
         assertEquals(0, kit.postComments("1").size());
-        assertNull(Kit.row(lv, "Nice light"));
+        assertNull(Calls.row(lv, "Nice light"));
     }
 
     @Test
     public void replyFromTheMenuAnswersTheCommenter() throws Exception {
-        com.valrabex.BanTang.bean.User mia = kit.loginAs("13800000002", "secret2");
-        kit.call(Object.class, PostApi.addComment("1", "Nice light", "", ""));
-        kit.login("13911114444");
-        Activity list = Kit.via(a -> PostCommentListAct.start(a, "1"));
-        Kit.click(Kit.waitText(list, "Nice light"));
-        Kit.click(Kit.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "回复"));
-        Activity write = Kit.next(list);
+        com.valrabex.BanTang.bean.User mia = Calls.loginAs("13800000002", "secret2");
+        Calls.call(Object.class, PostApi.addComment("1", "Nice light", "", ""));
+        Calls.login(kit.server, "13911114444");
+        Activity list = Calls.via(a -> PostCommentListAct.start(a, "1"));
+        Calls.tap(Calls.waitText(list, "Nice light"));
+        Calls.tap(Calls.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "回复"));
+        Activity write = Calls.next(list);
         ((android.widget.EditText) write.findViewById(ViewIds.et_comment)).setText("Thanks");
         write.findViewById(ViewIds.fl_submit).performClick();
-        Kit.settle(30);
+        Calls.settle(30);
         assertEquals(2, kit.postComments("1").size());
         com.alibaba.fastjson.JSONObject reply = null, first = null;
         for (com.alibaba.fastjson.JSONObject c : kit.postComments("1")) {
@@ -75,6 +76,6 @@ public class PostCommentListActTest {
         }
         assertEquals(mia.getUser_id(), reply.getString("at_user_id"));
         assertEquals(first.getString("id"), reply.getString("parent_id"));
-        assertNotNull(Kit.waitText(list, "Thanks"));
+        assertNotNull(Calls.waitText(list, "Thanks"));
     }
 }

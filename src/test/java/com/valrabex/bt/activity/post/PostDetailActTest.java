@@ -12,6 +12,7 @@ import android.widget.EditText;
 import com.valrabex.BanTang.bean.User;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.ViewIds;
+import com.valrabex.bt.server.Calls;
 import com.valrabex.bt.server.Kit;
 
 import org.junit.After;
@@ -40,77 +41,77 @@ public class PostDetailActTest {
     }
 
     private Activity openPost() throws Exception {
-        Activity act = Kit.via(a -> PostDetailAct.start(a, "1", "1"));
-        assertNotNull(Kit.waitText(act, "New lamp on my desk."));
-        assertNotNull(Kit.findText(act.getWindow().getDecorView(), "Mia"));
+        Activity act = Calls.via(a -> PostDetailAct.start(a, "1", "1"));
+        assertNotNull(Calls.waitText(act, "New lamp on my desk."));
+        assertNotNull(Calls.findText(act.getWindow().getDecorView(), "Mia"));
         return act;
     }
 
     @Test
     public void likeAndUnlikeFromThePostAndOpenItsAuthor() throws Exception {
-        User me = kit.login("13911113333");
+        User me = Calls.login(kit.server, "13911113333");
         Activity act = openPost();
         act.findViewById(ViewIds.iv_like).performClick();
-        Kit.settle(30);
+        Calls.settle(30);
         assertTrue(kit.likesPost(me.getUser_id(), "1"));
         assertEquals(View.VISIBLE, act.findViewById(ViewIds.tv_likes).getVisibility());
         act.findViewById(ViewIds.iv_like).performClick();
-        Kit.settle(30);
+        Calls.settle(30);
         assertFalse(kit.likesPost(me.getUser_id(), "1"));
         assertEquals(View.GONE, act.findViewById(ViewIds.tv_likes).getVisibility());
 
-        Kit.click(Kit.findText(act.getWindow().getDecorView(), "Mia"));
+        Calls.tap(Calls.findText(act.getWindow().getDecorView(), "Mia"));
         android.content.Intent author = org.robolectric.Shadows.shadowOf(act).getNextStartedActivity();
         assertEquals("2", author.getStringExtra("userId"));
     }
 
     @Test
     public void likersStripOpensTheUsersWhoLiked() throws Exception {
-        User me = kit.login("13911113333");
+        User me = Calls.login(kit.server, "13911113333");
         Activity act = openPost();
         act.findViewById(ViewIds.iv_like).performClick();
-        Kit.settle(30);
+        Calls.settle(30);
         act.findViewById(ViewIds.tv_likes).performClick();
-        Activity likers = Kit.next(act);
+        Activity likers = Calls.next(act);
         assertEquals(PostLikeUserAct.class, likers.getClass());
-        assertNotNull(Kit.waitText(likers, me.getNickname()));
+        assertNotNull(Calls.waitText(likers, me.getNickname()));
     }
 
     @Test
     public void commentWrittenFromThePostIsStoredAndShown() throws Exception {
-        User me = kit.login("13911113333");
+        User me = Calls.login(kit.server, "13911113333");
         Activity act = openPost();
         act.findViewById(ViewIds.iv_comment).performClick();
-        Activity write = Kit.next(act);
+        Activity write = Calls.next(act);
         assertEquals(PostCommentPublishAct.class, write.getClass());
         ((EditText) write.findViewById(ViewIds.et_comment)).setText("   ");
         write.findViewById(ViewIds.fl_submit).performClick();
-        Kit.settle(10);
+        Calls.settle(10);
         assertEquals(0, kit.postComments("1").size());
         assertFalse(write.isFinishing());
         ((EditText) write.findViewById(ViewIds.et_comment)).setText("Where is the lamp from?");
         write.findViewById(ViewIds.fl_submit).performClick();
-        Kit.settle(30);
+        Calls.settle(30);
         assertTrue(write.isFinishing());
         assertEquals(1, kit.postComments("1").size());
         assertEquals(me.getUser_id(), kit.postComments("1").get(0).getString("user_id"));
-        assertNotNull(Kit.waitText(act, "Where is the lamp from?"));
+        assertNotNull(Calls.waitText(act, "Where is the lamp from?"));
     }
 
     @Test
     public void postMenuDeletesOwnPostAndReportsAnothersPost() throws Exception {
-        kit.login("13911113333");
+        Calls.login(kit.server, "13911113333");
         Activity act = openPost();
         act.findViewById(ViewIds.iv_more).performClick();
-        Kit.click(Kit.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "举报"));
-        Activity report = Kit.next(act);
+        Calls.tap(Calls.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "举报"));
+        Activity report = Calls.next(act);
         assertEquals("ReportAct", report.getClass().getSimpleName());
 
-        kit.loginAs("13800000002", "secret2");
+        Calls.loginAs("13800000002", "secret2");
         act = openPost();
         act.findViewById(ViewIds.iv_more).performClick();
-        Kit.click(Kit.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除"));
-        Kit.settle(30);
+        Calls.tap(Calls.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除"));
+        Calls.settle(30);
         assertTrue(kit.post("1").getBooleanValue("deleted"));
         assertTrue(act.isFinishing());
     }
@@ -120,11 +121,11 @@ public class PostDetailActTest {
         BtApp.getAccountPrefs().saveUser(new User());
         Activity act = openPost();
         act.findViewById(ViewIds.iv_like).performClick();
-        assertEquals("LoginAct", Kit.next(act).getClass().getSimpleName());
+        assertEquals("LoginAct", Calls.next(act).getClass().getSimpleName());
 
-        kit.loginAs("13800000002", "secret2");
-        kit.call(Object.class, com.valrabex.bt.user.UserApi.deleteCommunityPost("1"));
-        act = Kit.via(a -> PostDetailAct.start(a, "1"));
-        assertNotNull(Kit.waitText(act, act.getString(com.valrabex.bt.StringRes.postDetailTip)));
+        Calls.loginAs("13800000002", "secret2");
+        Calls.call(Object.class, com.valrabex.bt.user.UserApi.deleteCommunityPost("1"));
+        act = Calls.via(a -> PostDetailAct.start(a, "1"));
+        assertNotNull(Calls.waitText(act, act.getString(com.valrabex.bt.StringRes.postDetailTip)));
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Activity;
 
 import com.valrabex.bt.BtApp;
+import com.valrabex.bt.server.Calls;
 import com.valrabex.bt.server.Kit;
 import com.valrabex.bt.util.SchemeLauncher;
 
@@ -35,7 +36,7 @@ public class PostListForElementActTest {
 
     @Test
     public void listsThePostsOfTheElement() throws Exception {
-        Activity act = Kit.via(a -> SchemeLauncher.launchActivityForType(a, "post_list_element", "1", "Desks", ""));
-        assertNotNull(Kit.waitText(act, "New lamp on my desk."));
+        Activity act = Calls.via(a -> SchemeLauncher.launchActivityForType(a, "post_list_element", "1", "Desks", ""));
+        assertNotNull(Calls.waitText(act, "New lamp on my desk."));
     }
 }

@@ -17,6 +17,7 @@ import com.valrabex.BanTang.bean.User;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.core.ApiUrls;
+import com.valrabex.bt.server.Calls;
 import com.valrabex.bt.server.ApiServer;
 import com.valrabex.bt.server.StoreView;
 
@@ -45,7 +46,7 @@ public class BrandProductDetailActTest {
         server = ApiServer.start();
         ApiUrls.baseUrl = server.getBaseUrl();
         store = new StoreView(server);
-        user = Kit.login(server, "13911118888");
+        user = Calls.login(server, "13911118888");
     }
 
     @After
@@ -58,25 +59,25 @@ public class BrandProductDetailActTest {
     }
 
     private BrandProductDetailAct open() throws Exception {
-        Activity host = Kit.host();
+        Activity host = Calls.host();
         BrandProductDetailAct.startByProductId(host, "3");
-        BrandProductDetailAct act = Kit.next(host);
-        Kit.until(() -> Kit.withText(root(act), "Lumo Paper lamp") != null);
-        shadowOf(Kit.find(root(act), ListView.class)).populateItems();
+        BrandProductDetailAct act = Calls.next(host);
+        Calls.waitUntil(() -> Calls.textView(root(act), "Lumo Paper lamp") != null);
+        shadowOf(Calls.find(root(act), ListView.class)).populateItems();
         return act;
     }
 
     @Test
     public void brandProductLikeBuyAndShare() throws Exception {
         BrandProductDetailAct act = open();
-        assertNotNull(Kit.withText(root(act), "Lumo"));
-        assertNotNull(Kit.withText(root(act), "¥ 129.00"));
+        assertNotNull(Calls.textView(root(act), "Lumo"));
+        assertNotNull(Calls.textView(root(act), "¥ 129.00"));
 
         act.findViewById(ViewIds.like).performClick();
-        assertTrue(Kit.until(() -> store.like(user.getUser_id(), "3") != null));
+        assertTrue(Calls.waitUntil(() -> store.like(user.getUser_id(), "3") != null));
 
         BtApp.getLauncherConfig().update();
-        assertTrue(Kit.until(() -> !BtApp.getLauncherConfig().isBaichuanEnable()));
+        assertTrue(Calls.waitUntil(() -> !BtApp.getLauncherConfig().isBaichuanEnable()));
         act.findViewById(ViewIds.buy).performClick();
         Intent page = shadowOf(act).getNextStartedActivity();
         assertEquals(ProductBuyActivity.class.getName(), page.getComponent().getClassName());
@@ -89,8 +90,8 @@ public class BrandProductDetailActTest {
     @Test
     public void allPostsOpenThePostsAboutTheProduct() throws Exception {
         BrandProductDetailAct act = open();
-        ((View) Kit.withText(root(act), "用户晒单  (1)").getParent()).performClick();
-        Activity posts = Kit.next(act);
-        assertTrue(Kit.until(() -> Kit.withText(root(posts), "New lamp on my desk.") != null));
+        ((View) Calls.textView(root(act), "用户晒单  (1)").getParent()).performClick();
+        Activity posts = Calls.next(act);
+        assertTrue(Calls.waitUntil(() -> Calls.textView(root(posts), "New lamp on my desk.") != null));
     }
 }

@@ -12,6 +12,7 @@ import android.webkit.WebViewClient;
 import com.valrabex.BanTang.bean.User;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.core.ApiUrls;
+import com.valrabex.bt.server.Calls;
 import com.valrabex.bt.server.ApiServer;
 import com.valrabex.bt.server.StoreView;
 
@@ -40,7 +41,7 @@ public class CommunityProductRankActivityTest {
         server = ApiServer.start();
         ApiUrls.baseUrl = server.getBaseUrl();
         store = new StoreView(server);
-        user = Kit.login(server, "13911119999");
+        user = Calls.login(server, "13911119999");
     }
 
     @After
@@ -50,19 +51,19 @@ public class CommunityProductRankActivityTest {
 
     @Test
     public void pageLinksLikeAndOpenProducts() throws Exception {
-        Activity host = Kit.host();
+        Activity host = Calls.host();
         CommunityProductRankActivity.startActivity(host, server.getBaseUrl() + "share/rank");
-        CommunityProductRankActivity act = Kit.next(host);
-        WebView web = Kit.find(act.getWindow().getDecorView(), WebView.class);
+        CommunityProductRankActivity act = Calls.next(host);
+        WebView web = Calls.find(act.getWindow().getDecorView(), WebView.class);
         assertEquals(server.getBaseUrl() + "share/rank", shadowOf(web).getLastLoadedUrl());
         WebViewClient client = shadowOf(web).getWebViewClient();
 
         assertTrue(client.shouldOverrideUrlLoading(web, "bantang://com.valrabex.BanTang/brand_product/like/click?id=2&like_state=0&pic="));
-        assertTrue(Kit.until(() -> store.like(user.getUser_id(), "2") != null));
-        Kit.until(() -> "javascript:productLikeAnimate(2,1)".equals(shadowOf(web).getLastLoadedUrl()));
+        assertTrue(Calls.waitUntil(() -> store.like(user.getUser_id(), "2") != null));
+        Calls.waitUntil(() -> "javascript:productLikeAnimate(2,1)".equals(shadowOf(web).getLastLoadedUrl()));
         assertEquals("javascript:productLikeAnimate(2,1)", shadowOf(web).getLastLoadedUrl());
         assertTrue(client.shouldOverrideUrlLoading(web, "bantang://com.valrabex.BanTang/brand_product/like/click?id=2&like_state=1&pic="));
-        assertTrue(Kit.until(() -> store.like(user.getUser_id(), "2") == null));
+        assertTrue(Calls.waitUntil(() -> store.like(user.getUser_id(), "2") == null));
 
         assertTrue(client.shouldOverrideUrlLoading(web, "bantang://com.valrabex.BanTang/product/detail?id=2"));
         Intent next = shadowOf(act).getNextStartedActivity();

@@ -22,6 +22,7 @@ import com.valrabex.bt.BtApp;
 import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.bean.comment.CommentResult;
 import com.valrabex.bt.core.ApiUrls;
+import com.valrabex.bt.server.Calls;
 import com.valrabex.bt.server.ApiServer;
 import com.valrabex.bt.server.StoreView;
 import com.valrabex.bt.user.ProductApi;
@@ -52,7 +53,7 @@ public class ProductDetailActTest {
         server = ApiServer.start();
         ApiUrls.baseUrl = server.getBaseUrl();
         store = new StoreView(server);
-        user = Kit.login(server, "13911116666");
+        user = Calls.login(server, "13911116666");
     }
 
     @After
@@ -62,9 +63,9 @@ public class ProductDetailActTest {
 
     private ProductDetailAct open(Activity host, String productId) throws Exception {
         ProductDetailAct.start(host, productId);
-        ProductDetailAct act = Kit.next(host);
-        Kit.until(() -> Kit.withText(root(act), "相关推荐") != null);
-        shadowOf(Kit.find(root(act), ListView.class)).populateItems();
+        ProductDetailAct act = Calls.next(host);
+        Calls.waitUntil(() -> Calls.textView(root(act), "相关推荐") != null);
+        shadowOf(Calls.find(root(act), ListView.class)).populateItems();
         return act;
     }
 
@@ -74,19 +75,19 @@ public class ProductDetailActTest {
 
     @Test
     public void showsProductCommentsAndRelatedItems() throws Exception {
-        Kit.call(CommentResult.class, ProductApi.addComment("1", "Lovely on cold days", "", ""));
-        ProductDetailAct act = open(Kit.host(), "1");
-        assertNotNull(Kit.withText(root(act), "Double-wall mug"));
-        assertNotNull(Kit.withText(root(act), "Lovely on cold days"));
-        assertNotNull(Kit.withText(root(act), "Enamel cup"));
+        Calls.call(CommentResult.class, ProductApi.addComment("1", "Lovely on cold days", "", ""));
+        ProductDetailAct act = open(Calls.host(), "1");
+        assertNotNull(Calls.textView(root(act), "Double-wall mug"));
+        assertNotNull(Calls.textView(root(act), "Lovely on cold days"));
+        assertNotNull(Calls.textView(root(act), "Enamel cup"));
     }
 
     @Test
     public void likeThenSecondTapOffersWishFolders() throws Exception {
-        ProductDetailAct act = open(Kit.host(), "1");
+        ProductDetailAct act = open(Calls.host(), "1");
         act.findViewById(ViewIds.favoriteView).performClick();
-        assertTrue(Kit.until(() -> store.like(user.getUser_id(), "1") != null));
-        Kit.until(() -> "收入心愿单".contentEquals(((TextView) act.findViewById(ViewIds.favoriteLabel)).getText()));
+        assertTrue(Calls.waitUntil(() -> store.like(user.getUser_id(), "1") != null));
+        Calls.waitUntil(() -> "收入心愿单".contentEquals(((TextView) act.findViewById(ViewIds.favoriteLabel)).getText()));
         assertEquals("收入心愿单", ((TextView) act.findViewById(ViewIds.favoriteLabel)).getText().toString());
 
         act.findViewById(ViewIds.favoriteView).performClick();
@@ -96,26 +97,26 @@ public class ProductDetailActTest {
 
     @Test
     public void buyGoesToTradeUnpaidOrToShopPage() throws Exception {
-        ProductDetailAct act = open(Kit.host(), "1");
+        ProductDetailAct act = open(Calls.host(), "1");
         act.findViewById(ViewIds.buyButton).performClick();
-        Kit.idle(50);
+        Calls.settle(50);
         assertNull(shadowOf(act).getNextStartedActivity());
         assertTrue(store.logs("order/baichuanCallBack").isEmpty());
 
         BtApp.getLauncherConfig().update();
-        assertTrue(Kit.until(() -> !BtApp.getLauncherConfig().isBaichuanEnable()));
+        assertTrue(Calls.waitUntil(() -> !BtApp.getLauncherConfig().isBaichuanEnable()));
         act.findViewById(ViewIds.buyButton).performClick();
-        ProductBuyActivity page = Kit.next(act);
+        ProductBuyActivity page = Calls.next(act);
         assertEquals("https://shop.example.com/item/1001",
                 shadowOf((WebView) page.findViewById(ViewIds.web_view)).getLastLoadedUrl());
     }
 
     /** The row of the list that shows this text. */
     private static View row(Activity act, String text) {
-        ListView list = Kit.find(root(act), ListView.class);
+        ListView list = Calls.find(root(act), ListView.class);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
-            if (Kit.withText(row, text) != null) {
+            if (Calls.textView(row, text) != null) {
                 return row;
             }
         }
@@ -123,20 +124,20 @@ public class ProductDetailActTest {
     }
 
     private static void choose(String item) {
-        Kit.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item).performClick();
+        Calls.textView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item).performClick();
     }
 
     @Test
     public void praiseReportAndDeleteComments() throws Exception {
         User other = user;
-        CommentResult theirs = Kit.call(CommentResult.class, ProductApi.addComment("1", "Too small", "", ""));
-        user = Kit.login(server, "13911117777");
-        CommentResult mine = Kit.call(CommentResult.class, ProductApi.addComment("1", "Just right", "", ""));
-        ProductDetailAct act = open(Kit.host(), "1");
+        CommentResult theirs = Calls.call(CommentResult.class, ProductApi.addComment("1", "Too small", "", ""));
+        user = Calls.login(server, "13911117777");
+        CommentResult mine = Calls.call(CommentResult.class, ProductApi.addComment("1", "Just right", "", ""));
+        ProductDetailAct act = open(Calls.host(), "1");
 
         row(act, "Too small").findViewById(ViewIds.comment_praise).performClick();
-        assertTrue(Kit.until(() -> store.praised(user.getUser_id(), theirs.getId())));
-        Kit.until(() -> "1".contentEquals(((TextView) row(act, "Too small").findViewById(ViewIds.commentPraiseCount)).getText()));
+        assertTrue(Calls.waitUntil(() -> store.praised(user.getUser_id(), theirs.getId())));
+        Calls.waitUntil(() -> "1".contentEquals(((TextView) row(act, "Too small").findViewById(ViewIds.commentPraiseCount)).getText()));
         assertEquals("1", ((TextView) row(act, "Too small").findViewById(ViewIds.commentPraiseCount)).getText().toString());
 
         row(act, "Too small").findViewById(ViewIds.commentContentLayout).performClick();
@@ -145,8 +146,8 @@ public class ProductDetailActTest {
 
         row(act, "Just right").findViewById(ViewIds.commentContentLayout).performClick();
         choose("删除");
-        assertTrue(Kit.until(() -> store.comment(mine.getId()) == null));
-        Kit.until(() -> row(act, "Just right") == null);
+        assertTrue(Calls.waitUntil(() -> store.comment(mine.getId()) == null));
+        Calls.waitUntil(() -> row(act, "Just right") == null);
         assertNull(row(act, "Just right"));
         assertNotNull(store.comment(theirs.getId()));
         assertEquals(other.getUser_id(), store.comment(theirs.getId()).getString("user_id"));
@@ -154,9 +155,9 @@ public class ProductDetailActTest {
 
     @Test
     public void commentWrittenFromThePageShowsInIt() throws Exception {
-        Kit.call(CommentResult.class, ProductApi.addComment("1", "First!", "", ""));
-        ProductDetailAct act = open(Kit.host(), "1");
-        ListView list = Kit.find(root(act), ListView.class);
+        Calls.call(CommentResult.class, ProductApi.addComment("1", "First!", "", ""));
+        ProductDetailAct act = open(Calls.host(), "1");
+        ListView list = Calls.find(root(act), ListView.class);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View input = list.getAdapter().getView(i, null, list).findViewById(ViewIds.commentInputLayout);
             if (input != null) {
@@ -164,17 +165,17 @@ public class ProductDetailActTest {
             }
         }
         Intent asked = shadowOf(act).getNextStartedActivity();
-        ProductCommentPublishAct box = Kit.next(Kit.host(), asked);
+        ProductCommentPublishAct box = Calls.open(ProductCommentPublishAct.class, asked);
         ((android.widget.EditText) box.findViewById(ViewIds.et_comment)).setText("Second thoughts");
         box.findViewById(ViewIds.fl_submit).performClick();
-        assertTrue(Kit.until(box::isFinishing));
+        assertTrue(Calls.waitUntil(box::isFinishing));
         shadowOf(act).receiveResult(asked, shadowOf(box).getResultCode(), shadowOf(box).getResultIntent());
-        Kit.until(() -> row(act, "Second thoughts") != null);
+        Calls.waitUntil(() -> row(act, "Second thoughts") != null);
         assertNotNull(row(act, "Second thoughts"));
     }
 
     private static int commentRows(Activity act) {
-        ListView list = Kit.find(root(act), ListView.class);
+        ListView list = Calls.find(root(act), ListView.class);
         int n = 0;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (list.getAdapter().getItem(i) instanceof com.valrabex.bt.bean.comment.ProductComment) {
@@ -187,29 +188,29 @@ public class ProductDetailActTest {
     @Test
     public void moreCommentsComePageByPage() throws Exception {
         for (int i = 1; i <= 12; i++) {
-            Kit.call(CommentResult.class, ProductApi.addComment("1", "Note " + i, "", ""));
+            Calls.call(CommentResult.class, ProductApi.addComment("1", "Note " + i, "", ""));
         }
-        ProductDetailAct act = open(Kit.host(), "1");
+        ProductDetailAct act = open(Calls.host(), "1");
         assertEquals(10, commentRows(act));
-        ListView list = Kit.find(root(act), ListView.class);
+        ListView list = Calls.find(root(act), ListView.class);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View more = list.getAdapter().getView(i, null, list).findViewById(ViewIds.moreCommentText);
             if (more != null) {
                 more.performClick();
             }
         }
-        assertTrue(Kit.until(() -> commentRows(act) == 12));
-        Kit.idle(20);
+        assertTrue(Calls.waitUntil(() -> commentRows(act) == 12));
+        Calls.settle(20);
         assertEquals(12, commentRows(act));
     }
 
     @Test
     public void signedOutTapsAskForLoginAndChangeNothing() throws Exception {
         BtApp.resetLoginState();
-        ProductDetailAct act = open(Kit.host(), "1");
+        ProductDetailAct act = open(Calls.host(), "1");
         act.findViewById(ViewIds.favoriteView).performClick();
         assertEquals(LoginAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
-        Kit.idle(30);
+        Calls.settle(30);
         assertNull(store.like(user.getUser_id(), "1"));
         assertEquals("喜欢", ((TextView) act.findViewById(ViewIds.favoriteLabel)).getText().toString());
     }

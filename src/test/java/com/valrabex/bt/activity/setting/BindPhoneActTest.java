@@ -1,8 +1,6 @@
 package com.valrabex.bt.activity.setting;
 
-import static com.valrabex.bt.server.TestCalls.call;
-import static com.valrabex.bt.server.TestCalls.register;
-import static com.valrabex.bt.server.TestCalls.until;
+import static com.valrabex.bt.server.Calls.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,15 +72,15 @@ public class BindPhoneActTest {
         BindPhoneAct bind = openBindPhone();
         type(bind, ViewIds.aJ, "13900007777");
         bind.findViewById(ViewIds.an).performClick();
-        assertTrue(until(() -> server.getSmsCode("13900007777", "3") != null));
+        assertTrue(waitUntil(() -> server.getSmsCode("13900007777", "3") != null));
         type(bind, ViewIds.aI, server.getSmsCode("13900007777", "3"));
         bind.findViewById(ViewIds.ap).performClick();
-        assertTrue(until(() -> shadowOf(bind).peekNextStartedActivity() != null));
+        assertTrue(waitUntil(() -> shadowOf(bind).peekNextStartedActivity() != null));
 
         SetPhonePasswordAct set = next(bind, SetPhonePasswordAct.class);
         type(set, ViewIds.et_password, "bound777");
         set.findViewById(ViewIds.btn_submit).performClick();
-        assertTrue(until(set::isFinishing));
+        assertTrue(waitUntil(set::isFinishing));
         assertEquals(user.getUser_id(), server.getStore().userByPhone("13900007777").getString("user_id"));
         assertEquals("bound777", server.getStore().user(user.getUser_id()).getString("password"));
     }
@@ -97,7 +95,7 @@ public class BindPhoneActTest {
         set.findViewById(ViewIds.btn_submit).performClick();
         type(set, ViewIds.et_password, "set88888");
         set.findViewById(ViewIds.btn_submit).performClick();
-        assertTrue(until(set::isFinishing));
+        assertTrue(waitUntil(set::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(set).getResultCode());
         assertEquals("set88888", server.getStore().user(user.getUser_id()).getString("password"));
     }
@@ -113,14 +111,14 @@ public class BindPhoneActTest {
         // A phone of another account cannot be bound.
         type(bind, ViewIds.aJ, "13900009999");
         bind.findViewById(ViewIds.an).performClick();
-        assertTrue(until(() -> "phone already registered".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(waitUntil(() -> "phone already registered".equals(ShadowToast.getTextOfLatestToast())));
         // A wrong code does not open the password screen.
         type(bind, ViewIds.aJ, "13900001234");
         bind.findViewById(ViewIds.an).performClick();
-        assertTrue(until(() -> server.getSmsCode("13900001234", "3") != null));
+        assertTrue(waitUntil(() -> server.getSmsCode("13900001234", "3") != null));
         type(bind, ViewIds.aI, "000000".equals(server.getSmsCode("13900001234", "3")) ? "111111" : "000000");
         bind.findViewById(ViewIds.ap).performClick();
-        assertTrue(until(() -> "wrong verification code".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(waitUntil(() -> "wrong verification code".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(null, shadowOf(bind).peekNextStartedActivity());
     }
 }

@@ -1,7 +1,6 @@
 package com.valrabex.bt.activity.setting;
 
-import static com.valrabex.bt.server.TestCalls.register;
-import static com.valrabex.bt.server.TestCalls.until;
+import static com.valrabex.bt.server.Calls.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -155,10 +154,10 @@ public class LoginActTest {
         // A wrong code registers nobody.
         ((EditText) act.findViewById(ViewIds.et_phone)).setText("13900015151");
         act.findViewById(ViewIds.btn_get_code).performClick();
-        assertTrue(until(() -> server.getSmsCode("13900015151", "1") != null));
+        assertTrue(waitUntil(() -> server.getSmsCode("13900015151", "1") != null));
         ((EditText) act.findViewById(ViewIds.et_password)).setText("000000".equals(server.getSmsCode("13900015151", "1")) ? "111111" : "000000");
         act.findViewById(ViewIds.pv_login).performClick();
-        assertTrue(until(() -> "wrong verification code".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(waitUntil(() -> "wrong verification code".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(act.isFinishing());
         assertNull(server.getStore().userByPhone("13900015151"));
 
@@ -167,10 +166,10 @@ public class LoginActTest {
         BtApp.getAccount().clear();
         ((EditText) act.findViewById(ViewIds.et_phone)).setText("13900016161");
         act.findViewById(ViewIds.btn_get_code).performClick();
-        assertTrue(until(() -> server.getSmsCode("13900016161", "1") != null));
+        assertTrue(waitUntil(() -> server.getSmsCode("13900016161", "1") != null));
         ((EditText) act.findViewById(ViewIds.et_password)).setText(server.getSmsCode("13900016161", "1"));
         act.findViewById(ViewIds.pv_login).performClick();
-        assertTrue(until(() -> ShadowDialog.getLatestDialog() instanceof OptionDialog));
+        assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog() instanceof OptionDialog));
         ShadowDialog.getLatestDialog().findViewById(ViewIds.optionNegative).performClick();
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(LoginPhoneAct.class.getName(), next.getComponent().getClassName());

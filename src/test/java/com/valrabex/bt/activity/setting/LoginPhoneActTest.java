@@ -1,7 +1,6 @@
 package com.valrabex.bt.activity.setting;
 
-import static com.valrabex.bt.server.TestCalls.register;
-import static com.valrabex.bt.server.TestCalls.until;
+import static com.valrabex.bt.server.Calls.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -71,7 +70,7 @@ public class LoginPhoneActTest {
         type(act, ViewIds.et_login_phone, "13900002222");
         type(act, ViewIds.et_login_password, "secret22");
         act.findViewById(ViewIds.pv_phone_login).performClick();
-        assertTrue(until(act::isFinishing));
+        assertTrue(waitUntil(act::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(act).getResultCode());
         assertEquals(server.getStore().userByPhone("13900002222").getString("user_id"), BtApp.getAccountPrefs().getUser().getUser_id());
         assertEquals(4, BtApp.getAccountPrefs().getLoginType());
@@ -87,15 +86,15 @@ public class LoginPhoneActTest {
         login.findViewById(ViewIds.tv_forget_password).performClick();
         ForgetAct forget = next(login, ForgetAct.class);
         forget.findViewById(ViewIds.an).performClick();
-        assertTrue(until(() -> server.getSmsCode("13900003333", "2") != null));
+        assertTrue(waitUntil(() -> server.getSmsCode("13900003333", "2") != null));
         type(forget, ViewIds.aI, server.getSmsCode("13900003333", "2"));
         forget.findViewById(ViewIds.ap).performClick();
-        assertTrue(until(() -> shadowOf(forget).peekNextStartedActivity() != null));
+        assertTrue(waitUntil(() -> shadowOf(forget).peekNextStartedActivity() != null));
 
         ForgetEntryPassAct entry = next(forget, ForgetEntryPassAct.class);
         type(entry, ViewIds.aK, "newpass1");
         entry.findViewById(ViewIds.ap).performClick();
-        assertTrue(until(entry::isFinishing));
+        assertTrue(waitUntil(entry::isFinishing));
         assertEquals("newpass1", server.getStore().userByPhone("13900003333").getString("password"));
         assertEquals("13900003333", LoginPhoneAct.presetPhone);
     }
@@ -115,7 +114,7 @@ public class LoginPhoneActTest {
         BtApp.getAccount().clear();
         type(act, ViewIds.et_login_password, "wrongpw1");
         act.findViewById(ViewIds.pv_phone_login).performClick();
-        assertTrue(until(() -> "wrong phone or password".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(waitUntil(() -> "wrong phone or password".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(act.isFinishing());
         assertFalse(BtApp.getAppSettings().getUser().isLogin());
     }
@@ -132,7 +131,7 @@ public class LoginPhoneActTest {
         // No code goes to a phone that has no account.
         type(forget, ViewIds.aJ, "13900017171");
         forget.findViewById(ViewIds.an).performClick();
-        assertTrue(until(() -> "phone not registered".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(waitUntil(() -> "phone not registered".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(null, server.getSmsCode("13900017171", "2"));
     }
 }

@@ -1,6 +1,6 @@
 package com.valrabex.bt.activity.setting;
 
-import static com.valrabex.bt.server.TestCalls.until;
+import static com.valrabex.bt.server.Calls.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -49,11 +49,11 @@ public class RegisterActTest {
         RegisterAct act = Robolectric.buildActivity(RegisterAct.class).setup().get();
         type(act, ViewIds.et_phone, "13900005555");
         act.findViewById(ViewIds.btn_send_code).performClick();
-        assertTrue(until(() -> server.getSmsCode("13900005555", "1") != null));
+        assertTrue(waitUntil(() -> server.getSmsCode("13900005555", "1") != null));
         type(act, ViewIds.et_password, "mypass55");
         type(act, ViewIds.et_verify_code, server.getSmsCode("13900005555", "1"));
         act.findViewById(ViewIds.btn_submit).performClick();
-        assertTrue(until(act::isFinishing));
+        assertTrue(waitUntil(act::isFinishing));
         assertEquals("mypass55", server.getStore().userByPhone("13900005555").getString("password"));
         assertTrue(BtApp.getAppSettings().getUser().isLogin());
     }
@@ -63,11 +63,11 @@ public class RegisterActTest {
         RegisterAct act = Robolectric.buildActivity(RegisterAct.class).setup().get();
         type(act, ViewIds.et_phone, "13900006666");
         act.findViewById(ViewIds.btn_send_code).performClick();
-        assertTrue(until(() -> server.getSmsCode("13900006666", "1") != null));
+        assertTrue(waitUntil(() -> server.getSmsCode("13900006666", "1") != null));
         type(act, ViewIds.et_password, "mypass66");
         type(act, ViewIds.et_verify_code, "000000".equals(server.getSmsCode("13900006666", "1")) ? "111111" : "000000");
         act.findViewById(ViewIds.btn_submit).performClick();
-        assertTrue(until(() -> "wrong verification code".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(waitUntil(() -> "wrong verification code".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(act.isFinishing());
         assertEquals(null, server.getStore().userByPhone("13900006666"));
     }

@@ -1,7 +1,6 @@
 package com.valrabex.bt.activity.setting;
 
-import static com.valrabex.bt.server.TestCalls.register;
-import static com.valrabex.bt.server.TestCalls.until;
+import static com.valrabex.bt.server.Calls.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -49,7 +48,7 @@ public class SettingActTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         SettingAct.start(host, "");
         SettingAct act = Robolectric.buildActivity(SettingAct.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        until(() -> false);
+        waitUntil(() -> false);
 
         act.findViewById(ViewIds.rl_logout).performClick();
         assertTrue(act.isFinishing());

@@ -1,5 +1,6 @@
 package com.valrabex.bt.activity.wish;
 
+import static com.valrabex.bt.server.Calls.*;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;

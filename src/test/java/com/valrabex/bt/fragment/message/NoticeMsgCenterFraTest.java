@@ -1,9 +1,6 @@
 package com.valrabex.bt.fragment.message;
 
-import static com.valrabex.bt.server.AsUser.call;
-import static com.valrabex.bt.server.AsUser.findText;
-import static com.valrabex.bt.server.AsUser.login;
-import static com.valrabex.bt.server.AsUser.waitUntil;
+import static com.valrabex.bt.server.Calls.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -54,12 +51,12 @@ public class NoticeMsgCenterFraTest {
         server = ApiServer.start();
         ApiUrls.baseUrl = server.getBaseUrl();
         // Leo likes Mia's post and comments on her article, the Editor likes the post too; then Mia uses the app.
-        login("13800000003", "secret3");
+        loginAs("13800000003", "secret3");
         call(Object.class, PostApi.addLike("1", "", ""));
         call(Object.class, TopicApi.addTopicComment("4", "Which lamp is that?", "", ""));
-        login("13800000001", "secret1");
+        loginAs("13800000001", "secret1");
         call(Object.class, PostApi.addLike("1", "", ""));
-        mia = login("13800000002", "secret2");
+        mia = loginAs("13800000002", "secret2");
     }
 
     @After

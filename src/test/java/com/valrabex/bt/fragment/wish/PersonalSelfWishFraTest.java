@@ -1,5 +1,6 @@
 package com.valrabex.bt.fragment.wish;
 
+import static com.valrabex.bt.server.Calls.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -37,12 +38,12 @@ public class PersonalSelfWishFraTest extends LoggedInCase {
         Intent intent = new Intent(BtApp.getAppContext(), PersonalLikeAct.class).putExtra("userId", user.getUser_id());
         Activity collection = Robolectric.buildActivity(PersonalLikeAct.class, intent).setup().get();
         assertTrue(waitUntil(() -> shows(collection.getWindow().getDecorView(), "Kitchen")));
-        assertEquals(2, rows(collection.getWindow().getDecorView())); // [Default, Kitchen] [new folder]
+        assertEquals(2, rowCount(collection.getWindow().getDecorView())); // [Default, Kitchen] [new folder]
 
         tapRow(collection.getWindow().getDecorView(), "Kitchen", true);
         tapInDialog("将单品移动至我的喜欢");
         assertTrue(waitUntil(() -> storedFolder(box.getBox_id()) == null));
-        assertTrue(waitUntil(() -> rows(collection.getWindow().getDecorView()) == 1));
+        assertTrue(waitUntil(() -> rowCount(collection.getWindow().getDecorView()) == 1));
         assertTrue(storedFolder(folderOfLike("2")).getBooleanValue("is_default"));
     }
 }

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import com.valrabex.bt.ViewIds;
 
 import com.valrabex.bt.BtApp;
+import com.valrabex.bt.server.Calls;
 import com.valrabex.bt.server.Kit;
 
 import org.junit.After;
@@ -48,15 +49,15 @@ public class CategoryDetailActTest {
 
     @Test
     public void subCategoryNarrowsThePosts() throws Exception {
-        Activity act = Kit.via(a -> CategoryDetailAct.start(a, "1"));
-        ListView list = Kit.find(act, ListView.class).get(0);
-        assertNotNull(Kit.row(list, "New lamp on my desk."));
-        pic(Kit.waitText(act, "Bedrooms")).performClick();
-        Kit.settle(30);
-        assertNull(Kit.row(list, "New lamp on my desk."));
-        pic(Kit.findText(act.getWindow().getDecorView(), "Bedrooms")).performClick();
-        pic(Kit.findText(act.getWindow().getDecorView(), "Desks")).performClick();
-        Kit.settle(30);
-        assertNotNull(Kit.row(list, "New lamp on my desk."));
+        Activity act = Calls.via(a -> CategoryDetailAct.start(a, "1"));
+        ListView list = Calls.findAll(act, ListView.class).get(0);
+        assertNotNull(Calls.row(list, "New lamp on my desk."));
+        pic(Calls.waitText(act, "Bedrooms")).performClick();
+        Calls.settle(30);
+        assertNull(Calls.row(list, "New lamp on my desk."));
+        pic(Calls.findText(act.getWindow().getDecorView(), "Bedrooms")).performClick();
+        pic(Calls.findText(act.getWindow().getDecorView(), "Desks")).performClick();
+        Calls.settle(30);
+        assertNotNull(Calls.row(list, "New lamp on my desk."));
     }
 }

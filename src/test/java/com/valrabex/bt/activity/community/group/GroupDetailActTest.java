@@ -10,6 +10,7 @@ import android.app.Activity;
 import com.valrabex.BanTang.bean.User;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.ViewIds;
+import com.valrabex.bt.server.Calls;
 import com.valrabex.bt.server.Kit;
 import com.valrabex.bt.util.SchemeLauncher;
 
@@ -40,21 +41,21 @@ public class GroupDetailActTest {
 
     @Test
     public void joinLeaveAndMembersOfAGroup() throws Exception {
-        User me = kit.login("13911115555");
-        Activity act = Kit.via(a -> SchemeLauncher.launchActivityForType(a, "post_group_detail", "1", "Small homes", ""));
-        assertNotNull(Kit.waitText(act, "New lamp on my desk."));
-        assertNotNull(Kit.findText(act.getWindow().getDecorView(), "2人关注"));
+        User me = Calls.login(kit.server, "13911115555");
+        Activity act = Calls.via(a -> SchemeLauncher.launchActivityForType(a, "post_group_detail", "1", "Small homes", ""));
+        assertNotNull(Calls.waitText(act, "New lamp on my desk."));
+        assertNotNull(Calls.findText(act.getWindow().getDecorView(), "2人关注"));
         act.findViewById(ViewIds.attentionButton).performClick();
-        Kit.settle(30);
+        Calls.settle(30);
         assertTrue(kit.member(me.getUser_id(), "1"));
-        assertNotNull(Kit.findText(act.getWindow().getDecorView(), "3人关注"));
+        assertNotNull(Calls.findText(act.getWindow().getDecorView(), "3人关注"));
         act.findViewById(ViewIds.attentionButton).performClick();
-        Kit.settle(30);
+        Calls.settle(30);
         assertFalse(kit.member(me.getUser_id(), "1"));
 
         act.findViewById(ViewIds.activeUsers).performClick();
-        Activity members = Kit.next(act);
+        Activity members = Calls.next(act);
         assertEquals(GroupActiverListAct.class, members.getClass());
-        assertNotNull(Kit.waitText(members, "Mia"));
+        assertNotNull(Calls.waitText(members, "Mia"));
     }
 }

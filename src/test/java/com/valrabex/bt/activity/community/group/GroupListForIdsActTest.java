@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Activity;
 
 import com.valrabex.bt.BtApp;
+import com.valrabex.bt.server.Calls;
 import com.valrabex.bt.server.Kit;
 import com.valrabex.bt.util.SchemeLauncher;
 
@@ -35,10 +36,10 @@ public class GroupListForIdsActTest {
 
     @Test
     public void listsTheGroupsAndOpensOne() throws Exception {
-        Activity act = Kit.via(a -> SchemeLauncher.launchActivityForType(a, "post_group_list", "1", "Groups", ""));
-        Kit.click(Kit.waitText(act, "Small homes"));
-        Activity group = Kit.next(act);
+        Activity act = Calls.via(a -> SchemeLauncher.launchActivityForType(a, "post_group_list", "1", "Groups", ""));
+        Calls.tap(Calls.waitText(act, "Small homes"));
+        Activity group = Calls.next(act);
         assertEquals(GroupDetailAct.class, group.getClass());
-        assertNotNull(Kit.waitText(group, "Ideas for small flats"));
+        assertNotNull(Calls.waitText(group, "Ideas for small flats"));
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Activity;
 
 import com.valrabex.bt.BtApp;
+import com.valrabex.bt.server.Calls;
 import com.valrabex.bt.server.Kit;
 import com.valrabex.bt.util.SchemeLauncher;
 
@@ -35,8 +36,8 @@ public class SubjectDetailActTest {
 
     @Test
     public void showsTheSubjectAndItsPosts() throws Exception {
-        Activity act = Kit.via(a -> SchemeLauncher.launchActivityForType(a, "subject_detail", "1", "Show your desk", ""));
-        assertNotNull(Kit.waitText(act, "New lamp on my desk."));
-        assertNotNull(Kit.waitText(act, "Show your desk"));
+        Activity act = Calls.via(a -> SchemeLauncher.launchActivityForType(a, "subject_detail", "1", "Show your desk", ""));
+        assertNotNull(Calls.waitText(act, "New lamp on my desk."));
+        assertNotNull(Calls.waitText(act, "Show your desk"));
     }
 }

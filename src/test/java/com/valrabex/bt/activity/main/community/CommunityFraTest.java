@@ -13,6 +13,7 @@ import android.widget.ListView;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.activity.main.frame.MainAct;
+import com.valrabex.bt.server.Calls;
 import com.valrabex.bt.server.Kit;
 import com.rentalor.view.pager.indicator.TabStripIndicator;
 
@@ -36,10 +37,10 @@ public class CommunityFraTest {
     @Before
     public void start() throws Exception {
         kit = new Kit();
-        me = kit.login("13911112222");
-        main = Kit.open(MainAct.class, new Intent(BtApp.getAppContext(), MainAct.class));
+        me = Calls.login(kit.server, "13911112222");
+        main = Calls.open(MainAct.class, new Intent(BtApp.getAppContext(), MainAct.class));
         main.findViewById(ViewIds.tab_community).performClick();
-        Kit.settle(100);
+        Calls.settle(100);
         pager = (ViewPager) main.findViewById(ViewIds.communityViewPager);
     }
 
@@ -50,27 +51,27 @@ public class CommunityFraTest {
 
     private ListView page(int i) throws InterruptedException {
         pager.setCurrentItem(i);
-        Kit.settle(20);
-        return Kit.find(pager.getChildAt(i), ListView.class, new java.util.ArrayList<ListView>()).get(0);
+        Calls.settle(20);
+        return Calls.findAll(pager.getChildAt(i), ListView.class, new java.util.ArrayList<ListView>()).get(0);
     }
 
     @Test
     public void publishButtonOpensTheArticleEditorOrThePhotoPicker() throws Exception {
-        ViewGroup title = (ViewGroup) Kit.find(main, TabStripIndicator.class).get(0).getParent().getParent();
-        ImageView action = Kit.find(title, ImageView.class, new java.util.ArrayList<ImageView>()).get(0);
+        ViewGroup title = (ViewGroup) Calls.findAll(main, TabStripIndicator.class).get(0).getParent().getParent();
+        ImageView action = Calls.findAll(title, ImageView.class, new java.util.ArrayList<ImageView>()).get(0);
         action.performClick();
-        assertEquals("ArticlePublishAct", Kit.next(main).getClass().getSimpleName());
+        assertEquals("ArticlePublishAct", Calls.next(main).getClass().getSimpleName());
         pager.setCurrentItem(1);
         action.performClick();
-        assertEquals("PImagePickerActivity", Kit.next(main).getClass().getSimpleName());
+        assertEquals("PImagePickerActivity", Calls.next(main).getClass().getSimpleName());
     }
 
     @Test
     public void articlesPageListsFollowedArticlesAndOpensTheNewest() throws Exception {
         ListView list = page(0);
-        assertNotNull(Kit.row(list, "My desk in six pictures"));
-        Kit.click(main.findViewById(ViewIds.articleNewestEntry));
-        assertEquals("TopicArticleNewestActivity", Kit.next(main).getClass().getSimpleName());
+        assertNotNull(Calls.row(list, "My desk in six pictures"));
+        Calls.tap(main.findViewById(ViewIds.articleNewestEntry));
+        assertEquals("TopicArticleNewestActivity", Calls.next(main).getClass().getSimpleName());
     }
 
     @Test
@@ -78,41 +79,41 @@ public class CommunityFraTest {
         ListView list = page(1);
         View hotRow = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         hotRow.findViewById(ViewIds.firstImage).performClick();
-        android.app.Activity rec = Kit.next(main);
+        android.app.Activity rec = Calls.next(main);
         assertEquals("HotRecPostListAct", rec.getClass().getSimpleName());
-        assertNotNull(Kit.waitText(rec, "New lamp on my desk."));
+        assertNotNull(Calls.waitText(rec, "New lamp on my desk."));
     }
 
     @Test
     public void postsPageBannerOpensItsSubject() throws Exception {
         ListView list = page(1);
-        Kit.click(list.findViewById(ViewIds.aiv_image));
-        android.app.Activity subject = Kit.next(main);
+        Calls.tap(list.findViewById(ViewIds.aiv_image));
+        android.app.Activity subject = Calls.next(main);
         assertEquals("SubjectDetailAct", subject.getClass().getSimpleName());
-        assertNotNull(Kit.waitText(subject, "Show your desk"));
+        assertNotNull(Calls.waitText(subject, "Show your desk"));
     }
 
     @Test
     public void timelineEntryOpensPostsOfFollowedUsers() throws Exception {
-        kit.call(Object.class, com.valrabex.bt.user.CommunityApi.addFollow("2"));
+        Calls.call(Object.class, com.valrabex.bt.user.CommunityApi.addFollow("2"));
         page(0);
-        Kit.click(main.findViewById(ViewIds.attentionEntry));
-        android.app.Activity timeline = Kit.next(main);
+        Calls.tap(main.findViewById(ViewIds.attentionEntry));
+        android.app.Activity timeline = Calls.next(main);
         assertEquals("UserAttentionActivity", timeline.getClass().getSimpleName());
-        assertNotNull(Kit.waitText(timeline, "New lamp on my desk."));
+        assertNotNull(Calls.waitText(timeline, "New lamp on my desk."));
     }
 
     @Test
     public void unreadHintShowsOnTheTimelineEntryUntilOpened() throws Exception {
         // Mia, whom the user now follows, has posts the user has not seen.
-        kit.call(Object.class, com.valrabex.bt.user.CommunityApi.addFollow("2"));
+        Calls.call(Object.class, com.valrabex.bt.user.CommunityApi.addFollow("2"));
         main.findViewById(ViewIds.tab_home).performClick();
-        Kit.settle(20);
+        Calls.settle(20);
         main.findViewById(ViewIds.tab_community).performClick();
-        Kit.settle(50);
+        Calls.settle(50);
         page(0);
         assertEquals(View.VISIBLE, main.findViewById(ViewIds.unreadAvatarContainer).getVisibility());
-        Kit.click(main.findViewById(ViewIds.attentionEntry));
+        Calls.tap(main.findViewById(ViewIds.attentionEntry));
         assertEquals(View.INVISIBLE, main.findViewById(ViewIds.unreadAvatarContainer).getVisibility());
     }
 }

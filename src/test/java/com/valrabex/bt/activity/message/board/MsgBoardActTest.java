@@ -1,8 +1,6 @@
 package com.valrabex.bt.activity.message.board;
 
-import static com.valrabex.bt.server.AsUser.findText;
-import static com.valrabex.bt.server.AsUser.login;
-import static com.valrabex.bt.server.AsUser.waitUntil;
+import static com.valrabex.bt.server.Calls.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -52,7 +50,7 @@ public class MsgBoardActTest {
 
     @Test
     public void sentMessageIsStoredAndShownOnTheNoticePage() throws Exception {
-        User mia = login("13800000002", "secret2");
+        User mia = loginAs("13800000002", "secret2");
         MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
         main.findViewById(ViewIds.tab_message).performClick();
         View root = main.getWindow().getDecorView();
@@ -79,7 +77,7 @@ public class MsgBoardActTest {
 
     @Test
     public void failedSendKeepsTheText() throws Exception {
-        login("13800000002", "secret2");
+        loginAs("13800000002", "secret2");
         MsgBoardAct board = Robolectric.buildActivity(MsgBoardAct.class).setup().get();
         MsgBoardActFra fra = (MsgBoardActFra) board.getFragment();
         assertTrue(waitUntil(() -> fra.adapter.getCount() == 1));

@@ -1,6 +1,7 @@
 package com.valrabex.bt.activity.publish.article;
 
 import static com.valrabex.bt.activity.publish.article.ArticleSteps.*;
+import static com.valrabex.bt.server.Calls.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,6 +15,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.valrabex.bt.server.Calls;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -69,7 +71,7 @@ public class ArticlePublishActTest {
         write(editor, "My desk", "A lamp and a plant.");
         editor.onBackPressed();
         Dialog sheet = ShadowDialog.getLatestDialog();
-        findText(sheet.getWindow().getDecorView(), "保存文章").performClick();
+        textView(sheet.getWindow().getDecorView(), "保存文章").performClick();
         settle(2);
         assertTrue(editor.isFinishing());
         JSONObject draft = JSON.parseObject(BtApp.getTopicArticleDao().getTopicArticle().getStruct());
@@ -82,7 +84,7 @@ public class ArticlePublishActTest {
 
     @Test
     public void publishedArticleCarriesItsUploadedPicture() throws Exception {
-        signIn(server, "13911115555");
+        login(server, "13911115555");
         Activity main = openMain();
         ArticlePublishAct editor = openEditor(main);
         write(editor, "My desk", "A lamp and a plant.");
@@ -93,7 +95,7 @@ public class ArticlePublishActTest {
         assertEquals(ArticlePublishSuccessAct.class.getName(), success.getComponent().getClassName());
         assertTrue(editor.isFinishing());
         String id = success.getStringExtra("articleId");
-        JSONObject article = JSON.parseObject(ArticleSteps.<String>call(String.class, ArticleApi.editTopic(id)));
+        JSONObject article = JSON.parseObject(Calls.<String>call(String.class, ArticleApi.editTopic(id)));
         assertEquals("My desk", article.getString("title"));
         JSONArray content = article.getJSONArray("content_list");
         String pictureUrl = null;
@@ -111,10 +113,10 @@ public class ArticlePublishActTest {
 
     @Test
     public void editedArticleIsStoredAgainUnderItsId() throws Exception {
-        signIn(server, "13911119999");
+        login(server, "13911119999");
         String content = "{\"title\":\"My desk\",\"content_list\":[{\"type\":1,\"image_url\":\"" + server.getBaseUrl()
                 + "img/t1.png\",\"image_width\":40,\"image_height\":30},{\"type\":2,\"text_content\":\"A lamp\"}]}";
-        String id = JSON.parseObject(ArticleSteps.<String>call(String.class, ArticleApi.publishArticle("", content, ""))).getString("id");
+        String id = JSON.parseObject(Calls.<String>call(String.class, ArticleApi.publishArticle("", content, ""))).getString("id");
         Activity main = openMain();
         ArticlePublishAct.startForResult(main, true, id, 7);
         ArticlePublishAct editor = Robolectric.buildActivity(ArticlePublishAct.class, shadowOf(main).getNextStartedActivity()).setup().get();
@@ -128,7 +130,7 @@ public class ArticlePublishActTest {
         Intent success = waitForStart(editor);
         assertEquals(id, success.getStringExtra("articleId"));
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
-        JSONObject article = JSON.parseObject(ArticleSteps.<String>call(String.class, ArticleApi.editTopic(id)));
+        JSONObject article = JSON.parseObject(Calls.<String>call(String.class, ArticleApi.editTopic(id)));
         assertEquals("My new desk", article.getString("title"));
         assertEquals(server.getBaseUrl() + "img/t1.png", article.getString("cover_url"));
     }
@@ -152,7 +154,7 @@ public class ArticlePublishActTest {
 
     @Test
     public void pictureGoneBeforeUploadKeepsTheArticleInTheEditor() throws Exception {
-        signIn(server, "13911115656");
+        login(server, "13911115656");
         ArticlePublishAct editor = openEditor(openMain());
         write(editor, "My desk", "A lamp and a plant.");
         assertTrue(addPhoto(editor).delete());
@@ -167,12 +169,12 @@ public class ArticlePublishActTest {
 
     @Test
     public void articleWrittenFromACampaignJoinsIt() throws Exception {
-        signIn(server, "13911115757");
+        login(server, "13911115757");
         Activity main = openMain();
         TopicArticleActsDetailAct.start(main, "1");
         Activity campaign = Robolectric.buildActivity(TopicArticleActsDetailAct.class, shadowOf(main).getNextStartedActivity()).setup().get();
         settle(10);
-        ((View) findText(campaign.getWindow().getDecorView(), "参与活动").getParent()).performClick();
+        ((View) textView(campaign.getWindow().getDecorView(), "参与活动").getParent()).performClick();
         ArticlePublishAct editor = Robolectric.buildActivity(ArticlePublishAct.class, shadowOf(campaign).getNextStartedActivity()).setup().get();
         settle(2);
         write(editor, "My corner", "A chair by the window.");
@@ -181,7 +183,7 @@ public class ArticlePublishActTest {
 
         Intent success = waitForStart(editor);
         assertEquals("1", success.getStringExtra("activityId"));
-        JSONObject article = JSON.parseObject(ArticleSteps.<String>call(String.class, ArticleApi.editTopic(success.getStringExtra("articleId"))));
+        JSONObject article = JSON.parseObject(Calls.<String>call(String.class, ArticleApi.editTopic(success.getStringExtra("articleId"))));
         assertEquals("1", article.getString("activity_id"));
     }
 
@@ -191,12 +193,12 @@ public class ArticlePublishActTest {
         write(editor, "My desk", "A lamp and a plant.");
         addPhoto(editor);
         editor.findViewById(ViewIds.ivContentDelete).performClick();
-        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "点错了").performClick();
+        textView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "点错了").performClick();
         settle(2);
         assertNotNull(editor.findViewById(ViewIds.ivContentPicture));
 
         editor.findViewById(ViewIds.ivContentDelete).performClick();
-        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是的！").performClick();
+        textView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是的！").performClick();
         settle(2);
         assertNull(editor.findViewById(ViewIds.ivContentPicture));
     }

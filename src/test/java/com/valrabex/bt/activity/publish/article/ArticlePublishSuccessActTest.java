@@ -1,12 +1,14 @@
 package com.valrabex.bt.activity.publish.article;
 
 import static com.valrabex.bt.activity.publish.article.ArticleSteps.*;
+import static com.valrabex.bt.server.Calls.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.valrabex.bt.server.Calls;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.valrabex.bt.BtApp;
@@ -48,20 +50,20 @@ public class ArticlePublishSuccessActTest {
 
     @Test
     public void checkedCampaignTakesTheArticleAndMyOriginalsOpen() throws Exception {
-        signIn(server, "13911117777");
+        login(server, "13911117777");
         String content = "{\"title\":\"My desk\",\"content_list\":[{\"type\":2,\"text_content\":\"A lamp\"}]}";
-        String id = JSON.parseObject(ArticleSteps.<String>call(String.class, ArticleApi.publishArticle("", content, ""))).getString("id");
+        String id = JSON.parseObject(Calls.<String>call(String.class, ArticleApi.publishArticle("", content, ""))).getString("id");
         Intent intent = new Intent(BtApp.getAppContext(), ArticlePublishSuccessAct.class).putExtra("articleId", id);
         ArticlePublishSuccessAct page = Robolectric.buildActivity(ArticlePublishSuccessAct.class, intent).setup().get();
         settle(10);
 
         assertEquals("My desk", ((TextView) page.findViewById(ViewIds.topicTitle)).getText().toString());
-        findText(page.getWindow().getDecorView(), "Cosy corners").performClick();
+        textView(page.getWindow().getDecorView(), "Cosy corners").performClick();
         page.findViewById(ViewIds.btnIKnow).performClick();
         Intent next = waitForStart(page);
         assertEquals(PersonalPublishAct.class.getName(), next.getComponent().getClassName());
         assertTrue(page.isFinishing());
-        JSONObject article = JSON.parseObject(ArticleSteps.<String>call(String.class, ArticleApi.editTopic(id)));
+        JSONObject article = JSON.parseObject(Calls.<String>call(String.class, ArticleApi.editTopic(id)));
         assertEquals("1", article.getString("activity_id"));
     }
 }

@@ -1,6 +1,7 @@
 package com.valrabex.bt.activity.publish.article;
 
 import static com.valrabex.bt.activity.publish.article.ArticleSteps.*;
+import static com.valrabex.bt.server.Calls.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,55 +1,27 @@
 package com.valrabex.bt.activity.publish.article;
 
+import static com.valrabex.bt.server.Calls.settle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import com.rentalor.http.request.HttpRequest;
-import com.valrabex.BanTang.bean.User;
-import com.valrabex.bt.BtApp;
 import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.activity.main.frame.MainAct;
 import com.valrabex.bt.bean.album.PhotoItem;
-import com.valrabex.bt.server.ApiServer;
-import com.valrabex.bt.user.UserApi;
 
 import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 
-/** Steps the article publishing tests share: sign in, open the editor from the main tab, pick a photo. */
+/** Steps the article publishing tests share: open the editor from the main tab, pick a photo. */
 public final class ArticleSteps {
 
     private ArticleSteps() {
-    }
-
-    public static void settle(int rounds) throws InterruptedException {
-        for (int i = 0; i < rounds; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-    }
-
-    /** Runs one request through the app's HTTP task and returns the parsed answer (null on failure). */
-    public static <T> T call(Class<?> bean, HttpRequest request) throws InterruptedException {
-        return com.valrabex.bt.server.Calls.call(bean, request);
-    }
-
-    public static User signIn(ApiServer server, String phone) throws InterruptedException {
-        call(String.class, UserApi.sendSmsCode(phone));
-        User user = call(User.class, UserApi.registerAccountByPhone(phone, server.getSmsCode(phone, "1"), ""));
-        BtApp.getAccountPrefs().saveUser(user);
-        return user;
     }
 
     /** The centre publish tab of the main screen opens the editor. */
@@ -103,20 +75,5 @@ public final class ArticleSteps {
             next = shadowOf(activity).getNextStartedActivity();
         }
         return next;
-    }
-
-    public static View findText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

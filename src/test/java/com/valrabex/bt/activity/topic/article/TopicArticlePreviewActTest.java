@@ -1,6 +1,7 @@
 package com.valrabex.bt.activity.topic.article;
 
 import static com.valrabex.bt.activity.publish.article.ArticleSteps.*;
+import static com.valrabex.bt.server.Calls.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.valrabex.bt.server.Calls;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
@@ -53,11 +55,11 @@ public class TopicArticlePreviewActTest {
 
     @Test
     public void previewShowsTheArticleAndPublishesIt() throws Exception {
-        signIn(server, "13911116666");
+        login(server, "13911116666");
         ArticlePublishAct editor = openEditor(openMain());
         write(editor, "My desk", "A lamp and a plant.");
         addPhoto(editor);
-        findText(editor.getWindow().getDecorView(), "预览").performClick();
+        textView(editor.getWindow().getDecorView(), "预览").performClick();
         settle(3);
         Intent previewIntent = shadowOf(editor).getNextStartedActivity();
         TopicArticlePreviewAct preview = Robolectric.buildActivity(TopicArticlePreviewAct.class, previewIntent).setup().get();
@@ -65,7 +67,7 @@ public class TopicArticlePreviewActTest {
         assertEquals("My desk", ((TextView) preview.findViewById(ViewIds.tvTitle)).getText().toString());
         assertEquals("A lamp and a plant.", ((TextView) preview.findViewById(ViewIds.content)).getText().toString());
 
-        findText(preview.getWindow().getDecorView(), "发布").performClick();
+        textView(preview.getWindow().getDecorView(), "发布").performClick();
         for (int i = 0; i < 300 && !preview.isFinishing(); i++) {
             settle(1);
         }
@@ -73,7 +75,7 @@ public class TopicArticlePreviewActTest {
         shadowOf(editor).receiveResult(previewIntent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
         Intent success = shadowOf(editor).getNextStartedActivity();
         assertEquals(ArticlePublishSuccessAct.class.getName(), success.getComponent().getClassName());
-        JSONObject article = JSON.parseObject(ArticleSteps.<String>call(String.class, ArticleApi.editTopic(success.getStringExtra("articleId"))));
+        JSONObject article = JSON.parseObject(Calls.<String>call(String.class, ArticleApi.editTopic(success.getStringExtra("articleId"))));
         assertEquals("My desk", article.getString("title"));
         assertTrue(article.getString("cover_url").startsWith(server.getBaseUrl() + "img/"));
     }

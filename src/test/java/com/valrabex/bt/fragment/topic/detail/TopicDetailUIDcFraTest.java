@@ -12,7 +12,7 @@ import android.widget.ListView;
 import com.valrabex.BanTang.bean.User;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.ViewIds;
-import com.valrabex.bt.activity.product.Kit;
+import com.valrabex.bt.server.Calls;
 import com.valrabex.bt.activity.product.ProductDetailAct;
 import com.valrabex.bt.activity.topic.TopicDetailAct;
 import com.valrabex.bt.core.ApiUrls;
@@ -50,17 +50,17 @@ public class TopicDetailUIDcFraTest {
 
     @Test
     public void productCardLikesAndOpensTheProduct() throws Exception {
-        User user = Kit.login(server, "13911112222");
-        Activity host = Kit.host();
+        User user = Calls.login(server, "13911112222");
+        Activity host = Calls.host();
         TopicDetailAct.launch(host, "1");
-        Activity act = Kit.next(host);
+        Activity act = Calls.next(host);
         View root = act.getWindow().getDecorView();
-        assertTrue(Kit.until(() -> Kit.withText(root, "Double-wall mug") != null));
-        shadowOf(Kit.find(root, ListView.class)).populateItems();
+        assertTrue(Calls.waitUntil(() -> Calls.textView(root, "Double-wall mug") != null));
+        shadowOf(Calls.find(root, ListView.class)).populateItems();
         View card = root.findViewById(ViewIds.llLeftItem);
 
         card.findViewById(ViewIds.likeButton).performClick();
-        assertTrue(Kit.until(() -> new StoreView(server).like(user.getUser_id(), "1") != null));
+        assertTrue(Calls.waitUntil(() -> new StoreView(server).like(user.getUser_id(), "1") != null));
 
         card.findViewById(ViewIds.productContent).performClick();
         Intent next = shadowOf(act).getNextStartedActivity();

@@ -1,6 +1,7 @@
 package com.valrabex.bt.fragment.topic.user;
 
 import static com.valrabex.bt.activity.publish.article.ArticleSteps.*;
+import static com.valrabex.bt.server.Calls.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.valrabex.bt.server.Calls;
 import com.valrabex.BanTang.bean.User;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.ViewIds;
@@ -52,18 +54,18 @@ public class TopicListPublishUserSelfFraTest {
 
     @Test
     public void myOriginalsListTheDraftAndTheArticlesAndOpenTheDraft() throws Exception {
-        User user = signIn(server, "13911118888");
+        User user = login(server, "13911118888");
         String content = "{\"title\":\"My desk\",\"content_list\":[{\"type\":2,\"text_content\":\"A lamp\"}]}";
-        ArticleSteps.<String>call(String.class, ArticleApi.publishArticle("", content, ""));
+        Calls.<String>call(String.class, ArticleApi.publishArticle("", content, ""));
         ArticlePublishAct editor = openEditor(openMain());
         write(editor, "Half done", "so far");
         editor.onBackPressed();
-        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存文章").performClick();
+        textView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存文章").performClick();
 
         Intent intent = new Intent(BtApp.getAppContext(), PersonalPublishAct.class).putExtra("userId", user.getUser_id());
         PersonalPublishAct page = Robolectric.buildActivity(PersonalPublishAct.class, intent).setup().get();
         settle(10);
-        assertNotNull(findText(page.getWindow().getDecorView(), "文章"));
+        assertNotNull(textView(page.getWindow().getDecorView(), "文章"));
         assertEquals("My desk", ((TextView) page.findViewById(ViewIds.tvTitle)).getText().toString());
         TextView draft = (TextView) page.findViewById(ViewIds.tv_title);
         assertEquals("Half done", draft.getText().toString());
