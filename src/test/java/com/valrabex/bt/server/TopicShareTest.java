@@ -53,14 +53,14 @@ public class TopicShareTest {
 
     @Test
     public void sharingATopicToWechatFriendsIsCounted() throws Exception {
-        BtApp.getAccountPrefs().saveUser(TopicDetailActTest.call(User.class, UserApi.loginAccount("13800000003", "secret3", "")));
+        BtApp.getAccountPrefs().saveUser(Calls.call(User.class, UserApi.loginAccount("13800000003", "secret3", "")));
         // WeChat is installed, so the share goes through the WeChat SDK stand-in.
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
         TopicDetailAct act = TopicDetailActTest.open("4");
         for (int i = 0; i < 500 && act.findViewById(ViewIds.topicDetailList) == null; i++) {
-            TopicDetailActTest.settle(1);
+            Calls.settle(1);
         }
         // Someone else's article: the title bar's icon bar holds the comment count and the share icon.
         TopicDetailLoaderFragment page = (TopicDetailLoaderFragment) act.getSupportFragmentManager().getFragments().get(0);
@@ -70,7 +70,7 @@ public class TopicShareTest {
         dialog.findViewById(ViewIds.tvShareWechatFriends).performClick();
         boolean logged = false;
         for (int i = 0; i < 500 && !(logged && shadowOf(act).peekNextStartedActivity() != null); i++) {
-            TopicDetailActTest.settle(1);
+            Calls.settle(1);
             for (JSONObject e : new java.util.ArrayList<JSONObject>(server.getStore().logs)) {
                 logged |= "share/add".equals(e.getString("kind")) && "4".equals(e.getString("object_id"))
                         && "weixin_friends".equals(e.getString("sns_channel"));

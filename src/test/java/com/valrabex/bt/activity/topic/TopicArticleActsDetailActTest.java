@@ -1,7 +1,7 @@
 package com.valrabex.bt.activity.topic;
 
-import static com.valrabex.bt.activity.topic.TopicDetailActTest.call;
-import static com.valrabex.bt.activity.topic.TopicDetailActTest.settle;
+import static com.valrabex.bt.server.Calls.call;
+import static com.valrabex.bt.server.Calls.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +21,7 @@ import com.valrabex.bt.activity.publish.article.ArticlePublishAct;
 import com.valrabex.bt.bean.topic.Topic;
 import com.valrabex.bt.core.ApiUrls;
 import com.valrabex.bt.server.ApiServer;
+import com.valrabex.bt.server.Calls;
 import com.valrabex.bt.user.UserApi;
 import com.valrabex.bt.util.SchemeLauncher;
 

@@ -1,7 +1,7 @@
 package com.valrabex.bt.activity.topic;
 
-import static com.valrabex.bt.activity.topic.TopicDetailActTest.call;
-import static com.valrabex.bt.activity.topic.TopicDetailActTest.settle;
+import static com.valrabex.bt.server.Calls.call;
+import static com.valrabex.bt.server.Calls.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +17,7 @@ import com.valrabex.bt.bean.comment.Comment;
 import com.valrabex.bt.core.ApiUrls;
 import com.valrabex.bt.dialog.ChoiceDialog;
 import com.valrabex.bt.server.ApiServer;
+import com.valrabex.bt.server.Calls;
 import com.valrabex.bt.user.TopicApi;
 import com.valrabex.bt.user.UserApi;
 

@@ -1,8 +1,8 @@
 package com.valrabex.bt.activity.topic;
 
-import static com.valrabex.bt.activity.topic.TopicDetailActTest.call;
+import static com.valrabex.bt.server.Calls.call;
 import static com.valrabex.bt.activity.topic.TopicDetailActTest.open;
-import static com.valrabex.bt.activity.topic.TopicDetailActTest.settle;
+import static com.valrabex.bt.server.Calls.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +18,7 @@ import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.bean.comment.Comment;
 import com.valrabex.bt.core.ApiUrls;
 import com.valrabex.bt.server.ApiServer;
+import com.valrabex.bt.server.Calls;
 import com.valrabex.bt.user.TopicApi;
 import com.valrabex.bt.user.UserApi;
 

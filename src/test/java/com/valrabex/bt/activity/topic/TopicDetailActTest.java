@@ -2,18 +2,17 @@ package com.valrabex.bt.activity.topic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.valrabex.bt.server.Calls.call;
+import static com.valrabex.bt.server.Calls.settle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import com.rentalor.http.request.HttpRequest;
-import com.rentalor.http.task.HttpTask;
 import com.valrabex.BanTang.bean.User;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.ViewIds;
@@ -24,9 +23,9 @@ import com.valrabex.bt.core.ApiUrls;
 import com.valrabex.bt.dialog.ChoiceDialog;
 import com.valrabex.bt.fragment.topic.detail.TopicDetailLoaderFragment;
 import com.valrabex.bt.server.ApiServer;
+import com.valrabex.bt.server.Calls;
 import com.valrabex.bt.user.TopicApi;
 import com.valrabex.bt.user.UserApi;
-import com.valrabex.lib.httptask.BanTangJsonListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -77,7 +76,7 @@ public class TopicDetailActTest {
 
         act.findViewById(ViewIds.ivLike).performClick();
         settle(100);
-        assertTrue(TopicDetailActTest.<TopicDetail>call(TopicDetail.class, TopicApi.topicInfo("4", "", false, "", false)).islike());
+        assertTrue(Calls.<TopicDetail>call(TopicDetail.class, TopicApi.topicInfo("4", "", false, "", false)).islike());
 
         act.findViewById(ViewIds.btnComment).performClick();
         Intent next = shadowOf(act).getNextStartedActivity();
@@ -148,36 +147,5 @@ public class TopicDetailActTest {
         TopicDetailAct act = Robolectric.buildActivity(TopicDetailAct.class, shadowOf(home).getNextStartedActivity()).setup().get();
         settle(10);
         return act;
-    }
-
-    public static <T> T call(Class<?> bean, HttpRequest request) throws InterruptedException {
-        final Object[] answer = new Object[2];
-        HttpTask task = new HttpTask(request);
-        task.setListener(new BanTangJsonListener<T>(bean) {
-            @Override
-            public void onTaskResult(T response) {
-                answer[0] = response;
-                answer[1] = Boolean.TRUE;
-            }
-
-            @Override
-            public void onTaskFailed(int code, String msg) {
-                answer[1] = Boolean.TRUE;
-            }
-        });
-        task.execute();
-        for (int i = 0; i < 500 && answer[1] == null; i++) {
-            settle(1);
-        }
-        @SuppressWarnings("unchecked")
-        T t = (T) answer[0];
-        return t;
-    }
-
-    public static void settle(int rounds) throws InterruptedException {
-        for (int i = 0; i < rounds; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }

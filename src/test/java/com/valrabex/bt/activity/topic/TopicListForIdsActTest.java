@@ -1,6 +1,6 @@
 package com.valrabex.bt.activity.topic;
 
-import static com.valrabex.bt.activity.topic.TopicDetailActTest.settle;
+import static com.valrabex.bt.server.Calls.settle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +15,7 @@ import com.valrabex.bt.bean.topic.Topic;
 import com.valrabex.bt.bean.topic.detail.TopicDetailIdsParam;
 import com.valrabex.bt.core.ApiUrls;
 import com.valrabex.bt.server.ApiServer;
+import com.valrabex.bt.server.Calls;
 import com.valrabex.bt.util.SchemeLauncher;
 
 import org.junit.After;

@@ -1,7 +1,7 @@
 package com.valrabex.bt.activity.topic;
 
-import static com.valrabex.bt.activity.topic.TopicDetailActTest.call;
-import static com.valrabex.bt.activity.topic.TopicDetailActTest.settle;
+import static com.valrabex.bt.server.Calls.call;
+import static com.valrabex.bt.server.Calls.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +19,7 @@ import com.valrabex.bt.bean.product.NewsProduct;
 import com.valrabex.bt.bean.topic.TopicNewsPic;
 import com.valrabex.bt.core.ApiUrls;
 import com.valrabex.bt.server.ApiServer;
+import com.valrabex.bt.server.Calls;
 import com.valrabex.bt.user.TopicApi;
 import com.valrabex.bt.user.UserApi;
 import com.valrabex.bt.util.SchemeLauncher;
@@ -67,7 +68,7 @@ public class TopicNewsPicActTest {
         assertEquals("Chef knife", ((android.widget.TextView) product).getText().toString());
         act.findViewById(ViewIds.bz).performClick();
         settle(50);
-        assertTrue(TopicDetailActTest.<TopicNewsPic>call(TopicNewsPic.class, TopicApi.newsPicInfo("3")).islike());
+        assertTrue(Calls.<TopicNewsPic>call(TopicNewsPic.class, TopicApi.newsPicInfo("3")).islike());
 
         // The first product's tag starts selected; the product button opens it.
         act.findViewById(ViewIds.dJ).performClick();

@@ -1,7 +1,7 @@
 package com.valrabex.bt.activity.main.home;
 
-import static com.valrabex.bt.activity.topic.TopicDetailActTest.call;
-import static com.valrabex.bt.activity.topic.TopicDetailActTest.settle;
+import static com.valrabex.bt.server.Calls.call;
+import static com.valrabex.bt.server.Calls.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -13,6 +13,7 @@ import com.valrabex.bt.BtApp;
 import com.valrabex.bt.activity.main.frame.MainAct;
 import com.valrabex.bt.core.ApiUrls;
 import com.valrabex.bt.server.ApiServer;
+import com.valrabex.bt.server.Calls;
 import com.valrabex.bt.user.UserApi;
 
 import org.junit.After;
