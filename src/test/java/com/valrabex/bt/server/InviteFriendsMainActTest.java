@@ -40,9 +40,7 @@ public class InviteFriendsMainActTest extends LoggedInCase {
 
     @Test
     public void recommendsFollowsAllAndSearches() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        InviteFriendsMainAct.launch(host);
-        Activity act = next(host);
+        Activity act = openInviteFriends();
         View root = act.getWindow().getDecorView();
 
         assertTrue(waitUntil(() -> shows(root, "Mia") && shows(root, "Leo")));
@@ -103,10 +101,7 @@ public class InviteFriendsMainActTest extends LoggedInCase {
     private Activity currentAct;
 
     private Activity openInviteFriends() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        InviteFriendsMainAct.launch(host);
-        currentAct = next(host);
-        return currentAct;
+        return currentAct = via(InviteFriendsMainAct::launch);
     }
 
     /** The phone's address book: one number of a seed user, one of nobody. */

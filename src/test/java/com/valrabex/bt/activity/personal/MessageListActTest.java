@@ -14,7 +14,6 @@ import com.valrabex.bt.server.LoggedInCase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -32,9 +31,7 @@ public class MessageListActTest extends LoggedInCase {
         logInAs("13800000002", "secret2");
         assertEquals(1, server.getStore().unreadNotices("2"));
 
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        MessageListAct.launch(from, "4");
-        Activity list = next(from);
+        Activity list = via(h -> MessageListAct.launch(h, "4"));
         assertTrue(waitUntil(() -> shows(list.getWindow().getDecorView(), "Nice corner")));
         assertEquals(0, server.getStore().unreadNotices("2"));
 

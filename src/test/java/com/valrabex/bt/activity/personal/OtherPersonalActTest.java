@@ -15,7 +15,6 @@ import com.valrabex.bt.user.UserApi;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -29,9 +28,7 @@ public class OtherPersonalActTest extends LoggedInCase {
 
     @Test
     public void profileFollowsAndOpensAFolderOfTheWishTab() throws Exception {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        OtherPersonalAct.launch(from, "1", "Editor", "");
-        Activity act = next(from);
+        Activity act = via(h -> OtherPersonalAct.launch(h, "1", "Editor", ""));
         assertTrue(waitUntil(() -> shows(act.getWindow().getDecorView(), "Editor")));
 
         act.findViewById(R.id.follow_button).performClick();
@@ -44,9 +41,7 @@ public class OtherPersonalActTest extends LoggedInCase {
         EditBoxId box = call(EditBoxId.class, UserApi.editBoxInfo("Kitchen", "", ""));
         call(Object.class, UserApi.moveLikesToBox(box.getBox_id(), "1"));
 
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        OtherPersonalAct.launch(from, user.getUser_id(), user.getNickname(), "");
-        Activity act = next(from);
+        Activity act = via(h -> OtherPersonalAct.launch(h, user.getUser_id(), user.getNickname(), ""));
         ((ViewPager) act.findViewById(R.id.view_pager)).setCurrentItem(1);
         assertTrue(waitUntil(() -> shows(act.getWindow().getDecorView(), "Kitchen")));
 

@@ -20,7 +20,6 @@ import com.valrabex.bt.user.ProductApi;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -38,9 +37,7 @@ public class WishEditActTest extends LoggedInCase {
         call(Object.class, ProductApi.likeProduct("3", "", ""));
         String defaultBox = folderOfLike("3");
 
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        OtherPersonalAct.launch(from, user.getUser_id(), user.getNickname(), "");
-        Activity profile = next(from);
+        Activity profile = via(h -> OtherPersonalAct.launch(h, user.getUser_id(), user.getNickname(), ""));
         ((ViewPager) profile.findViewById(R.id.view_pager)).setCurrentItem(1);
         assertTrue(waitUntil(() -> shownById(profile.getWindow().getDecorView(), ViewIds.createFolderView) != null));
         tap(shownById(profile.getWindow().getDecorView(), ViewIds.createFolderView));
