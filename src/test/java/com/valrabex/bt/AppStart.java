@@ -48,7 +48,7 @@ public class AppStart {
             show(splash, "splash");
             Activity activity = splash;
             for (int i = 0; i < 600 && !(activity instanceof MainAct); i++) {
-                settle(10);
+                Calls.settle(10);
                 Intent next = shadowOf(activity).getNextStartedActivity();
                 if (next != null) {
                     activity = open(next);
@@ -66,11 +66,11 @@ public class AppStart {
                     activity.findViewById(tab).performClick();
                     next = null;
                 }
-                settle(300);
+                Calls.settle(300);
                 if (next != null) {
                     // The centre tab opens its own screen, the article editor.
                     Activity screen = open(next);
-                    settle(100);
+                    Calls.settle(100);
                     show(screen, "");
                 } else {
                     show(activity, activity.getResources().getResourceEntryName(tab));
@@ -83,12 +83,6 @@ public class AppStart {
 
     private static Activity open(Intent intent) throws ClassNotFoundException {
         return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-    }
-
-    private static void settle(int rounds) throws InterruptedException {
-        for (int i = 0; i < rounds; i++) {
-            Calls.settle();
-        }
     }
 
     private static void show(Activity activity, String part) throws Exception {

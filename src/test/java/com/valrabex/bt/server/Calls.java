@@ -62,11 +62,9 @@ public final class Calls {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    /** Lets the server and the main looper run for a number of short rounds. */
     public static void settle(int rounds) throws InterruptedException {
         for (int i = 0; i < rounds; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            settle();
         }
     }
 

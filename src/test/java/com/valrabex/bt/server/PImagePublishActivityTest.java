@@ -10,7 +10,6 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -77,15 +76,15 @@ public class PImagePublishActivityTest {
         intent.putExtra("imageInfo", info);
         PImagePublishActivity act = Robolectric.buildActivity(PImagePublishActivity.class, intent).setup().get();
         View root = act.getWindow().getDecorView();
-        for (int i = 0; i < 300 && find(root, "Show your desk") == null; i++) {
+        for (int i = 0; i < 300 && Calls.textView(root, "Show your desk") == null; i++) {
             Calls.settle();
         }
-        find(root, "Show your desk").performClick();
-        assertTrue(find(root, "主题: Show your desk") != null);
+        Calls.textView(root, "Show your desk").performClick();
+        assertTrue(Calls.textView(root, "主题: Show your desk") != null);
         ((EditText) findEdit(root)).setText("my desk today");
 
         int before = server.getStore().posts.size();
-        find(root, "发布").performClick();
+        Calls.textView(root, "发布").performClick();
         for (int i = 0; i < 300 && !act.isFinishing(); i++) {
             Calls.settle();
         }
@@ -126,7 +125,7 @@ public class PImagePublishActivityTest {
         // The photo's file is gone when the upload starts.
         File moved = new File(photo.getPath() + ".away");
         assertTrue(photo.renameTo(moved));
-        find(root, "发布").performClick();
+        Calls.textView(root, "发布").performClick();
         for (int i = 0; i < 300 && !"发布失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()); i++) {
             Calls.settle();
         }
@@ -135,26 +134,11 @@ public class PImagePublishActivityTest {
         assertEquals(before, server.getStore().posts.size());
 
         assertTrue(moved.renameTo(photo));
-        find(root, "发布").performClick();
+        Calls.textView(root, "发布").performClick();
         for (int i = 0; i < 300 && !act.isFinishing(); i++) {
             Calls.settle();
         }
         assertEquals(before + 1, server.getStore().posts.size());
-    }
-
-    static TextView find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return (TextView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     static View findEdit(View v) {

@@ -64,12 +64,6 @@ public class SearchMainActTest {
         server.stop();
     }
 
-    private static void settle(int n) throws InterruptedException {
-        for (int i = 0; i < n; i++) {
-            Calls.settle();
-        }
-    }
-
     static View findText(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
             return v;
@@ -90,7 +84,7 @@ public class SearchMainActTest {
     public void homeSearchOpensHistoryAndHotTagsAndEnterKeepsTheKeyword() throws Exception {
         AppSettings.getInstance(BtApp.getAppContext()).setSearchHistory(new java.util.ArrayList<>(Arrays.asList("old lamp")));
         MainAct main = Robolectric.buildActivity(MainAct.class, new Intent().putExtra("launcherType", 0)).setup().get();
-        settle(30);
+        Calls.settle(30);
         shadowOf(main).clearNextStartedActivities();
         View header = (View) findText(main.getWindow().getDecorView(), "搜索值得买的好物").getParent().getParent();
         ((ViewGroup) ((ViewGroup) header).getChildAt(1)).getChildAt(0).performClick();
@@ -98,33 +92,33 @@ public class SearchMainActTest {
         assertEquals(SearchMainAct.class.getName(), opened.getComponent().getClassName());
 
         SearchMainAct search = Robolectric.buildActivity(SearchMainAct.class, opened).setup().get();
-        settle(20);
+        Calls.settle(20);
         View root = search.getWindow().getDecorView();
         EditText input = (EditText) search.findViewById(ViewIds.searchInput);
         input.performClick();
-        settle(10);
+        Calls.settle(10);
         assertTrue(findText(root, "old lamp").isShown());
         assertTrue(findText(root, "mug").isShown());
 
         input.setText("desk");
         input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-        settle(20);
+        Calls.settle(20);
         assertEquals(Arrays.asList("desk", "old lamp"), AppSettings.getInstance(search).getSearchHistory());
     }
 
     /** Opens the search screen and types the keyword; returns the result tab of the given type. */
     private <T extends BaseResultPageFra> T search(String keyword, Class<T> tab, int index) throws Exception {
         SearchMainAct act = Robolectric.buildActivity(SearchMainAct.class).setup().get();
-        settle(10);
+        Calls.settle(10);
         ((EditText) act.findViewById(ViewIds.searchInput)).setText(keyword);
-        settle(10);
+        Calls.settle(10);
         return showTab(act, tab, index);
     }
 
     private static <T extends BaseResultPageFra> T showTab(SearchMainAct act, Class<T> tab, int index) throws Exception {
         Fragment result = act.getSupportFragmentManager().findFragmentById(R.id.fmtResult);
         ((android.support.v4.view.ViewPager) result.getView().findViewById(R.id.viewPager)).setCurrentItem(index, false);
-        settle(20);
+        Calls.settle(20);
         for (Fragment f : result.getChildFragmentManager().getFragments()) {
             if (tab.isInstance(f)) {
                 return tab.cast(f);
@@ -142,14 +136,14 @@ public class SearchMainActTest {
         assertTrue(findText(root, "Enamel cup").isShown());
 
         root.findViewById(ViewIds.tab_two).performClick();
-        settle(20);
+        Calls.settle(20);
         ListView list = (ListView) tab.getListView();
         shadowOf(list).populateItems();
         View firstRow = list.getChildAt(list.getHeaderViewsCount());
         assertEquals("Paper lamp", ((TextView) firstRow.findViewById(ViewIds.llLeftItem).findViewById(ViewIds.tvName)).getText().toString());
 
         firstRow.findViewById(ViewIds.llRightItem).findViewById(ViewIds.likeButton).performClick();
-        settle(20);
+        Calls.settle(20);
         assertTrue(server.getStore().likeOf(me.getUser_id(), "1") != null);
     }
 
@@ -172,7 +166,7 @@ public class SearchMainActTest {
     public void topicTabOpensAFoundTopicAndReportsIt() throws Exception {
         TopicResultPageFra tab = search("cups", TopicResultPageFra.class, 1);
         tap(findText(firstRow(tab), "Five cups for cold mornings"));
-        settle(10);
+        Calls.settle(10);
         assertTrue(shadowOf(tab.getActivity()).getNextStartedActivity() != null);
         boolean reported = false;
         for (JSONObject log : server.getStore().logs) {
@@ -195,7 +189,7 @@ public class SearchMainActTest {
         PostResultPageFra tab = search("e", PostResultPageFra.class, 2);
         assertEquals("1", firstPost(tab).getId());
         tab.getView().findViewById(ViewIds.tab_two).performClick();
-        settle(20);
+        Calls.settle(20);
         assertEquals("3", firstPost(tab).getId());
     }
 
@@ -206,7 +200,7 @@ public class SearchMainActTest {
         View row = firstRow(tab);
         assertEquals("Mia", ((TextView) row.findViewById(ViewIds.tv_nickname)).getText().toString());
         row.findViewById(ViewIds.followButton).performClick();
-        settle(20);
+        Calls.settle(20);
         assertTrue(server.getStore().follows.contains(me.getUser_id() + "|2"));
     }
 
@@ -218,14 +212,14 @@ public class SearchMainActTest {
         }
         AppSettings.getInstance(BtApp.getAppContext()).setSearchHistory(history);
         SearchMainAct act = Robolectric.buildActivity(SearchMainAct.class).setup().get();
-        settle(10);
+        Calls.settle(10);
         act.findViewById(ViewIds.searchInput).performClick();
         tap(findText(act.getWindow().getDecorView(), "lamp"));
-        settle(10);
+        Calls.settle(10);
         assertEquals("lamp", ((EditText) act.findViewById(ViewIds.searchInput)).getText().toString());
         assertTrue(findText(showTab(act, ProductResultPageFra.class, 0).getView(), "Paper lamp").isShown());
         tap(findText(act.getWindow().getDecorView(), "h5"));
-        settle(10);
+        Calls.settle(10);
         assertEquals(Arrays.asList("h5", "lamp", "h0", "h1", "h2", "h3", "h4", "h6", "h7", "h8"),
                 AppSettings.getInstance(act).getSearchHistory());
     }
@@ -233,13 +227,13 @@ public class SearchMainActTest {
     @Test
     public void blankTextBringsBackTheCategoryPage() throws Exception {
         SearchMainAct act = Robolectric.buildActivity(SearchMainAct.class).setup().get();
-        settle(10);
+        Calls.settle(10);
         EditText input = (EditText) act.findViewById(ViewIds.searchInput);
         input.setText("mug");
-        settle(10);
+        Calls.settle(10);
         assertTrue(act.findViewById(R.id.fmtResult).isShown());
         input.setText("   ");
-        settle(10);
+        Calls.settle(10);
         assertTrue(act.findViewById(R.id.fmtCategory).isShown());
         assertTrue(!act.findViewById(R.id.fmtResult).isShown());
     }
@@ -247,7 +241,7 @@ public class SearchMainActTest {
     @Test
     public void opensOnTheCategoryPageAndAProductCategoryOpensItsList() throws Exception {
         SearchMainAct act = Robolectric.buildActivity(SearchMainAct.class).setup().get();
-        settle(20);
+        Calls.settle(20);
         assertTrue(act.findViewById(R.id.fmtCategory).isShown());
         assertTrue(!act.findViewById(R.id.fmtHistory).isShown());
         tap(findText(act.getWindow().getDecorView(), "Cups"));
@@ -255,7 +249,7 @@ public class SearchMainActTest {
         assertEquals(SearchMainCategoryProductListAct.class.getName(), opened.getComponent().getClassName());
 
         View list = Robolectric.buildActivity(SearchMainCategoryProductListAct.class, opened).setup().get().getWindow().getDecorView();
-        settle(20);
+        Calls.settle(20);
         for (JSONObject p : server.getStore().products.values()) {
             assertEquals("11".equals(p.getString("subclass")), findText(list, p.getString("title")) != null);
         }
@@ -266,7 +260,7 @@ public class SearchMainActTest {
         android.app.Activity from = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         com.valrabex.bt.util.SchemeLauncher.handleScheme(from, "bantang://com.valrabex.BanTang/search?keyword=wall%20mug");
         SearchMainAct act = Robolectric.buildActivity(SearchMainAct.class, shadowOf(from).getNextStartedActivity()).setup().get();
-        settle(20);
+        Calls.settle(20);
         assertTrue(findText(showTab(act, ProductResultPageFra.class, 0).getView(), "Double-wall mug").isShown());
     }
 
@@ -274,7 +268,7 @@ public class SearchMainActTest {
     public void loggedOutLikeAsksToLogIn() throws Exception {
         ProductResultPageFra tab = search("mug", ProductResultPageFra.class, 0);
         firstRow(tab).findViewById(ViewIds.llLeftItem).findViewById(ViewIds.likeButton).performClick();
-        settle(10);
+        Calls.settle(10);
         assertEquals(com.valrabex.bt.activity.setting.LoginAct.class.getName(),
                 shadowOf(tab.getActivity()).getNextStartedActivity().getComponent().getClassName());
         assertTrue(server.getStore().productLikes.isEmpty());
@@ -286,7 +280,7 @@ public class SearchMainActTest {
         Calls.call(Object.class, ProductApi.likeProduct("3", "", ""));
         ProductResultPageFra tab = search("a", ProductResultPageFra.class, 0);
         tab.getView().findViewById(ViewIds.tab_two).performClick();
-        settle(20);
+        Calls.settle(20);
         SearchMainAct act = (SearchMainAct) tab.getActivity();
         showTab(act, UserResultPageFra.class, 3);
         ProductResultPageFra rebuilt = showTab(act, ProductResultPageFra.class, 0);
@@ -301,7 +295,7 @@ public class SearchMainActTest {
         User me = Calls.login(server, "13911111212");
         UserResultPageFra tab = search("user1212", UserResultPageFra.class, 3);
         firstRow(tab).findViewById(ViewIds.followButton).performClick();
-        settle(20);
+        Calls.settle(20);
         android.widget.HeaderViewListAdapter a = (android.widget.HeaderViewListAdapter) tab.getListView().getAdapter();
         assertEquals("2", ((com.valrabex.bt.adapter.user.UserListAdapter) a.getWrappedAdapter()).getItem(0).getAttention_type());
         assertTrue(!server.getStore().follows.contains(me.getUser_id() + "|" + me.getUser_id()));

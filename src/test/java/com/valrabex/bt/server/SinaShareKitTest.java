@@ -6,10 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.valrabex.bt.BtApp;
 import com.valrabex.lib.R;
@@ -67,7 +64,7 @@ public class SinaShareKitTest {
             @Override public void onFailed(int code) { results[1] = code; }
         });
         EditActivity edit = Robolectric.buildActivity(EditActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        find(edit.getWindow().getDecorView(), edit.getString(R.string.gwx_lib_send)).performClick();
+        Calls.textView(edit.getWindow().getDecorView(), edit.getString(R.string.gwx_lib_send)).performClick();
         for (int i = 0; i < 500 && results[0] < 2 && results[1] == 0; i++) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle(); }
         assertEquals(2, results[0]);
         assertEquals(1, server.getStore().weiboStatuses.size());
@@ -83,16 +80,5 @@ public class SinaShareKitTest {
         assertTrue(!ShareManager.isAuthorizedQzone());
         shadowOf(web).getWebViewClient().onPageStarted(web, "http://cb.test/qzone#access_token=t1&expires_in=7776000&openid=o1", null);
         assertTrue(ShareManager.isAuthorizedQzone());
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 }

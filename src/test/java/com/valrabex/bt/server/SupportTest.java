@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.valrabex.bt.BtApp;
@@ -60,19 +59,6 @@ public class SupportTest {
         return found;
     }
 
-    private static TextView findText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return (TextView) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            TextView t = findText(((ViewGroup) v).getChildAt(i), text);
-            if (t != null) {
-                return t;
-            }
-        }
-        return null;
-    }
-
     private static View findClickable(View v, String listener) {
         View.OnClickListener l = org.robolectric.Shadows.shadowOf(v).getOnClickListener();
         if (l != null && l.getClass().getSimpleName().equals(listener)) {
@@ -92,7 +78,7 @@ public class SupportTest {
         FeedbackActivity act = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         ((EditText) act.findViewById(ViewIds.aH)).setText("The search box is too small");
         ((EditText) act.findViewById(ViewIds.aE)).setText("me@example.com");
-        findText(act.getWindow().getDecorView(), act.getString(StringRes.ag)).performClick();
+        Calls.textView(act.getWindow().getDecorView(), act.getString(StringRes.ag)).performClick();
         JSONObject feedback = awaitLog("feedback/add", act);
         assertEquals("The search box is too small", feedback.getString("content"));
         assertTrue(act.isFinishing());

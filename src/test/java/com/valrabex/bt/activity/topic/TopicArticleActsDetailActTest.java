@@ -1,5 +1,6 @@
 package com.valrabex.bt.activity.topic;
 
+import static com.valrabex.bt.server.Calls.textView;
 import static com.valrabex.bt.server.Calls.call;
 import static com.valrabex.bt.server.Calls.settle;
 import static org.junit.Assert.assertEquals;
@@ -9,10 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.valrabex.BanTang.bean.User;
 import com.valrabex.bt.BtApp;
@@ -72,7 +71,7 @@ public class TopicArticleActsDetailActTest {
         }
         assertTrue(listed);
 
-        View join = find(act.getWindow().getDecorView(), "参与活动");
+        View join = textView(act.getWindow().getDecorView(), "参与活动");
         while (!join.hasOnClickListeners()) {
             join = (View) join.getParent();
         }
@@ -99,20 +98,7 @@ public class TopicArticleActsDetailActTest {
         seeDetail.performClick();
         Intent next = shadowOf(act).getNextStartedActivity();
         TopicArticleActsDetailIntroAct intro = Robolectric.buildActivity(TopicArticleActsDetailIntroAct.class, next).setup().get();
-        assertTrue(find(intro.getWindow().getDecorView(), "Show the corner you like best.") != null);
-        assertTrue(find(intro.getWindow().getDecorView(), "One article each") != null);
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View p = find(((ViewGroup) v).getChildAt(i), text);
-            if (p != null) {
-                return p;
-            }
-        }
-        return null;
+        assertTrue(textView(intro.getWindow().getDecorView(), "Show the corner you like best.") != null);
+        assertTrue(textView(intro.getWindow().getDecorView(), "One article each") != null);
     }
 }

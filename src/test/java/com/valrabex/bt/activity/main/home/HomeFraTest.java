@@ -1,12 +1,13 @@
 package com.valrabex.bt.activity.main.home;
 
+import static com.valrabex.bt.server.Calls.settle;
+import static com.valrabex.bt.server.Calls.textView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -93,7 +94,7 @@ public class HomeFraTest {
         shadowOf(list).populateItems();
         list.getChildAt(list.getHeaderViewsCount() + video).performClick();
         android.app.Dialog tip = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        find(tip.getWindow().getDecorView(), "播放").performClick();
+        textView(tip.getWindow().getDecorView(), "播放").performClick();
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(TopicFullScreenPlayActivity.class.getName(), next.getComponent().getClassName());
         TopicFullScreenPlayActivity play = Robolectric.buildActivity(TopicFullScreenPlayActivity.class, next).setup().get();
@@ -111,24 +112,6 @@ public class HomeFraTest {
             }
         }
         return null;
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View p = find(((ViewGroup) v).getChildAt(i), text);
-            if (p != null) {
-                return p;
-            }
-        }
-        return null;
-    }
-
-    private static void settle() throws InterruptedException {
-        Thread.sleep(10);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static ListView feed(View v) {

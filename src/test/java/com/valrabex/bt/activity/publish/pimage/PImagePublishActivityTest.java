@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.valrabex.bt.server.Calls.settle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -76,27 +77,20 @@ public class PImagePublishActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void photoMenuAndLeaving() throws Exception {
         ActivityController<PImagePublishActivity> controller =
                 Robolectric.buildActivity(PImagePublishActivity.class, withPhoto("a.png")).setup();
         PImagePublishActivity act = controller.get();
         controller.newIntent(withPhoto("b.png"));
-        settle();
+        settle(20);
         File a = new File(act.images.get(0).getImagePath());
         File b = new File(act.images.get(1).getImagePath());
 
         menu(act, 1, "设为封面");
         assertEquals(b.getPath(), act.images.get(0).getImagePath());
         menu(act, 1, "删除图片");
-        settle();
+        settle(20);
         assertEquals(1, act.images.size());
         assertFalse(a.exists());
 
@@ -107,7 +101,7 @@ public class PImagePublishActivityTest {
         assertFalse(act.isFinishing());
         act.onBackPressed();
         PImageEditActivityTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "放弃").performClick();
-        settle();
+        settle(20);
         assertTrue(act.isFinishing());
         assertFalse(b.exists());
     }
