@@ -45,25 +45,12 @@ public class BrowserActivityTest {
         ApiUrls.baseUrl = server.getBaseUrl();
         Intent intent = new Intent().putExtra("url", server.getBaseUrl() + "share/topic/1");
         act = Robolectric.buildActivity(BrowserActivity.class, intent).setup().get();
-        web = find(act.getWindow().getDecorView());
+        web = Calls.find(act.getWindow().getDecorView(), WebView.class);
     }
 
     @After
     public void stopServer() {
         server.stop();
-    }
-
-    private static WebView find(View v) {
-        if (v instanceof WebView) {
-            return (WebView) v;
-        }
-        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-            WebView w = find(((android.view.ViewGroup) v).getChildAt(i));
-            if (w != null) {
-                return w;
-            }
-        }
-        return null;
     }
 
     @Test

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONArray;
@@ -81,7 +80,7 @@ public class PImagePublishActivityTest {
         }
         Calls.textView(root, "Show your desk").performClick();
         assertTrue(Calls.textView(root, "主题: Show your desk") != null);
-        ((EditText) findEdit(root)).setText("my desk today");
+        Calls.find(root, EditText.class).setText("my desk today");
 
         int before = server.getStore().posts.size();
         Calls.textView(root, "发布").performClick();
@@ -139,20 +138,5 @@ public class PImagePublishActivityTest {
             Calls.settle();
         }
         assertEquals(before + 1, server.getStore().posts.size());
-    }
-
-    static View findEdit(View v) {
-        if (v instanceof EditText) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findEdit(((ViewGroup) v).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

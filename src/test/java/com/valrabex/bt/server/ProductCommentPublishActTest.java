@@ -2,6 +2,7 @@ package com.valrabex.bt.server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.valrabex.bt.server.Calls.call;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,7 +10,6 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
-import com.rentalor.http.request.HttpRequest;
 import com.valrabex.BanTang.bean.User;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.ViewIds;
@@ -50,10 +50,6 @@ public class ProductCommentPublishActTest {
     @After
     public void stopServer() {
         server.stop();
-    }
-
-    private <T> T call(Class<?> bean, HttpRequest request) throws InterruptedException {
-        return Calls.call(bean, request);
     }
 
     private static ActivityController<ProductCommentPublishAct> open(String productId) {

@@ -2,6 +2,7 @@ package com.valrabex.bt.server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.valrabex.bt.server.Calls.call;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,7 +12,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.rentalor.http.request.HttpRequest;
 import com.valrabex.BanTang.bean.User;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.ViewIds;
@@ -52,10 +52,6 @@ public class ProductWishDialogActTest {
     @After
     public void stopServer() {
         server.stop();
-    }
-
-    private <T> T call(Class<?> bean, HttpRequest request) throws InterruptedException {
-        return Calls.call(bean, request);
     }
 
     private static void waitFor(boolean[] done) throws InterruptedException {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -120,25 +119,12 @@ public class TopicDetailActTest {
         TopicDetailAct.launch(home, param, "");
         TopicDetailAct act = Robolectric.buildActivity(TopicDetailAct.class, shadowOf(home).getNextStartedActivity()).setup().get();
         settle(50);
-        ((android.support.v4.view.ViewPager) find(act.getWindow().getDecorView())).setCurrentItem(1);
+        Calls.find(act.getWindow().getDecorView(), android.support.v4.view.ViewPager.class).setCurrentItem(1);
         for (int i = 0; i < 500 && act.pagerAdapter.getCount() == 2; i++) {
             settle(1);
         }
         assertEquals(java.util.Arrays.asList("1", "2", "3", "4"), act.pagerAdapter.getData());
         assertEquals(1, act.pageNum);
-    }
-
-    private static View find(View v) {
-        if (v instanceof android.support.v4.view.ViewPager) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View p = find(((ViewGroup) v).getChildAt(i));
-            if (p != null) {
-                return p;
-            }
-        }
-        return null;
     }
 
     public static TopicDetailAct open(String topicId) throws InterruptedException {
