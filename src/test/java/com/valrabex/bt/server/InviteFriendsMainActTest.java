@@ -1,5 +1,6 @@
 package com.valrabex.bt.server;
 
+import static com.valrabex.bt.server.Calls.*;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -39,9 +40,7 @@ public class InviteFriendsMainActTest extends LoggedInCase {
 
     @Test
     public void recommendsFollowsAllAndSearches() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        InviteFriendsMainAct.launch(host);
-        Activity act = next(host);
+        Activity act = openInviteFriends();
         View root = act.getWindow().getDecorView();
 
         assertTrue(waitUntil(() -> shows(root, "Mia") && shows(root, "Leo")));
@@ -102,10 +101,7 @@ public class InviteFriendsMainActTest extends LoggedInCase {
     private Activity currentAct;
 
     private Activity openInviteFriends() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        InviteFriendsMainAct.launch(host);
-        currentAct = next(host);
-        return currentAct;
+        return currentAct = via(InviteFriendsMainAct::launch);
     }
 
     /** The phone's address book: one number of a seed user, one of nobody. */

@@ -1,5 +1,6 @@
 package com.valrabex.bt.activity.personal;
 
+import static com.valrabex.bt.server.Calls.*;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -14,7 +15,6 @@ import com.valrabex.bt.user.UserApi;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -28,9 +28,7 @@ public class OtherPersonalActTest extends LoggedInCase {
 
     @Test
     public void profileFollowsAndOpensAFolderOfTheWishTab() throws Exception {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        OtherPersonalAct.launch(from, "1", "Editor", "");
-        Activity act = next(from);
+        Activity act = via(h -> OtherPersonalAct.launch(h, "1", "Editor", ""));
         assertTrue(waitUntil(() -> shows(act.getWindow().getDecorView(), "Editor")));
 
         act.findViewById(R.id.follow_button).performClick();
@@ -43,15 +41,13 @@ public class OtherPersonalActTest extends LoggedInCase {
         EditBoxId box = call(EditBoxId.class, UserApi.editBoxInfo("Kitchen", "", ""));
         call(Object.class, UserApi.moveLikesToBox(box.getBox_id(), "1"));
 
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        OtherPersonalAct.launch(from, user.getUser_id(), user.getNickname(), "");
-        Activity act = next(from);
+        Activity act = via(h -> OtherPersonalAct.launch(h, user.getUser_id(), user.getNickname(), ""));
         ((ViewPager) act.findViewById(R.id.view_pager)).setCurrentItem(1);
         assertTrue(waitUntil(() -> shows(act.getWindow().getDecorView(), "Kitchen")));
 
         assertTrue(tapRow(act.getWindow().getDecorView(), "Kitchen", false));
         Activity likes = next(act);
         assertTrue(likes instanceof ProductLikesAct);
-        assertTrue(waitUntil(() -> rows(likes.getWindow().getDecorView()) == 1));
+        assertTrue(waitUntil(() -> rowCount(likes.getWindow().getDecorView()) == 1));
     }
 }
