@@ -7,14 +7,13 @@ import android.widget.ListView;
 
 import com.rentalor.adapter.ItemClickListener;
 import com.rentalor.http.task.HttpTask;
-import com.rentalor.util.StringUtils;
+import com.valrabex.bt.activity.product.ProductWishDialogAct;
 import com.valrabex.bt.adapter.folder.FolderAdapter;
 import com.valrabex.bt.bean.pesonal.Folder;
 import com.valrabex.bt.bean.pesonal.FolderList;
 import com.valrabex.bt.user.UserApi;
 import com.valrabex.lib.http.HttpTaskCallback;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -66,16 +65,7 @@ public class FolderSelectDialog extends Dialog implements ItemClickListener {
     }
 
     void showFolders(List<Folder> folders) {
-        List<Folder> rows = new ArrayList<Folder>();
-        String currentId = currentFolder == null ? "" : StringUtils.filterNull(currentFolder.getBox_id());
-        if (folders != null) {
-            for (Folder folder : folders) {
-                if (currentId.length() == 0 || !currentId.equals(folder.getBox_id())) {
-                    rows.add(folder);
-                }
-            }
-        }
-        adapter.setData(rows);
+        adapter.setData(ProductWishDialogAct.otherFolders(folders, currentFolder));
         adapter.notifyDataSetChanged();
     }
 

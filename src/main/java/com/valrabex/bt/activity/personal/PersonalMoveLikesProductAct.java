@@ -31,6 +31,10 @@ public class PersonalMoveLikesProductAct extends BtFragmentActivity {
         Bundle args = new Bundle();
         args.putSerializable("folder", getIntent().getSerializableExtra("folder"));
         args.putSerializable("newFolder", getIntent().getSerializableExtra("newFolder"));
-        setContentFragment(Fragment.instantiate(this, PersonalMoveLikesProductAct$MoveLikesProductFra.class.getName(), args));
+        setContentFragment(Fragment.instantiate(this, getFragmentName(), args));
+    }
+
+    protected String getFragmentName() {
+        return PersonalMoveLikesProductAct$MoveLikesProductFra.class.getName();
     }
 }

@@ -85,6 +85,14 @@ public class ProductWishDialogAct extends BtActivity implements ItemClickListene
      * Shows the folders the products can go to.
      */
     void showFolders(List<Folder> folders) {
+        adapter.setData(otherFolders(folders, currentFolder));
+        adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * The folders but the current one (all of them when there is none).
+     */
+    public static List<Folder> otherFolders(List<Folder> folders, Folder currentFolder) {
         List<Folder> rows = new ArrayList<Folder>();
         String currentId = currentFolder == null ? "" : StringUtils.filterNull(currentFolder.getBox_id());
         if (folders != null) {
@@ -94,8 +102,7 @@ public class ProductWishDialogAct extends BtActivity implements ItemClickListene
                 }
             }
         }
-        adapter.setData(rows);
-        adapter.notifyDataSetChanged();
+        return rows;
     }
 
     @Override
