@@ -17,8 +17,10 @@ import com.valrabex.bt.cache.db.TopicArticleDao;
 import com.valrabex.bt.manager.LauncherConfigManager;
 import com.valrabex.bt.manager.pingback.PingbackManager;
 import com.valrabex.bt.observer.account.AccountManager;
+import com.valrabex.bt.push.MiPushReceiver;
 import com.valrabex.bt.storage.AppPrefs;
 import com.valrabex.bt.storage.AppSettings;
+import com.valrabex.bt.util.AppConfig;
 import com.valrabex.bt.util.ProductClickCounter;
 import com.valrabex.bt.storage.CacheManager;
 import com.valrabex.bt.storage.HomeTopicCache;
@@ -60,6 +62,9 @@ public class BtApp extends ExApplication {
     public void onCreate() {
         super.onCreate();
         ThemeManager.getInstance().init(this);
+        if (AppConfig.isMiPushEnabled() && getSettings().isPushEnabled()) {
+            MiPushReceiver.startPushService(this);
+        }
     }
 
     // ------------------------------------------------------------------ the application

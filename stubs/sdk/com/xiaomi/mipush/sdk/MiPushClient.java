@@ -78,6 +78,18 @@ public class MiPushClient {
         }
     }
 
+    public static List<String> getAllAlias(Context context) {
+        synchronized (MiPushClient.class) {
+            return new ArrayList<String>(ALIASES);
+        }
+    }
+
+    public static String getRegId(Context context) {
+        synchronized (MiPushClient.class) {
+            return regId;
+        }
+    }
+
     private static void change(Context context, String command, Set<String> set, String value, boolean add) {
         long code;
         synchronized (MiPushClient.class) {

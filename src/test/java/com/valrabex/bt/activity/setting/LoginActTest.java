@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.rentalor.util.AppInfoUtils;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.activity.main.frame.MainAct;
@@ -19,9 +20,13 @@ import com.valrabex.bt.activity.personal.PersonalInterestInfoAct;
 import com.valrabex.bt.core.ApiUrls;
 import com.valrabex.bt.dialog.OptionDialog;
 import com.valrabex.bt.login.ThirdPartyLoginManager;
+import com.valrabex.bt.push.MiPushReceiver;
 import com.valrabex.bt.server.ApiServer;
 import com.valrabex.bt.wxapi.WXEntryActivity;
 import com.valrabex.lib.zsns.account.WeixinAccount;
+import com.xiaomi.mipush.sdk.MiPushClient;
+
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,11 +34,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Logging in from the login screen the locked tabs open (jobs O1–O3). */
+/** Logging in from the login screen the locked tabs open (jobs O1–O3), with push registered at the app's start (R1). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BtApp.class)
 public class LoginActTest {
@@ -56,6 +62,9 @@ public class LoginActTest {
 
     @Test
     public void phoneAndSmsCodeLogIn() throws Exception {
+        // Robolectric keeps the push state of earlier tests: drop it and start the app again.
+        MiPushReceiver.stopPushService(BtApp.getAppContext());
+        RuntimeEnvironment.getApplication().onCreate();
         MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
         main.findViewById(ViewIds.tab_personal).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
@@ -80,6 +89,10 @@ public class LoginActTest {
         assertEquals("13900001111", server.getStore().userByPhone("13900001111").getString("username"));
         // A first login goes on to the interests screen (O3).
         assertEquals(PersonalInterestInfoAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+        // The app's start registered push (R1); the login set the user's alias.
+        assertNotNull(MiPushClient.getRegId(act));
+        assertTrue(MiPushClient.getAllTopic(act).containsAll(Arrays.asList("all", AppInfoUtils.getVersionName())));
+        assertTrue(MiPushClient.getAllAlias(act).contains(BtApp.getAppSettings().getUser().getUser_id()));
     }
 
     private LoginAct openLogin() {
