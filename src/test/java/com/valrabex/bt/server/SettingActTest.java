@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -14,6 +15,7 @@ import com.rentalor.util.StorageUtils;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.StringRes;
 import com.valrabex.bt.ViewIds;
+import com.valrabex.bt.activity.setting.LoginPhoneAct;
 import com.valrabex.bt.activity.setting.SettingAct;
 import com.valrabex.bt.activity.web.BrowserActivity;
 import com.valrabex.bt.core.ApiUrls;
@@ -163,15 +165,27 @@ public class SettingActTest {
 
     @Test
     public void pushFollowsTheAccountUntilLogout() throws Exception {
-        Calls.login(server, "13911119999");
+        String first = Calls.login(server, "13911119999").getUser_id();
         SettingAct act = open(new Intent());
         act.findViewById(ViewIds.tb_push).performClick();
         act.findViewById(ViewIds.tb_push).performClick();
         Calls.settle();
         assertTrue(MiPushClient.getAllTopic(act).contains("notice_list"));
+        assertTrue(MiPushClient.getAllAlias(act).contains(first));
 
         act.findViewById(ViewIds.rl_logout).performClick();
         assertFalse(MiPushClient.getAllTopic(act).contains("notice_list"));
         assertFalse(BtApp.getAppSettings().getUser().isLogin());
+
+        // The next account's phone log-in takes the alias in place of the first one's.
+        String second = Calls.register(server, "13911118888", "secret88").getUser_id();
+        BtApp.getAccount().clear();
+        LoginPhoneAct phone = Calls.via(a -> LoginPhoneAct.startForResult(a, 12));
+        ((EditText) phone.findViewById(ViewIds.et_login_phone)).setText("13911118888");
+        ((EditText) phone.findViewById(ViewIds.et_login_password)).setText("secret88");
+        phone.findViewById(ViewIds.pv_phone_login).performClick();
+        assertTrue(Calls.waitUntil(phone::isFinishing));
+        assertTrue(MiPushClient.getAllAlias(act).contains(second));
+        assertFalse(MiPushClient.getAllAlias(act).contains(first));
     }
 }
