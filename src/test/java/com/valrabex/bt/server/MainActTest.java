@@ -2,6 +2,7 @@ package com.valrabex.bt.server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,9 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.valrabex.BanTang.bean.User;
 import com.valrabex.bt.BtApp;
+import com.valrabex.bt.R;
 import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.activity.aframe.TestActivity;
 import com.valrabex.bt.activity.main.frame.MainAct;
@@ -29,7 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The five-tab shell (job A5) and the developer tools (job A6).
+ * The five-tab shell (job A5) with its tab guide, and the developer tools (job A6).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BtApp.class)
@@ -56,6 +59,15 @@ public class MainActTest {
         }
         shadowOf(main).clearNextStartedActivities();
         return main;
+    }
+
+    @Test
+    public void firstStartShowsTheTabGuide() throws Exception {
+        MainAct main = startMain();
+        assertNotNull(main.findViewById(R.id.homeGuideRoot).getForeground());
+        for (int id : new int[] {R.id.guideIndexView0, R.id.guideIndexView1, R.id.guideIndexView2, R.id.guideIndexView3}) {
+            assertNotNull(((ImageView) main.findViewById(id)).getDrawable());
+        }
     }
 
     @Test

@@ -2,12 +2,15 @@ package com.valrabex.bt.server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -15,6 +18,7 @@ import com.rentalor.util.StorageUtils;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.StringRes;
 import com.valrabex.bt.ViewIds;
+import com.valrabex.bt.activity.main.frame.MainAct;
 import com.valrabex.bt.activity.setting.LoginPhoneAct;
 import com.valrabex.bt.activity.setting.SettingAct;
 import com.valrabex.bt.activity.web.BrowserActivity;
@@ -95,11 +99,16 @@ public class SettingActTest {
     }
 
     @Test
-    public void nightModeSwitchTurnsTheNightThemeOn() throws Exception {
+    public void nightModeSwitchMasksTheShell() throws Exception {
+        ThemeManager.getInstance().setNightMode(false);
+        FrameLayout shell = (FrameLayout) Robolectric.buildActivity(MainAct.class).setup().get().getWindow().getDecorView();
         SettingAct act = open(new Intent());
-        boolean night = ThemeManager.getInstance().isNightMode();
         act.findViewById(ViewIds.tb_night_mode).performClick();
-        assertEquals(!night, ThemeManager.getInstance().isNightMode());
+        assertTrue(ThemeManager.getInstance().isNightMode());
+        assertNotNull(shell.getForeground());
+        act.findViewById(ViewIds.tb_night_mode).performClick();
+        assertFalse(ThemeManager.getInstance().isNightMode());
+        assertNull(shell.getForeground());
     }
 
     @Test

@@ -417,6 +417,11 @@ public class MainAct extends BtFragmentActivity implements
     }
 
     @Override
+    public void onThemeChanged(int theme) {
+        showTabGuide(theme);
+    }
+
+    @Override
     protected void bindThemeManager() {
 
         ThemeManager.getInstance().applyTheme(this);
@@ -536,6 +541,7 @@ public class MainAct extends BtFragmentActivity implements
         handleLaunchIntent(true, getIntent());
 
         registerListeners();
+        showTabGuide(ThemeManager.getInstance().getThemeType());
         initStartupTasks();
     }
 
