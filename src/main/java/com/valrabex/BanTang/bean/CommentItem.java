@@ -1,6 +1,6 @@
 package com.valrabex.BanTang.bean;
 
-import com.valrabex.BanTang.bean.community.Author;
+import com.valrabex.bt.bean.community.Author;
 
 import java.io.Serializable;
 

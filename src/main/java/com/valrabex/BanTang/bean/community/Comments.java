@@ -1,6 +1,7 @@
 package com.valrabex.BanTang.bean.community;
 
 import com.rentalor.util.StringUtil;
+import com.valrabex.bt.bean.community.Author;
 import com.valrabex.bt.bean.product.Product;
 
 import java.io.Serializable;

@@ -1,7 +1,7 @@
 package com.valrabex.BanTang.bean.community;
 
 import com.rentalor.util.StringUtil;
-import com.valrabex.BanTang.bean.common.ActivityLaunchType;
+import com.valrabex.bt.bean.common.ActivityLaunchType;
 
 /**
  * 推荐区Banner.
