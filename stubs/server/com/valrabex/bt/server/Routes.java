@@ -39,7 +39,7 @@ class Routes {
     /** Notice types as the client reads them: the "notice" tab shows 1,2,8,9…, the "comment" tab 4,3,14,10,11
      *  (replies: 3 on an article, 10 on a product, 11 on a post). */
     static final int N_FOLLOW = 2, N_POST_LIKE = 6, N_REPLY = 3, N_POST_COMMENT = 4, N_TOPIC_COLLECT = 15,
-            N_PRAISE = 9, N_PRODUCT_COMMENT = 10, N_POST_REPLY = 11, N_TOPIC_COMMENT = 14;
+            N_PRODUCT_COMMENT = 10, N_POST_REPLY = 11, N_TOPIC_COMMENT = 14;
 
     private final Store s;
     private final Map<String, Handler> table = new HashMap<>();
@@ -308,19 +308,7 @@ class Routes {
 
     private JSONObject brandProduct(Req r, JSONObject p) {
         String id = p.getString("id");
-        JSONObject v = s.product(p, r.user);
-        JSONObject brand = s.brands.get(str(p, "brand_id"));
-        v.put("brand", brand == null ? new JSONObject() : brand);
-        v.put("min_price", str(p, "price"));
-        v.put("score", str(p, "score"));
-        v.put("share_url", s.base + "share/product/" + id);
-        JSONArray pics = new JSONArray();
-        pics.add(str(p, "pic"));
-        v.put("pics", pics);
-        JSONArray ways = new JSONArray();
-        ways.add(obj("name", str(p, "platform"), "pic", str(p, "pic"), "item_id", str(p, "item_id"),
-                "platform", str(p, "platform"), "url", str(p, "url")));
-        v.put("purchase_way", ways);
+        JSONObject v = s.brandProduct(p, r.user);
         v.put("product_list", s.products(filter(s.products.values(), o -> !o.getString("id").equals(id)
                 && str(o, "brand_id").equals(str(p, "brand_id"))), r.user));
         List<JSONObject> related = postsWithProduct(id);
@@ -356,14 +344,31 @@ class Routes {
         return a;
     }
 
+    /** The article's blocks as published, each product block with the product as the store holds it now. */
+    private JSONArray contentList(JSONObject t, String me) {
+        JSONArray out = new JSONArray();
+        for (Object o : arr(article(t), "content_list")) {
+            JSONObject e = (JSONObject) ((JSONObject) o).clone();
+            JSONObject p = s.products.get(str(e, "product_id"));
+            if (e.getIntValue("type") == 5 && p != null) {
+                JSONObject v = s.product(p, me);
+                for (String k : new String[]{"pic", "price", "likes", "islike", "platform", "item_id", "url"}) {
+                    e.put(k, v.get(k));
+                }
+            }
+            out.add(e);
+        }
+        return out;
+    }
+
     /** HTML of an article for the detail page: texts as paragraphs, pictures as images. */
     private String articleHtml(JSONObject t) {
         StringBuilder sb = new StringBuilder("<p>").append(str(t, "desc")).append("</p>");
         for (Object o : arr(article(t), "content_list")) {
             if (o instanceof JSONObject) {
                 JSONObject e = (JSONObject) o;
-                String pic = str(e, "pic").isEmpty() ? str(e, "url") : str(e, "pic");
-                String text = str(e, "text").isEmpty() ? str(e, "content") : str(e, "text");
+                String pic = str(e, "image_url");
+                String text = str(e, "text_content");
                 if (!pic.isEmpty()) {
                     sb.append("<img src=\"").append(pic).append("\"/>");
                 }
@@ -835,6 +840,7 @@ class Routes {
             v.put("share_url", s.base + "share/topic/" + id);
             v.put("share_pic", str(t, "pic"));
             v.put("article_content", articleHtml(t));
+            v.put("content_list", contentList(t, r.user));
             JSONObject act = s.activities.get(str(t, "activity_id"));
             if (act != null) {
                 v.put("relation_activity", obj("id", act.getString("id"), "title", str(act, "title"), "url", s.base + "share/activity/" + act.getString("id")));
@@ -1138,8 +1144,9 @@ class Routes {
             JSONObject c = need(s.comments, r.p("object_id"), 30003, "comment");
             if (r.p("is_cancel").equals("1")) {
                 s.praises.remove(me + "|" + c.getString("id"));
-            } else if (s.praises.add(me + "|" + c.getString("id"))) {
-                s.notice(c.getString("user_id"), me, N_PRAISE, "liked your comment", str(c, "object_id"), c.getString("id"));
+            } else {
+                // The app has no notice type for a praised comment, so the author gets none.
+                s.praises.add(me + "|" + c.getString("id"));
             }
             return ok();
         });
@@ -1183,7 +1190,11 @@ class Routes {
             if (b == null) {
                 throw new ApiError(60001, "folder not found");
             }
-            return map(page(filter(likesOf(b.getString("user_id")), l -> boxId.equals(l.getString("box_id"))), r),
+            // category: the folder's filter ("0" or none for all)
+            String category = r.p("category");
+            return map(page(filter(likesOf(b.getString("user_id")), l -> boxId.equals(l.getString("box_id"))
+                    && (category.isEmpty() || category.equals("0")
+                    || category.equals(str(s.products.get(l.getString("product_id")), "category")))), r),
                     l -> s.likedProduct(l, r.user));
         });
         on("users/center/likeProduct", r -> map(page(likesOf(visited(r)), r), l -> s.likedProduct(l, r.user)));
@@ -1372,6 +1383,7 @@ class Routes {
             JSONObject p = obj("id", s.nextId(), "user_id", me, "content", r.p("content"), "pics", pics,
                     "tags", new JSONArray(new ArrayList<>(csv(r.p("tag_ids")))),
                     "products", new JSONArray(new ArrayList<>(csv(r.p("product_ids")))),
+                    "brand_products", new JSONArray(new ArrayList<>(csv(r.p("brand_product_ids")))),
                     "subject_id", r.p("subject_id"), "group_id", r.p("group_id"), "category_id", r.p("category_id"),
                     "subclass_id", r.p("subclass_id"), "topic_id", r.p("topic_id"), "is_rec", 0, "publish_time", now());
             // The photo post names its subject and tags as text.

@@ -480,7 +480,7 @@ public class Store {
         v.put("post_rec", String.valueOf(postsBy(uid).stream().filter(p -> p.getIntValue("is_rec") == 1).count()));
         v.put("article_topic_count", String.valueOf(articles.size()));
         v.put("last_article_topic_pic", articles.isEmpty() ? "" : str(articles.get(0), "pic"));
-        v.put("badge_url", "");
+        v.put("badge_url", str(u, "badge_url"));
         v.put("badges", new JSONArray());
         return v;
     }
@@ -561,6 +561,32 @@ public class Store {
         v.put("product_type", "0");
         v.put("likes", String.valueOf(productLikers(id).size()));
         v.put("islike", me != null && likeOf(me, id) != null);
+        return v;
+    }
+
+    /** BrandProductDetail without its lists: the product as a brand product, its brand, pictures and purchase ways. */
+    JSONObject brandProduct(JSONObject p, String me) {
+        JSONObject v = product(p, me);
+        JSONObject brand = brands.get(str(p, "brand_id"));
+        v.put("product_type", "6");
+        v.put("brand", brand == null ? new JSONObject() : brand);
+        v.put("min_price", str(p, "price"));
+        v.put("score", str(p, "score"));
+        v.put("share_url", base + "share/product/" + p.getString("id"));
+        JSONArray pics = new JSONArray();
+        pics.add(str(p, "pic"));
+        v.put("pics", pics);
+        // The product's own ways to buy; one made of its shop fields when it names none.
+        JSONArray ways = new JSONArray(new ArrayList<>(arr(p, "purchase_way")));
+        if (ways.isEmpty()) {
+            JSONObject way = new JSONObject(true);
+            for (String k : new String[]{"platform", "pic", "item_id", "url", "price"}) {
+                way.put(k, str(p, k));
+            }
+            way.put("name", str(p, "platform"));
+            ways.add(way);
+        }
+        v.put("purchase_way", ways);
         return v;
     }
 
@@ -714,7 +740,14 @@ public class Store {
         }
         v.put("tags", tags);
         v.put("product", products(productsOf(p), me));
-        v.put("brand_product", new JSONArray());
+        JSONArray brandProducts = new JSONArray();
+        for (Object pid : arr(p, "brand_products")) {
+            JSONObject bp = products.get(String.valueOf(pid));
+            if (bp != null) {
+                brandProducts.add(brandProduct(bp, me));
+            }
+        }
+        v.put("brand_product", brandProducts);
         v.put("comments", comments(cs.subList(0, Math.min(3, cs.size())), me));
         v.put("share_url", base + "share/post/" + id);
         v.put("is_recommend", String.valueOf(p.getIntValue("is_rec")));

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Reading a post (F1), liking it (F2) and commenting on it (F3). */
+/** Reading a post (F1) with its brand products, liking it (F2) and commenting on it (F3). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BtApp.class)
 public class PostDetailActTest {
@@ -45,6 +45,14 @@ public class PostDetailActTest {
         assertNotNull(Calls.waitText(act, "New lamp on my desk."));
         assertNotNull(Calls.findText(act.getWindow().getDecorView(), "Mia"));
         return act;
+    }
+
+    @Test
+    public void postWithBrandProductsShowsTheirCards() throws Exception {
+        Activity act = Calls.via(a -> PostDetailAct.start(a, "3"));
+        // Brand, alias (none) and title of the product the post names as a brand product, and its price.
+        assertNotNull(Calls.waitText(act, "Lumo  Paper lamp"));
+        assertNotNull(Calls.findText(act.getWindow().getDecorView(), "129.00"));
     }
 
     @Test

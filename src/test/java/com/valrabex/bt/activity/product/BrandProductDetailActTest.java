@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.valrabex.bt.dialog.LinearListDialog;
 import com.valrabex.bt.dialog.ShareDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -30,7 +31,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * A brand product's page (jobs D8, D9): gallery header, brand and price from the server; like,
- * buy through its one channel, share; its "all posts" row opens the posts about the product.
+ * buy through its one channel or pick one of several, share; its "all posts" row opens the posts
+ * about the product.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BtApp.class)
@@ -58,18 +60,18 @@ public class BrandProductDetailActTest {
         return act.getWindow().getDecorView();
     }
 
-    private BrandProductDetailAct open() throws Exception {
+    private BrandProductDetailAct open(String productId, String title) throws Exception {
         Activity host = Calls.host();
-        BrandProductDetailAct.startByProductId(host, "3");
+        BrandProductDetailAct.startByProductId(host, productId);
         BrandProductDetailAct act = Calls.next(host);
-        Calls.waitUntil(() -> Calls.textView(root(act), "Lumo Paper lamp") != null);
+        Calls.waitUntil(() -> Calls.textView(root(act), title) != null);
         shadowOf(Calls.find(root(act), ListView.class)).populateItems();
         return act;
     }
 
     @Test
     public void brandProductLikeBuyAndShare() throws Exception {
-        BrandProductDetailAct act = open();
+        BrandProductDetailAct act = open("3", "Lumo Paper lamp");
         assertNotNull(Calls.textView(root(act), "Lumo"));
         assertNotNull(Calls.textView(root(act), "¥ 129.00"));
 
@@ -88,8 +90,24 @@ public class BrandProductDetailActTest {
     }
 
     @Test
+    public void productWithTwoChannelsListsThemAndBuyAsksWhichOne() throws Exception {
+        BrandProductDetailAct act = open("1", "Northware NW Double-wall mug");
+        assertNotNull(Calls.textView(root(act), "¥ 39.00 起"));
+        act.findViewById(ViewIds.channelArea).performClick();
+        assertNotNull(Calls.textView(root(act), "Taobao  ¥39.00"));
+        assertNotNull(Calls.textView(root(act), "Northware store  ¥45.00"));
+
+        act.findViewById(ViewIds.buy).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LinearListDialog);
+        Calls.tapInDialog("Northware store  ¥45.00");
+        Intent page = shadowOf(act).getNextStartedActivity();
+        assertEquals(ProductBuyActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://northware.example.com/mug", page.getStringExtra("url"));
+    }
+
+    @Test
     public void allPostsOpenThePostsAboutTheProduct() throws Exception {
-        BrandProductDetailAct act = open();
+        BrandProductDetailAct act = open("3", "Lumo Paper lamp");
         ((View) Calls.textView(root(act), "用户晒单  (1)").getParent()).performClick();
         Activity posts = Calls.next(act);
         assertTrue(Calls.waitUntil(() -> Calls.textView(root(posts), "New lamp on my desk.") != null));

@@ -139,6 +139,8 @@ public class ProductDetailActTest {
         assertTrue(Calls.waitUntil(() -> store.praised(user.getUser_id(), theirs.getId())));
         Calls.waitUntil(() -> "1".contentEquals(((TextView) row(act, "Too small").findViewById(ViewIds.commentPraiseCount)).getText()));
         assertEquals("1", ((TextView) row(act, "Too small").findViewById(ViewIds.commentPraiseCount)).getText().toString());
+        // The app has no notice type for a praised comment, so its author gets no notice.
+        assertEquals(0, server.getStore().unreadNotices(other.getUser_id()));
 
         row(act, "Too small").findViewById(ViewIds.commentContentLayout).performClick();
         choose("举报");

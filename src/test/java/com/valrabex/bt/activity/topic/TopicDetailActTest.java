@@ -1,6 +1,7 @@
 package com.valrabex.bt.activity.topic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.valrabex.bt.server.Calls.call;
 import static com.valrabex.bt.server.Calls.settle;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -15,6 +17,7 @@ import android.widget.ListView;
 import com.valrabex.BanTang.bean.User;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.ViewIds;
+import com.valrabex.bt.activity.album.PhotoViewActivity;
 import com.valrabex.bt.bean.topic.Topic;
 import com.valrabex.bt.bean.topic.detail.TopicDetail;
 import com.valrabex.bt.bean.topic.detail.TopicDetailIdsParam;
@@ -80,6 +83,24 @@ public class TopicDetailActTest {
         act.findViewById(ViewIds.btnComment).performClick();
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(TopicCommentPublishAct.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void articleBodyShowsItsTextPictureAndProductCard() throws Exception {
+        TopicDetailAct act = open("4");
+        assertTrue(Calls.waitUntil(() -> Calls.findText(act.getWindow().getDecorView(), "The lamp came first.") != null));
+        ListView list = (ListView) act.findViewById(ViewIds.topicDetailList);
+        // The product block names only the product; its card shows the price the store holds.
+        assertNotNull(Calls.row(list, "￥129.00"));
+        for (View row : Calls.rows(list)) {
+            View picture = row == null ? null : row.findViewById(ViewIds.pictureImage);
+            if (picture != null) {
+                picture.performClick();
+            }
+        }
+        Intent photo = shadowOf(act).getNextStartedActivity();
+        assertEquals(PhotoViewActivity.class.getName(), photo.getComponent().getClassName());
+        assertEquals(server.getBaseUrl() + "img/t4b.png", photo.getStringExtra("photoUrl"));
     }
 
     @Test

@@ -4,6 +4,7 @@ import static com.valrabex.bt.server.Calls.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -23,16 +24,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** A folder of mine (job L3): its products, and unliking the ticked ones in manage mode. */
+/** A folder of mine (job L3): its products, its category filter, and unliking the ticked ones in manage mode. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BtApp.class)
 public class PersonalWishDetailActTest extends LoggedInCase {
 
-    @Test
-    public void tickedProductsAreUnlikedFromTheFolder() throws Exception {
+    private EditBoxId box;
+
+    /** A folder "Kitchen" holding my likes of the Enamel cup and the Paper lamp, opened from my collection. */
+    private Activity openFolder() throws Exception {
         call(Object.class, ProductApi.likeProduct("2", "", ""));
         call(Object.class, ProductApi.likeProduct("3", "", ""));
-        EditBoxId box = call(EditBoxId.class, UserApi.editBoxInfo("Kitchen", "", ""));
+        box = call(EditBoxId.class, UserApi.editBoxInfo("Kitchen", "", ""));
         call(Object.class, UserApi.moveLikesToBox(box.getBox_id(), "2,3"));
 
         Intent intent = new Intent(BtApp.getAppContext(), PersonalLikeAct.class).putExtra("userId", user.getUser_id());
@@ -43,7 +46,25 @@ public class PersonalWishDetailActTest extends LoggedInCase {
         assertTrue(detail instanceof PersonalWishDetailAct);
         assertTrue(waitUntil(() -> shows(detail.getWindow().getDecorView(), "Paper lamp")));
         assertTrue(shows(detail.getWindow().getDecorView(), "Enamel cup"));
+        return detail;
+    }
 
+    @Test
+    public void categoryPickedInTheFilterLeavesItsProductsOnly() throws Exception {
+        Activity detail = openFolder();
+        detail.findViewById(ViewIds.ll_category).performClick();
+        Intent asked = shadowOf(detail).getNextStartedActivity();
+        Activity categories = Robolectric.buildActivity(PersonalWishDetailCategoryAct.class, asked).setup().get();
+        assertTrue(waitUntil(() -> shows(categories.getWindow().getDecorView(), "Home")));
+        tapRow(categories.getWindow().getDecorView(), "Home", false);
+        shadowOf(detail).receiveResult(asked, shadowOf(categories).getResultCode(), shadowOf(categories).getResultIntent());
+        assertTrue(waitUntil(() -> !shows(detail.getWindow().getDecorView(), "Enamel cup")));
+        assertTrue(shows(detail.getWindow().getDecorView(), "Paper lamp"));
+    }
+
+    @Test
+    public void tickedProductsAreUnlikedFromTheFolder() throws Exception {
+        Activity detail = openFolder();
         textView(detail.getWindow().getDecorView(), "管理").performClick();
         View cell = (View) textView(detail.getWindow().getDecorView(), "Paper lamp").getParent();
         cell.findViewById(ViewIds.ivLikeCheck).performClick();

@@ -85,6 +85,8 @@ public class PostDetailBrandProductFra extends JzydFragment implements ItemClick
         adapter.setBannerUrl(BtApp.getApp().getLoginUser().getAvatar(), themeColor);
         adapter.setOnItemClickListener(this);
         adapter.setProductClickListener(this);
+        // initViews runs before this hook, so the list takes the adapter here, once it exists.
+        bindAdapter();
     }
 
     @Override
@@ -96,7 +98,6 @@ public class PostDetailBrandProductFra extends JzydFragment implements ItemClick
     @Override
     protected void initViews()
     {
-        bindAdapter();
         initWishBar();
     }
 

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The me tab (job K1) with its account-security tip, and changing my avatar (K2): the logged-in user's profile as the server holds it, and its entries. */
+/** The me tab (job K1) with its account-security tip and its settings entry with my achievements link (P6), and changing my avatar (K2): the logged-in user's profile as the server holds it, and its entries. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BtApp.class)
 public class PersonalFraTest extends LoggedInCase {
@@ -38,6 +38,20 @@ public class PersonalFraTest extends LoggedInCase {
         main.findViewById(ViewIds.tab_personal).performClick();
         assertTrue(waitUntil(() -> shows(main.getWindow().getDecorView(), "hello there")));
         assertTrue(shows(main.getWindow().getDecorView(), "user6666"));
+    }
+
+    @Test
+    public void settingsFromTheMeTabOpenMyAchievementsPage() throws Exception {
+        logInAs("13800000002", "secret2");
+        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        main.findViewById(ViewIds.tab_personal).performClick();
+        assertTrue(waitUntil(() -> shows(main.getWindow().getDecorView(), "Small flat, good light")));
+        main.findViewById(ViewIds.settingEntry).performClick();
+        Activity settings = next(main);
+        settings.findViewById(ViewIds.tv_achievement).performClick();
+        Intent page = shadowOf(settings).getNextStartedActivity();
+        assertEquals("com.valrabex.bt.activity.web.BrowserActivity", page.getComponent().getClassName());
+        assertEquals(storedUser("2").getString("badge_url"), page.getStringExtra("url"));
     }
 
     @Test
