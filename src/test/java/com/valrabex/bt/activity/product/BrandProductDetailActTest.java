@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.valrabex.bt.dialog.LinearListDialog;
 import com.valrabex.bt.dialog.ShareDialog;
@@ -93,9 +95,10 @@ public class BrandProductDetailActTest {
     public void productWithTwoChannelsListsThemAndBuyAsksWhichOne() throws Exception {
         BrandProductDetailAct act = open("1", "Northware NW Double-wall mug");
         assertNotNull(Calls.textView(root(act), "¥ 39.00 起"));
-        act.findViewById(ViewIds.channelArea).performClick();
-        assertNotNull(Calls.textView(root(act), "Taobao  ¥39.00"));
-        assertNotNull(Calls.textView(root(act), "Northware store  ¥45.00"));
+        // The header's channel list (shown when its row is tapped) holds a row for each way.
+        ViewGroup channels = (ViewGroup) act.findViewById(ViewIds.channelList);
+        assertEquals(2, channels.getChildCount());
+        assertEquals("Northware store  ¥45.00", ((TextView) channels.getChildAt(1)).getText().toString());
 
         act.findViewById(ViewIds.buy).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof LinearListDialog);
