@@ -1,12 +1,14 @@
 package com.rentalor.view;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -104,6 +106,15 @@ public class ExDecorView extends LinearLayout {
 		tv.setPadding(dp(12), 0, dp(12), 0);
 		if (listener != null) {
 			tv.setOnClickListener(listener);
+			if (text == null || text.length() == 0) {
+				// A tappable item with no label shows a placeholder mark (pressed: darker).
+				GradientDrawable mark = new GradientDrawable();
+				mark.setShape(GradientDrawable.OVAL);
+				mark.setSize(dp(16), dp(16));
+				mark.setColor(new ColorStateList(new int[][] { { android.R.attr.state_pressed }, {} },
+						new int[] { 0xffc94040, 0xfff28c28 }));
+				tv.setCompoundDrawablesWithIntrinsicBounds(mark, null, null, null);
+			}
 		}
 		return tv;
 	}

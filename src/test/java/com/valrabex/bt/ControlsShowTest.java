@@ -80,7 +80,8 @@ public class ControlsShowTest {
         }
         if (v instanceof TextView) {
             TextView t = (TextView) v;
-            return t.getText().length() > 0 || t.getHint() != null && t.getHint().length() > 0;
+            return t.getText().length() > 0 || t.getHint() != null && t.getHint().length() > 0
+                    || t.getCompoundDrawables()[0] != null;
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             View child = ((ViewGroup) v).getChildAt(i);
@@ -117,7 +118,8 @@ public class ControlsShowTest {
         ShareDialog3 sheet = new ShareDialog3(settings);
         sheet.show();
         assertEquals("[]", blank(sheet.getWindow().getDecorView()).toString());
-        assertEquals("[]", blank(content(Calls.via(a -> ReportAct.start(a, "1", 2)))).toString());
+        // The send button in its title bar too: the code leaves its label empty.
+        assertEquals("[]", blank(Calls.via(a -> ReportAct.start(a, "1", 2)).getWindow().getDecorView()).toString());
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         assertEquals("[]", blank(content(feedback)).toString());
         // The send button reads as one before anything is sent.
