@@ -13,8 +13,8 @@ import com.rentalor.animation.AnimatedViewController;
  * A piece of screen owned by an Activity: its content view is either given or built by the
  * subclass (onCreateView / createView / createContentView), then set up (onInitView /
  * onInitContentView / initContentView / bindView), all with the constructor's extra arguments.
- * Clicks inside are passed on to the {@link OnWidgetViewClickListener}; show and hide run the enter
- * and exit animations when there are any.
+ * Clicks inside are passed on to the {@link OnWidgetViewClickListener}; show and hide act at once
+ * (startShowAnimation and startHideAnimation animate; {@link ExWidget}'s show and hide animate).
  */
 public class ExViewWidget extends AnimatedViewController {
 
@@ -132,26 +132,6 @@ public class ExViewWidget extends AnimatedViewController {
 	}
 
 	// ---- visibility ----
-
-	/** Shows the view, through the enter animation when there is one. */
-	@Override
-	public boolean show() {
-		if (hasShowAnimation()) {
-			startShowAnimation();
-			return true;
-		}
-		return super.show();
-	}
-
-	/** Hides the view, through the exit animation when there is one. */
-	@Override
-	public boolean hide() {
-		if (hasHideAnimation()) {
-			startHideAnimation();
-			return true;
-		}
-		return super.hide();
-	}
 
 	public boolean invisible() {
 		return super.hide();

@@ -18,4 +18,24 @@ public class ExWidget extends ExViewWidget {
 	public ExWidget(Activity activity, View contentView, Object... args) {
 		super(activity, contentView, args);
 	}
+
+	/** Shows the view, through the enter animation when there is one. */
+	@Override
+	public boolean show() {
+		if (hasShowAnimation()) {
+			startShowAnimation();
+			return true;
+		}
+		return super.show();
+	}
+
+	/** Hides the view, through the exit animation when there is one. */
+	@Override
+	public boolean hide() {
+		if (hasHideAnimation()) {
+			startHideAnimation();
+			return true;
+		}
+		return super.hide();
+	}
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import com.rentalor.util.EditTextUtils;
 import com.rentalor.view.ExDecorView;
@@ -44,6 +45,20 @@ public class BackgroundFadeView extends ExDecorWidget implements AnimatorUpdateL
      */
     public BackgroundFadeView(Activity activity, View bar, boolean dark) {
         super(activity, bar, bar, bar, dark);
+    }
+
+    /**
+     * A page's frame: fades the title bar of the decor view that holds it, not the page.
+     */
+    public BackgroundFadeView(Activity activity, FrameLayout frame, boolean dark) {
+        this(activity, decorOf(frame), dark);
+    }
+
+    private static ExDecorView decorOf(View view) {
+        while (!(view instanceof ExDecorView)) {
+            view = (View) view.getParent();
+        }
+        return (ExDecorView) view;
     }
 
 

@@ -57,7 +57,8 @@ public class RewardDialogTest {
 
         RewardDialog dialog = (RewardDialog) ShadowDialog.getLatestDialog();
         ((ViewGroup) dialog.findViewById(ViewIds.signInButtonContainer)).getChildAt(0).performClick();
-        assertTrue(waitUntil(() -> dialog.findViewById(ViewIds.shareQqSpaceButton) != null));
+        assertTrue(waitUntil(() -> dialog.findViewById(ViewIds.shareQqSpaceButton) != null
+                && drawn(dialog.findViewById(ViewIds.shareQqSpaceButton))));
         dialog.findViewById(ViewIds.shareQqSpaceButton).performClick();
         assertTrue(waitUntil(() -> server.getStore().logged("share/add", "sns_channel").contains("qq_space")));
         assertEquals(Collections.singletonList("7"), server.getStore().logged("share/add", "type_id"));

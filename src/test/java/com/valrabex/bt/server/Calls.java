@@ -215,6 +215,16 @@ public final class Calls {
         return null;
     }
 
+    /** Whether the view is on screen: shown, not clipped away, and neither it nor a view around it faded out. */
+    public static boolean drawn(View v) {
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p.getAlpha() == 0) {
+                return false;
+            }
+        }
+        return v.isShown() && v.getGlobalVisibleRect(new android.graphics.Rect());
+    }
+
     /** The first ImageView under root showing the drawable resource resId, or null. */
     public static ImageView findImage(View root, int resId) {
         for (ImageView v : findAll(root, ImageView.class, new ArrayList<ImageView>())) {

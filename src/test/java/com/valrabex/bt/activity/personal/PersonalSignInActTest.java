@@ -77,7 +77,8 @@ public class PersonalSignInActTest {
     public void checkInOpensTheCalendarOfferingTheMissedDay() throws Exception {
         PersonalSignInAct act = openCalendar();
         assertTrue(waitUntil(() -> act.findViewById(ViewIds.tv_repair_sign_in) != null
-                && act.findViewById(ViewIds.tv_repair_sign_in).getVisibility() == View.VISIBLE));
+                && drawn(act.findViewById(ViewIds.tv_repair_sign_in))));
+        assertTrue(drawn(act.findViewById(ViewIds.calendarView)));
     }
 
     @Test

@@ -72,6 +72,10 @@ public class BrandProductDetailActTest {
         BrandProductDetailAct act = open();
         assertNotNull(Calls.textView(root(act), "Lumo"));
         assertNotNull(Calls.textView(root(act), "¥ 129.00"));
+        // The title bar fades out once the product loads; the page and its like bar stay drawn.
+        Calls.settle(5);
+        assertTrue(Calls.drawn(Calls.find(root(act), ListView.class)));
+        assertTrue(Calls.drawn(act.findViewById(ViewIds.like)));
 
         act.findViewById(ViewIds.like).performClick();
         assertTrue(Calls.waitUntil(() -> store.like(user.getUser_id(), "3") != null));

@@ -80,6 +80,10 @@ public class ProductDetailActTest {
         assertNotNull(Calls.textView(root(act), "Double-wall mug"));
         assertNotNull(Calls.textView(root(act), "Lovely on cold days"));
         assertNotNull(Calls.textView(root(act), "Enamel cup"));
+        // The title bar fades out once the product loads; the page and its bottom bar stay drawn.
+        Calls.settle(5);
+        assertTrue(Calls.drawn(Calls.find(root(act), ListView.class)));
+        assertTrue(Calls.drawn(act.findViewById(ViewIds.favoriteView)));
     }
 
     @Test
