@@ -57,7 +57,7 @@ public final class ViewIds {
     public static final int attentionPager = R.id.attentionPager;
     public static final int attentionText = R.id.attentionText;
     public static final int authorAvatar = R.id.authorAvatar;
-    public static final int authorName = R.id.authorName;
+    public static final int authorName = R.id.tv_author_name; // the compact topic row's author name (TopicItemHolder2), the author name TopicClickHelper reads
     public static final int avatar = R.id.avatar;
     public static final int avatarImage = R.id.avatarImage;
     public static final int avatarRow = R.id.avatarRow;
@@ -234,7 +234,7 @@ public final class ViewIds {
     public static final int folderStatus = R.id.folderStatus;
     public static final int folderTitle = R.id.folderTitle;
     public static final int follow = R.id.follow;
-    public static final int followButton = R.id.followButton;
+    public static final int followButton = R.id.follow; // the user rows' follow icon (ComUserPicerHolder and ComUserHolder look it up as follow)
     public static final int followFansIndicator = R.id.followFansIndicator;
     public static final int followFansPager = R.id.followFansPager;
     public static final int followLayout = R.id.followLayout;
@@ -348,8 +348,8 @@ public final class ViewIds {
     public static final int leftProductItem = R.id.leftProductItem;
     public static final int leftProductPrice = R.id.leftProductPrice;
     public static final int leftProductTitle = R.id.leftProductTitle;
-    public static final int left_product = R.id.left_product;
-    public static final int left_product_like = R.id.left_product_like;
+    public static final int left_product = R.id.leftProductItem; // the related products' halves and likes (ProductPairItem looks them up as leftProductItem, rightProductItem, leftLikeView, rightLikeView)
+    public static final int left_product_like = R.id.leftLikeView;
     public static final int like = R.id.iv_like;
     public static final int likeAnimIcon = R.id.likeAnimIcon;
     public static final int likeButton = R.id.likeButton;
@@ -384,7 +384,7 @@ public final class ViewIds {
     public static final int llWishBoxMenu = R.id.llWishBoxMenu;
     public static final int ll_articles = R.id.ll_articles;
     public static final int ll_attention = R.id.llFollow;
-    public static final int ll_author = R.id.ll_author;
+    public static final int ll_author = R.id.avatar; // the compact topic row's avatar (TopicItemHolder2 looks it up as avatar)
     public static final int ll_board = R.id.ll_board;
     public static final int ll_bottom = R.id.ll_bottom;
     public static final int ll_bottom_group = R.id.ll_bottom_group;
@@ -508,8 +508,8 @@ public final class ViewIds {
     public static final int rightProductItem = R.id.rightProductItem;
     public static final int rightProductPrice = R.id.rightProductPrice;
     public static final int rightProductTitle = R.id.rightProductTitle;
-    public static final int right_product = R.id.right_product;
-    public static final int right_product_like = R.id.right_product_like;
+    public static final int right_product = R.id.rightProductItem;
+    public static final int right_product_like = R.id.rightLikeView;
     public static final int rl_check_version = R.id.rl_check_version;
     public static final int rl_clear_cache = R.id.rl_clear_cache;
     public static final int rl_logout = R.id.rl_logout;
@@ -623,15 +623,15 @@ public final class ViewIds {
     public static final int topicPic = R.id.topicPic;
     public static final int topicTitle = R.id.topicTitle;
     public static final int topicUserName = R.id.topicUserName;
-    public static final int topic_author = R.id.topic_author;
+    public static final int topic_author = R.id.tv_author_name;
     public static final int topic_author_layout = R.id.topic_author_layout;
-    public static final int topic_avatar = R.id.topic_avatar;
+    public static final int topic_avatar = R.id.avatar; // the home feed's author statistic: the compact row's avatar and the rows' author name
     public static final int tvAction = R.id.tvAction;
     public static final int tvAddCustomProduct = R.id.tvAddCustomProduct;
     public static final int tvAllComments = R.id.tvAllComments;
     public static final int tvAppHome = R.id.tvAppHome;
     public static final int tvAppHomePic = R.id.tvAppHomePic;
-    public static final int tvAuthor = R.id.tvAuthor;
+    public static final int tvAuthor = R.id.tv_author_name; // the topic card's author, the author name TopicClickHelper reads
     public static final int tvAuthorName = R.id.tvAuthorName;
     public static final int tvCacheDir = R.id.tvCacheDir;
     public static final int tvComment1 = R.id.tvComment1;

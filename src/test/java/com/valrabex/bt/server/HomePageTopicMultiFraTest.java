@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
@@ -14,7 +15,9 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.valrabex.bt.BtApp;
+import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.activity.main.frame.MainAct;
+import com.valrabex.bt.activity.personal.PersonalAct;
 import com.valrabex.bt.adapter.topic.MixedTopicAdapter;
 import com.valrabex.bt.core.ApiUrls;
 import com.valrabex.bt.manager.pingback.PingbackManager;
@@ -53,17 +56,23 @@ public class HomePageTopicMultiFraTest {
         server.stop();
     }
 
-    @Test
-    public void tappedTopicIsReportedByTheTimer() throws Exception {
-        MainAct act = Robolectric.buildActivity(MainAct.class, new Intent(BtApp.getAppContext(), MainAct.class)).setup().get();
+    /** The home tab's topic feed, once its first page is in. */
+    private static ListView openFeed(MainAct act) throws Exception {
         ListView list = null;
         for (int i = 0; i < 600 && list == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
             list = feed(act.getWindow().getDecorView());
         }
-        MixedTopicAdapter adapter = (MixedTopicAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
         shadowOf(list).populateItems();
+        return list;
+    }
+
+    @Test
+    public void tappedTopicIsReportedByTheTimer() throws Exception {
+        MainAct act = Robolectric.buildActivity(MainAct.class, new Intent(BtApp.getAppContext(), MainAct.class)).setup().get();
+        ListView list = openFeed(act);
+        MixedTopicAdapter adapter = (MixedTopicAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
         list.getChildAt(list.getHeaderViewsCount()).performClick();
         String topicId = adapter.getItem(0).getId();
 
@@ -80,6 +89,31 @@ public class HomePageTopicMultiFraTest {
         assertEquals(1, sent.size());
         assertEquals(topicId, sent.getJSONObject(0).getString("id"));
         assertEquals(com.valrabex.bt.manager.pingback.Pingback.PINGBACK_TYPE_CLICK, sent.getJSONObject(0).getIntValue("pingback_type"));
+    }
+
+    @Test
+    public void authorOfATopicRowOpensTheAuthorsPage() throws Exception {
+        MainAct act = Robolectric.buildActivity(MainAct.class, new Intent(BtApp.getAppContext(), MainAct.class)).setup().get();
+        ListView list = openFeed(act);
+        MixedTopicAdapter adapter = (MixedTopicAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        list.getChildAt(list.getHeaderViewsCount()).findViewById(ViewIds.tvAuthor).performClick();
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(PersonalAct.class.getName(), next.getComponent().getClassName());
+        assertEquals(adapter.getItem(0).getUserId(), next.getStringExtra("userId"));
+
+        // A scene tab shows compact rows: their avatar and author name lead to the author too.
+        ((ViewPager) act.findViewById(ViewIds.vp_topic)).setCurrentItem(3);
+        Calls.settle(30);
+        View row = null;
+        for (ListView l : Calls.findAll(act, ListView.class)) {
+            shadowOf(l).populateItems();
+            View first = l.getChildAt(l.getHeaderViewsCount());
+            row = first != null && first.findViewById(ViewIds.avatar) != null ? first : row;
+        }
+        for (int id : new int[] {ViewIds.avatar, ViewIds.authorName}) {
+            row.findViewById(id).performClick();
+            assertEquals(PersonalAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     private static ListView feed(View v) {

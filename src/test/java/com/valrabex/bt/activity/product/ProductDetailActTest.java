@@ -26,6 +26,7 @@ import com.valrabex.bt.server.Calls;
 import com.valrabex.bt.server.ApiServer;
 import com.valrabex.bt.server.StoreView;
 import com.valrabex.bt.user.ProductApi;
+import com.valrabex.bt.view.product.DoubleColumnListLikeView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -80,6 +81,19 @@ public class ProductDetailActTest {
         assertNotNull(Calls.textView(root(act), "Double-wall mug"));
         assertNotNull(Calls.textView(root(act), "Lovely on cold days"));
         assertNotNull(Calls.textView(root(act), "Enamel cup"));
+    }
+
+    @Test
+    public void relatedProductOpensItsPageAndItsLikeIsStored() throws Exception {
+        ProductDetailAct act = open(Calls.host(), "1");
+        View half = (View) Calls.textView(row(act, "Enamel cup"), "Enamel cup").getParent();
+        half.performClick();
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(ProductDetailAct.class.getName(), next.getComponent().getClassName());
+        assertEquals("2", next.getStringExtra("productId"));
+
+        Calls.find(half, DoubleColumnListLikeView.class).performClick();
+        assertTrue(Calls.waitUntil(() -> store.like(user.getUser_id(), "2") != null));
     }
 
     @Test
