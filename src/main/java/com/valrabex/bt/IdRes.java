@@ -32,7 +32,7 @@ public final class IdRes {
     public static final int cf = R.id.cf;
     public static final int cg = R.id.cg;
     public static final int commentEdit = R.id.commentEdit;
-    public static final int comment_avatar = R.id.comment_avatar;
+    public static final int comment_avatar = R.id.commentAvatar; // a product comment's avatar and nickname (CommentItem reports both as commentAvatar)
     public static final int comment_content = R.id.comment_content;
     public static final int comment_count = R.id.comment_count;
     public static final int comment_input = R.id.comment_input;
@@ -91,8 +91,8 @@ public final class IdRes {
     public static final int item_title = R.id.item_title;
     public static final int ivIcon = R.id.ivIcon;
     public static final int leftProduct = R.id.leftProduct;
-    public static final int left_like = R.id.left_like;
-    public static final int left_product = R.id.left_product;
+    public static final int left_like = R.id.leftLikeView; // the related products' halves and likes (ProductPairItem looks them up as leftProductItem, rightProductItem, leftLikeView, rightLikeView)
+    public static final int left_product = R.id.leftProductItem;
     public static final int likeButton = R.id.likeButton;
     public static final int like_container = R.id.like_container;
     public static final int like_icon = R.id.like_icon;
@@ -110,15 +110,15 @@ public final class IdRes {
     public static final int messageTime = R.id.messageTime;
     public static final int messageTitle = R.id.messageTitle;
     public static final int messageUserName = R.id.messageUserName;
-    public static final int more_comment = R.id.more_comment;
+    public static final int more_comment = R.id.moreCommentText; // the more-comments row (ProductDetailActFra reads it as commentInputLayout and moreCommentText)
     public static final int nickname = R.id.nickname;
     public static final int order_list = R.id.order_list;
     public static final int productList = R.id.productList;
     public static final int productView = R.id.productView;
     public static final int product_info_layout = R.id.product_info_layout;
     public static final int rightProduct = R.id.rightProduct;
-    public static final int right_like = R.id.right_like;
-    public static final int right_product = R.id.right_product;
+    public static final int right_like = R.id.rightLikeView;
+    public static final int right_product = R.id.rightProductItem;
     public static final int scroll_layout = R.id.scroll_layout;
     public static final int scrollableLayout = R.id.scrollableLayout;
     public static final int search = R.id.search;
@@ -145,5 +145,5 @@ public final class IdRes {
     public static final int typeTwoRadio = R.id.typeTwoRadio;
     public static final int view_pager = R.id.view_pager;
     public static final int webPager = R.id.webPager;
-    public static final int write_comment = R.id.write_comment;
+    public static final int write_comment = R.id.commentInputLayout;
 }

@@ -44,7 +44,7 @@ public final class ViewIds {
     public static final int ap = R.id.ap;
     public static final int app_icon = R.id.app_icon;
     public static final int app_slogan = R.id.app_slogan;
-    public static final int articleActs = R.id.articleActs;
+    public static final int articleActs = R.id.tv_article_acts; // the article header's campaign line (TopicDetailUIPostHeader looks it up as tv_article_acts)
     public static final int articleNewestEntry = R.id.articleNewestEntry;
     public static final int articleTitle = R.id.articleTitle;
     public static final int atUserClickTag = R.id.atUserClickTag;
@@ -87,7 +87,7 @@ public final class ViewIds {
     public static final int buy = R.id.buy;
     public static final int buyButton = R.id.buyButton;
     public static final int bz = R.id.bz;
-    public static final int c = R.id.c;
+    public static final int c = R.id.comment_nickname; // a post comment's nickname (PostCommentHolder looks it up as comment_nickname)
     public static final int cN = R.id.cN;
     public static final int calendarBackgroundImage = R.id.calendarBackgroundImage;
     public static final int calendarView = R.id.calendarView;
@@ -269,7 +269,7 @@ public final class ViewIds {
     public static final int ia = R.id.ia;
     public static final int icon = R.id.icon;
     public static final int iconMask = R.id.iconMask;
-    public static final int ii = R.id.ii;
+    public static final int ii = R.id.ivAvatar; // a brand product post's avatar (PostOrderHolder looks it up as ivAvatar)
     public static final int indicator = R.id.indicator;
     public static final int indicatorIcon = R.id.indicatorIcon;
     public static final int indicator_pics = R.id.indicator_pics;
@@ -279,7 +279,7 @@ public final class ViewIds {
     public static final int input_container = R.id.input_container;
     public static final int input_edit = R.id.input_edit;
     public static final int invitationEntry = R.id.invitationEntry;
-    public static final int ip = R.id.ip;
+    public static final int ip = R.id.avatar; // a post comment's avatar (PostCommentHolder looks it up as avatar)
     public static final int itemBackground = R.id.itemBackground;
     public static final int itemDesc = R.id.itemDesc;
     public static final int itemSubtitle = R.id.itemSubtitle;
@@ -420,7 +420,7 @@ public final class ViewIds {
     public static final int more = R.id.iv_more;
     public static final int moreCommentText = R.id.moreCommentText;
     public static final int more_comment = R.id.more_comment;
-    public static final int more_item = R.id.more_item;
+    public static final int more_item = R.id.tv_more; // the publish tab's "查看更多" row (common_more)
     public static final int nameText = R.id.nameText;
     public static final int nickname = R.id.nickname;
     public static final int nicknameText = R.id.nicknameText;
@@ -455,9 +455,9 @@ public final class ViewIds {
     public static final int postEntry = R.id.postEntry;
     public static final int postImage = R.id.postImage;
     public static final int postPicture = R.id.postPicture;
-    public static final int post_first = R.id.post_first;
-    public static final int post_second = R.id.post_second;
-    public static final int post_third = R.id.post_third;
+    public static final int post_first = R.id.ivFirst; // the publish tab's post tiles (PersonalPostsHolder looks them up as ivFirst, ivSecond, ivThird)
+    public static final int post_second = R.id.ivSecond;
+    public static final int post_third = R.id.ivThird;
     public static final int praiseCount = R.id.praiseCount;
     public static final int praiseIcon = R.id.praiseIcon;
     public static final int price = R.id.price;
@@ -471,9 +471,9 @@ public final class ViewIds {
     public static final int productPic = R.id.productPic;
     public static final int productRankEntry = R.id.productRankEntry;
     public static final int productTitle = R.id.productTitle;
-    public static final int product_first = R.id.product_first;
-    public static final int product_second = R.id.product_second;
-    public static final int product_third = R.id.product_third;
+    public static final int product_first = R.id.ivFirst; // the likes tab's product tiles (PersonalProductsHolder looks them up as ivFirst, ivSecond, ivThird)
+    public static final int product_second = R.id.ivSecond;
+    public static final int product_third = R.id.ivThird;
     public static final int progress_bar = R.id.progress_bar;
     public static final int publishButton = R.id.publishButton;
     public static final int publishEntry = R.id.publishEntry;
@@ -638,9 +638,9 @@ public final class ViewIds {
     public static final int tvComment2 = R.id.tvComment2;
     public static final int tvComment3 = R.id.tvComment3;
     public static final int tvCommentCount = R.id.tvCommentCount;
-    public static final int tvCommentOne = R.id.tvCommentOne;
-    public static final int tvCommentThree = R.id.tvCommentThree;
-    public static final int tvCommentTwo = R.id.tvCommentTwo;
+    public static final int tvCommentOne = R.id.tvComment1; // the post's comment lines (PostDetailViewHolder looks them up as tvComment1, tvComment2, tvComment3)
+    public static final int tvCommentThree = R.id.tvComment3;
+    public static final int tvCommentTwo = R.id.tvComment2;
     public static final int tvComments = R.id.tvComments;
     public static final int tvContent = R.id.tvContent;
     public static final int tvContentPrice = R.id.tvContentPrice;
