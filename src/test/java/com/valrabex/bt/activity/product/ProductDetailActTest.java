@@ -26,6 +26,7 @@ import com.valrabex.bt.server.Calls;
 import com.valrabex.bt.server.ApiServer;
 import com.valrabex.bt.server.StoreView;
 import com.valrabex.bt.user.ProductApi;
+import com.valrabex.bt.view.product.DoubleColumnListLikeView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -84,6 +85,19 @@ public class ProductDetailActTest {
         Calls.settle(5);
         assertTrue(Calls.drawn(Calls.find(root(act), ListView.class)));
         assertTrue(Calls.drawn(act.findViewById(ViewIds.favoriteView)));
+    }
+
+    @Test
+    public void relatedProductOpensItsPageAndItsLikeIsStored() throws Exception {
+        ProductDetailAct act = open(Calls.host(), "1");
+        View half = (View) Calls.textView(row(act, "Enamel cup"), "Enamel cup").getParent();
+        half.performClick();
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(ProductDetailAct.class.getName(), next.getComponent().getClassName());
+        assertEquals("2", next.getStringExtra("productId"));
+
+        Calls.find(half, DoubleColumnListLikeView.class).performClick();
+        assertTrue(Calls.waitUntil(() -> store.like(user.getUser_id(), "2") != null));
     }
 
     @Test
