@@ -16,8 +16,8 @@ public abstract class ExFragmentPagerAdapter<T> extends FragmentPagerAdapter {
 
 	private final Context context;
 	private List<T> data;
-	private List<? extends CharSequence> titles;
-	private boolean destroyEnabled = true;
+	List<? extends CharSequence> titles;
+	boolean destroyEnabled = true;
 	private boolean dataSetChangedEnabled;
 
 	public ExFragmentPagerAdapter(Context context, FragmentManager fm) {

@@ -1,98 +1,79 @@
 package com.rentalor.adapter;
 
 import android.content.Context;
-import android.support.v4.app.FragmentStatePagerAdapter;
+import android.os.Parcelable;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.view.PagerAdapter;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
 import java.util.List;
 
 /**
- * FragmentStatePagerAdapter over a list of page data, optionally with page titles. Pages may be kept when they leave
- * (fragment item destroy off) and rebuilt on notifyDataSetChanged (fragment item data set changed on).
+ * {@link ExFragmentPagerAdapter} whose fragments are handled as by a FragmentStatePagerAdapter: a page that
+ * leaves has its fragment removed and its state kept.
  */
-public abstract class ExFragmentPagerStateAdapter<T> extends FragmentStatePagerAdapter {
+public abstract class ExFragmentPagerStateAdapter<T> extends ExFragmentPagerAdapter<T> {
 
-	private final Context context;
-	private List<T> data;
-	private List<? extends CharSequence> titles;
-	private boolean destroyEnabled = true;
-	private boolean dataSetChangedEnabled;
+	private final FragmentStatePagerAdapter pages;
 
 	public ExFragmentPagerStateAdapter(Context context, FragmentManager fm) {
-		super(fm);
-		this.context = context;
-	}
+		super(context, fm);
+		pages = new FragmentStatePagerAdapter(fm) {
+			@Override
+			public Fragment getItem(int position) {
+				return ExFragmentPagerStateAdapter.this.getItem(position);
+			}
 
-	public Context getContext() {
-		return context;
-	}
-
-	public String getLogTag() {
-		return getClass().getSimpleName();
-	}
-
-	public List<T> getData() {
-		return data;
-	}
-
-	public void setData(List<T> data) {
-		this.data = data;
+			@Override
+			public int getCount() {
+				return ExFragmentPagerStateAdapter.this.getCount();
+			}
+		};
 	}
 
 	/** The page's data; pages given only titles (an adapter of String) have their titles as data. */
 	@SuppressWarnings("unchecked")
+	@Override
 	public T getDataItem(int position) {
-		List<?> items = data != null ? data : titles;
+		List<?> items = getData() != null ? getData() : titles;
 		return items != null && position >= 0 && position < items.size() ? (T) items.get(position) : null;
 	}
 
-	public T getPageData(int position) {
-		return getDataItem(position);
-	}
-
-	public boolean isEmpty() {
-		return getCount() == 0;
+	@Override
+	public void startUpdate(ViewGroup container) {
+		pages.startUpdate(container);
 	}
 
 	@Override
-	public int getCount() {
-		return data != null ? data.size() : (titles == null ? 0 : titles.size());
-	}
-
-	public void setTitles(List<? extends CharSequence> titles) {
-		this.titles = titles;
-	}
-
-	public void setTabTitles(List<? extends CharSequence> titles) {
-		setTitles(titles);
-	}
-
-	@Override
-	public CharSequence getPageTitle(int position) {
-		return titles != null && position >= 0 && position < titles.size() ? titles.get(position) : null;
-	}
-
-	/** Off: a page's fragment is kept when the page leaves. */
-	public void setFragmentItemDestoryEnable(boolean enable) {
-		this.destroyEnabled = enable;
-	}
-
-	/** On: notifyDataSetChanged rebuilds every page. */
-	public void setFragmentItemDataSetChangedEnable(boolean enable) {
-		this.dataSetChangedEnabled = enable;
+	public Object instantiateItem(ViewGroup container, int position) {
+		return pages.instantiateItem(container, position);
 	}
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
 		if (destroyEnabled) {
-			super.destroyItem(container, position, object);
+			pages.destroyItem(container, position, object);
 		}
 	}
 
 	@Override
-	public int getItemPosition(Object object) {
-		return dataSetChangedEnabled ? PagerAdapter.POSITION_NONE : super.getItemPosition(object);
+	public void setPrimaryItem(ViewGroup container, int position, Object object) {
+		pages.setPrimaryItem(container, position, object);
+	}
+
+	@Override
+	public void finishUpdate(ViewGroup container) {
+		pages.finishUpdate(container);
+	}
+
+	@Override
+	public Parcelable saveState() {
+		return pages.saveState();
+	}
+
+	@Override
+	public void restoreState(Parcelable state, ClassLoader loader) {
+		pages.restoreState(state, loader);
 	}
 }

@@ -1,21 +1,15 @@
 package com.rentalor.asyncimage;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 
-import com.rentalor.view.photoview.OnPhotoTapListener;
-import com.rentalor.view.photoview.OnViewTapListener;
-import com.rentalor.view.photoview.PhotoViewAttacher;
+import com.rentalor.view.photoview.PhotoView;
 import com.rentalor.view.photoview.TapListener;
 
 /**
- * {@link AsyncImageView} with the zoom and taps of {@link com.rentalor.view.photoview.PhotoView}.
+ * {@link PhotoView} (zoom and taps) that loads its photo with no fade-in.
  */
-public class AsyncPhotoView extends AsyncImageView {
-
-	private PhotoViewAttacher attacher;
+public class AsyncPhotoView extends PhotoView {
 
 	public AsyncPhotoView(Context context) {
 		this(context, null);
@@ -24,41 +18,13 @@ public class AsyncPhotoView extends AsyncImageView {
 	public AsyncPhotoView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setFadeIn(false);
-		attacher = new PhotoViewAttacher(this);
 	}
 
 	public void loadPhoto(String url, int width, int height) {
 		loadImage(url, width, height);
 	}
 
-	public void setOnPhotoTapListener(OnPhotoTapListener l) {
-		attacher.setOnPhotoTapListener(l);
-	}
-
 	public void setOnTapListener(TapListener l) {
-		attacher.setOnPhotoTapListener(l);
-	}
-
-	public void setOnViewTapListener(OnViewTapListener l) {
-		attacher.setOnViewTapListener(l);
-	}
-
-	@Override
-	public void setImageDrawable(Drawable drawable) {
-		super.setImageDrawable(drawable);
-		if (attacher != null) {
-			attacher.update();
-		}
-	}
-
-	@Override
-	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-		super.onSizeChanged(w, h, oldw, oldh);
-		attacher.update();
-	}
-
-	@Override
-	public boolean onTouchEvent(MotionEvent event) {
-		return attacher.onTouch(event) || super.onTouchEvent(event);
+		setOnPhotoTapListener(l);
 	}
 }

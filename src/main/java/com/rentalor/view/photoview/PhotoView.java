@@ -4,12 +4,14 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.widget.ImageView;
+
+import com.rentalor.asyncimage.AsyncImageView;
 
 /**
- * ImageView with pinch and double-tap zoom (see {@link PhotoViewAttacher}).
+ * Image view with pinch and double-tap zoom (see {@link PhotoViewAttacher}); as an {@link AsyncImageView} it
+ * can load its image by uri.
  */
-public class PhotoView extends ImageView {
+public class PhotoView extends AsyncImageView {
 
 	private PhotoViewAttacher attacher;
 

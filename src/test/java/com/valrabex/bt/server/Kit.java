@@ -3,20 +3,28 @@ package com.valrabex.bt.server;
 import com.alibaba.fastjson.JSONObject;
 import com.valrabex.bt.core.ApiUrls;
 
+import org.junit.rules.ExternalResource;
+
 import java.util.List;
 
-/** Test kit for screen tests: the server in this JVM and reads of what it stored (the steps are in Calls). */
-public class Kit {
+/**
+ * Test kit for screen tests, a test class's rule ({@code @Rule public final Kit kit = new Kit();}): before each
+ * test the singletons are fresh and ApiUrls points at a new server in this JVM, stopped after the test; then
+ * reads of what it stored (the steps are in Calls).
+ */
+public class Kit extends ExternalResource {
 
-    public final ApiServer server;
+    public ApiServer server;
 
-    public Kit() throws Exception {
+    @Override
+    protected void before() throws Exception {
         com.valrabex.bt.Fresh.reset();
         server = ApiServer.start();
         ApiUrls.baseUrl = server.getBaseUrl();
     }
 
-    public void stop() {
+    @Override
+    protected void after() {
         server.stop();
     }
 

@@ -1,11 +1,8 @@
 package com.valrabex.BanTang.adapter.search;
 
 import android.graphics.Color;
-import android.view.View;
-import android.widget.TextView;
 
 import com.rentalor.adapter.ViewHolder;
-import com.valrabex.BanTang.R;
 import com.valrabex.bt.bean.product.ProductCategoryGroup;
 
 /** Left list of the category browser: one row per group, the selected group marked. */
@@ -16,21 +13,7 @@ public class CategoryGroupAdapter extends ClickableRowAdapter<ProductCategoryGro
 		return new GroupHolder();
 	}
 
-	private class GroupHolder extends RowHolder {
-		private View rowView;
-		private TextView nameView;
-
-		@Override
-		public int getConvertViewLayoutId() {
-			return R.layout.item_product_category_row_cell;
-		}
-
-		@Override
-		protected void initView(View convertView) {
-			super.initView(convertView);
-			rowView = convertView;
-			nameView = (TextView) convertView.findViewById(R.id.tvName);
-		}
+	private class GroupHolder extends CategoryRowHolder {
 
 		@Override
 		protected void bindView() {

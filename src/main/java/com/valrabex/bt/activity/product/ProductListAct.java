@@ -20,23 +20,43 @@ import com.valrabex.lib.http.HttpFrameParams;
 import java.util.List;
 
 /**
- * 商品列表: the products of "ids" (comma separated) under a title, e.g. from a banner link.
+ * 商品列表: the products of "ids" (comma separated) under a title, e.g. from a banner link; a subclass
+ * lists other items of the ids in its own fragment.
  */
 public class ProductListAct extends BtFragmentActivity {
 
+    private final Class<?> fragment;
+
+    public ProductListAct() {
+        this(IdsProductListFra.class);
+    }
+
+    protected ProductListAct(Class<?> fragment) {
+        this.fragment = fragment;
+    }
+
     public static void start(Activity activity, String ids, String title) {
-        Intent intent = new Intent(activity, ProductListAct.class);
-        intent.putExtra("ids", ids);
-        intent.putExtra("title", title);
-        activity.startActivity(intent);
+        start(activity, ProductListAct.class, ids, title);
     }
 
     /**
      * The link gives the ids as its "id" parameter and the title as "title".
      */
     public static void startWithUri(Activity activity, String uriString) {
+        startWithUri(activity, ProductListAct.class, uriString);
+    }
+
+    /** Opens the list screen of the given type (this one or a subclass). */
+    protected static void start(Activity activity, Class<? extends ProductListAct> type, String ids, String title) {
+        Intent intent = new Intent(activity, type);
+        intent.putExtra("ids", ids);
+        intent.putExtra("title", title);
+        activity.startActivity(intent);
+    }
+
+    protected static void startWithUri(Activity activity, Class<? extends ProductListAct> type, String uriString) {
         Uri uri = Uri.parse(uriString);
-        start(activity, StringUtils.nullToEmpty(uri.getQueryParameter("id")), StringUtils.nullToEmpty(uri.getQueryParameter("title")));
+        start(activity, type, StringUtils.nullToEmpty(uri.getQueryParameter("id")), StringUtils.nullToEmpty(uri.getQueryParameter("title")));
     }
 
     @Override
@@ -47,7 +67,7 @@ public class ProductListAct extends BtFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        addFragment(IdsProductListFra.class.getName());
+        addFragment(fragment.getName());
     }
 
     /**

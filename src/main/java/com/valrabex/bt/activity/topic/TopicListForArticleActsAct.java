@@ -14,9 +14,21 @@ import com.valrabex.lib.http.HttpFrameParams;
 import java.util.List;
 
 /**
- * All articles that joined an article campaign ("actsId").
+ * All articles that joined an article campaign ("actsId"); a subclass lists other articles under its own title.
  */
 public class TopicListForArticleActsAct extends BtFragmentActivity {
+
+    private final String title;
+    private final Class<?> fragment;
+
+    public TopicListForArticleActsAct() {
+        this("参与文章", ActsTopicListFra.class);
+    }
+
+    TopicListForArticleActsAct(String title, Class<?> fragment) {
+        this.title = title;
+        this.fragment = fragment;
+    }
 
     public static void launch(Activity activity, String actsId) {
         Intent intent = new Intent(activity, TopicListForArticleActsAct.class);
@@ -26,13 +38,13 @@ public class TopicListForArticleActsAct extends BtFragmentActivity {
 
     @Override
     protected void initTitleView() {
-        addTitleMiddleTextViewWithBack("参与文章");
+        addTitleMiddleTextViewWithBack(title);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        addFragment(ActsTopicListFra.class.getName());
+        addFragment(fragment.getName());
     }
 
     /**

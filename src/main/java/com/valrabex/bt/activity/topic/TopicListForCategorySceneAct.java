@@ -4,15 +4,11 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import com.valrabex.bt.DrawableIds;
 import com.valrabex.bt.activity.aframe.BtFragmentActivity;
 import com.valrabex.bt.bean.topic.Topic;
 import com.valrabex.bt.bean.topic.TopicListCategory;
-import com.valrabex.bt.fragment.topic.base.TopicListPhotoCoverBaseFra;
 import com.valrabex.bt.user.TopicApi;
 import com.valrabex.lib.http.HttpFrameParams;
-
-import java.util.List;
 
 /**
  * The topics of a scene ("category", a TopicListCategory) in two pages: newest and hottest.
@@ -39,7 +35,7 @@ public class TopicListForCategorySceneAct extends BtFragmentActivity {
      * One sort of the scene's topics: search/topic/listByScene, newest first (sort A) or hottest
      * first (sort B).
      */
-    public static class TopicListCategoryFra extends TopicListPhotoCoverBaseFra<List<Topic>> {
+    public static class TopicListCategoryFra extends TopicListForArticleActsAct.ActsTopicListFra {
 
         public TopicListCategoryFra() {
         }
@@ -52,27 +48,10 @@ public class TopicListForCategorySceneAct extends BtFragmentActivity {
         }
 
         @Override
-        protected List<?> toList(List<Topic> result) {
-            return result;
-        }
-
-        @Override
-        protected void initContentView() {
-            setLoadingIconRes(DrawableIds.loading_topic_cover_list);
-            super.initContentView();
-        }
-
-        @Override
         protected HttpFrameParams createRequest(int page, int pageSize) {
             String sceneId = getArguments().getString("sceneId");
             return new HttpFrameParams(getArguments().getBoolean("latest") ? TopicApi.sceneTopicsSortA(sceneId, page, pageSize)
                     : TopicApi.sceneTopicsSortB(sceneId, page, pageSize), Topic.class);
-        }
-
-        @Override
-        public void onActivityCreated(Bundle savedInstanceState) {
-            super.onActivityCreated(savedInstanceState);
-            loadData(new Object[0]);
         }
     }
 }

@@ -1,13 +1,10 @@
 package com.valrabex.bt.activity.topic;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 
-import com.rentalor.util.StringUtils;
 import com.valrabex.bt.DrawableIds;
-import com.valrabex.bt.activity.aframe.BtFragmentActivity;
+import com.valrabex.bt.activity.product.ProductListAct;
 import com.valrabex.bt.bean.topic.TopicListResult;
 import com.valrabex.bt.fragment.topic.base.TopicListPhotoCoverBaseFra;
 import com.valrabex.bt.user.TopicApi;
@@ -18,32 +15,18 @@ import java.util.List;
 /**
  * A list of chosen topics ("ids", comma separated) under a title, e.g. from a banner link.
  */
-public class TopicListForIdsAct extends BtFragmentActivity {
+public class TopicListForIdsAct extends ProductListAct {
+
+    public TopicListForIdsAct() {
+        super(IdsTopicListFra.class);
+    }
 
     public static void start(Activity activity, String ids, String title) {
-        Intent intent = new Intent(activity, TopicListForIdsAct.class);
-        intent.putExtra("ids", ids);
-        intent.putExtra("title", title);
-        activity.startActivity(intent);
+        start(activity, TopicListForIdsAct.class, ids, title);
     }
 
-    /**
-     * The link gives the ids as its "id" parameter and the title as "title".
-     */
     public static void startWithUri(Activity activity, String uriString) {
-        Uri uri = Uri.parse(uriString);
-        start(activity, StringUtils.nullToEmpty(uri.getQueryParameter("id")), StringUtils.nullToEmpty(uri.getQueryParameter("title")));
-    }
-
-    @Override
-    protected void initTitleView() {
-        addTitleMiddleTextViewWithBack(StringUtils.nullToEmpty(getIntent().getStringExtra("title")));
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        addFragment(IdsTopicListFra.class.getName());
+        startWithUri(activity, TopicListForIdsAct.class, uriString);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.valrabex.bt.observer.topic;
 
 import com.rentalor.http.task.HttpTask;
 import com.valrabex.bt.bean.topic.TopicNewsPic;
+import com.valrabex.bt.observer.Dispatcher;
 import com.valrabex.bt.user.TopicApi;
 import com.valrabex.lib.httptask.BanTangJsonListener;
 
@@ -11,27 +12,15 @@ import java.util.List;
 /**
  * Likes or unlikes a news picture and tells the registered pages the new state.
  */
-public class ChangeDispatcher {
+public class ChangeDispatcher extends Dispatcher<ChangeListener> {
 
     private static ChangeDispatcher instance;
-
-    private final List<ChangeListener> listeners = new ArrayList<ChangeListener>();
 
     public static synchronized ChangeDispatcher getInstance() {
         if (instance == null) {
             instance = new ChangeDispatcher();
         }
         return instance;
-    }
-
-    public synchronized void register(ChangeListener listener) {
-        if (listener != null && !listeners.contains(listener)) {
-            listeners.add(listener);
-        }
-    }
-
-    public synchronized void unregister(ChangeListener listener) {
-        listeners.remove(listener);
     }
 
     /**

@@ -5,37 +5,23 @@ import com.rentalor.util.NumberUtils;
 import com.rentalor.util.StringUtils;
 import com.rentalor.util.ToastUtils;
 import com.valrabex.bt.bean.pesonal.Folder;
+import com.valrabex.bt.observer.Dispatcher;
 import com.valrabex.bt.user.TopicApi;
 import com.valrabex.lib.httptask.BanTangJsonListener;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Unlikes news pictures of the similar-wish folder and tells the registered pages once the server
  * has removed them.
  */
-public class ChangeDispatcher {
+public class ChangeDispatcher extends Dispatcher<ChangeListener> {
 
     private static ChangeDispatcher instance;
-
-    private final List<ChangeListener> listeners = new ArrayList<ChangeListener>();
 
     public static synchronized ChangeDispatcher getInstance() {
         if (instance == null) {
             instance = new ChangeDispatcher();
         }
         return instance;
-    }
-
-    public synchronized void register(ChangeListener listener) {
-        if (listener != null && !listeners.contains(listener)) {
-            listeners.add(listener);
-        }
-    }
-
-    public synchronized void unregister(ChangeListener listener) {
-        listeners.remove(listener);
     }
 
     /**
@@ -52,11 +38,7 @@ public class ChangeDispatcher {
                 if (folder != null) {
                     folder.setCount((NumberUtils.toInt(folder.getCount(), 0) - event.getDeleteCount()) + "");
                 }
-                List<ChangeListener> copy;
-                synchronized (ChangeDispatcher.this) {
-                    copy = new ArrayList<ChangeListener>(listeners);
-                }
-                for (ChangeListener l : copy) {
+                for (ChangeListener l : snapshot()) {
                     l.onChange(event);
                 }
             }

@@ -15,8 +15,7 @@ import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.server.Calls;
 import com.valrabex.bt.server.Kit;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,17 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(application = BtApp.class)
 public class PostDetailActTest {
 
-    private Kit kit;
-
-    @Before
-    public void start() throws Exception {
-        kit = new Kit();
-    }
-
-    @After
-    public void stop() {
-        kit.stop();
-    }
+    @Rule
+    public final Kit kit = new Kit();
 
     private Activity openPost() throws Exception {
         Activity act = Calls.via(a -> PostDetailAct.start(a, "1", "1"));

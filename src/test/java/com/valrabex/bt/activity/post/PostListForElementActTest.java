@@ -10,8 +10,7 @@ import com.valrabex.bt.server.Calls;
 import com.valrabex.bt.server.Kit;
 import com.valrabex.bt.util.SchemeLauncher;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,17 +21,8 @@ import org.robolectric.annotation.Config;
 @Config(application = BtApp.class)
 public class PostListForElementActTest {
 
-    private Kit kit;
-
-    @Before
-    public void start() throws Exception {
-        kit = new Kit();
-    }
-
-    @After
-    public void stop() {
-        kit.stop();
-    }
+    @Rule
+    public final Kit kit = new Kit();
 
     @Test
     public void listsThePostsOfTheElement() throws Exception {

@@ -14,8 +14,7 @@ import com.valrabex.bt.BtApp;
 import com.valrabex.bt.server.Calls;
 import com.valrabex.bt.server.Kit;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,17 +25,8 @@ import org.robolectric.annotation.Config;
 @Config(application = BtApp.class)
 public class CategoryDetailActTest {
 
-    private Kit kit;
-
-    @Before
-    public void start() throws Exception {
-        kit = new Kit();
-    }
-
-    @After
-    public void stop() {
-        kit.stop();
-    }
+    @Rule
+    public final Kit kit = new Kit();
 
     /** The sub-category's picture, the part that takes the tap. */
     private static View pic(View name) {

@@ -14,8 +14,7 @@ import com.valrabex.bt.server.Calls;
 import com.valrabex.bt.server.Kit;
 import com.valrabex.bt.util.SchemeLauncher;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,17 +26,8 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(application = BtApp.class)
 public class GroupDetailActTest {
 
-    private Kit kit;
-
-    @Before
-    public void start() throws Exception {
-        kit = new Kit();
-    }
-
-    @After
-    public void stop() {
-        kit.stop();
-    }
+    @Rule
+    public final Kit kit = new Kit();
 
     @Test
     public void joinLeaveAndMembersOfAGroup() throws Exception {

@@ -17,8 +17,8 @@ import com.valrabex.bt.server.Calls;
 import com.valrabex.bt.server.Kit;
 import com.rentalor.view.pager.indicator.TabStripIndicator;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,24 +29,19 @@ import org.robolectric.annotation.Config;
 @Config(application = BtApp.class)
 public class CommunityFraTest {
 
-    private Kit kit;
+    @Rule
+    public final Kit kit = new Kit();
     private MainAct main;
     private ViewPager pager;
     private com.valrabex.BanTang.bean.User me;
 
     @Before
     public void start() throws Exception {
-        kit = new Kit();
         me = Calls.login(kit.server, "13911112222");
         main = Calls.open(MainAct.class, new Intent(BtApp.getAppContext(), MainAct.class));
         main.findViewById(ViewIds.tab_community).performClick();
         Calls.settle(100);
         pager = (ViewPager) main.findViewById(ViewIds.communityViewPager);
-    }
-
-    @After
-    public void stop() {
-        kit.stop();
     }
 
     private ListView page(int i) throws InterruptedException {

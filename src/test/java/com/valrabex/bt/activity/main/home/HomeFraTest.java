@@ -18,11 +18,9 @@ import com.valrabex.bt.activity.topic.TopicDetailAct;
 import com.valrabex.bt.activity.topic.TopicFullScreenPlayActivity;
 import com.valrabex.bt.adapter.topic.MixedTopicAdapter;
 import com.valrabex.bt.bean.topic.detail.TopicDetailIdsParam;
-import com.valrabex.bt.core.ApiUrls;
-import com.valrabex.bt.server.ApiServer;
+import com.valrabex.bt.server.Kit;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,19 +36,8 @@ import org.robolectric.annotation.Config;
 @Config(application = BtApp.class)
 public class HomeFraTest {
 
-    private ApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        com.valrabex.bt.Fresh.reset();
-        server = ApiServer.start();
-        ApiUrls.baseUrl = server.getBaseUrl();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final Kit kit = new Kit();
 
     @Test
     public void feedShowsTopicsAndOpensOneWithItsNeighbours() throws Exception {

@@ -11,13 +11,11 @@ import android.view.View;
 import com.valrabex.BanTang.bean.User;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.activity.main.frame.MainAct;
-import com.valrabex.bt.core.ApiUrls;
-import com.valrabex.bt.server.ApiServer;
 import com.valrabex.bt.server.Calls;
+import com.valrabex.bt.server.Kit;
 import com.valrabex.bt.user.UserApi;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,19 +33,8 @@ import java.lang.reflect.Field;
 @Config(application = BtApp.class)
 public class HomeHeaderViewTest {
 
-    private ApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        com.valrabex.bt.Fresh.reset();
-        server = ApiServer.start();
-        ApiUrls.baseUrl = server.getBaseUrl();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final Kit kit = new Kit();
 
     @Test
     public void checkInIconSignsInForToday() throws Exception {

@@ -14,11 +14,9 @@ import com.valrabex.BanTang.bean.User;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.activity.main.frame.MainAct;
-import com.valrabex.bt.core.ApiUrls;
-import com.valrabex.bt.server.ApiServer;
+import com.valrabex.bt.server.Kit;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,19 +32,8 @@ import java.util.Arrays;
 @Config(application = BtApp.class)
 public class MsgBoardActTest {
 
-    private ApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        com.valrabex.bt.Fresh.reset();
-        server = ApiServer.start();
-        ApiUrls.baseUrl = server.getBaseUrl();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final Kit kit = new Kit();
 
     @Test
     public void sentMessageIsStoredAndShownOnTheNoticePage() throws Exception {
@@ -66,7 +53,7 @@ public class MsgBoardActTest {
         fra.inputBar.getSendButton().performClick();
         assertTrue(waitUntil(() -> fra.adapter.getCount() == 2));
         assertEquals(Arrays.asList("Hello! Leave us a message here.", "Where is my order?"),
-                server.getStore().boardTexts(mia.getUser_id()));
+                kit.server.getStore().boardTexts(mia.getUser_id()));
 
         board.finish();
         Intent result = shadowOf(board).getResultIntent();
@@ -81,7 +68,7 @@ public class MsgBoardActTest {
         MsgBoardAct board = Robolectric.buildActivity(MsgBoardAct.class).setup().get();
         MsgBoardActFra fra = (MsgBoardActFra) board.getFragment();
         assertTrue(waitUntil(() -> fra.adapter.getCount() == 1));
-        server.stop();
+        kit.server.stop();
         fra.inputBar.getInputEdit().setText("Anyone there?");
         fra.inputBar.getSendButton().performClick();
         assertTrue(waitUntil(() -> "发送失败，请重试".equals(ShadowToast.getTextOfLatestToast())));

@@ -15,11 +15,9 @@ import com.valrabex.bt.BtApp;
 import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.activity.personal.PersonalPublishAct;
 import com.valrabex.bt.article.upload.ArticleApi;
-import com.valrabex.bt.core.ApiUrls;
-import com.valrabex.bt.server.ApiServer;
+import com.valrabex.bt.server.Kit;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,23 +32,12 @@ import org.robolectric.annotation.Config;
 @Config(application = BtApp.class)
 public class ArticlePublishSuccessActTest {
 
-    private ApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        com.valrabex.bt.Fresh.reset();
-        server = ApiServer.start();
-        ApiUrls.baseUrl = server.getBaseUrl();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final Kit kit = new Kit();
 
     @Test
     public void checkedCampaignTakesTheArticleAndMyOriginalsOpen() throws Exception {
-        login(server, "13911117777");
+        login(kit.server, "13911117777");
         String content = "{\"title\":\"My desk\",\"content_list\":[{\"type\":2,\"text_content\":\"A lamp\"}]}";
         String id = JSON.parseObject(Calls.<String>call(String.class, ArticleApi.publishArticle("", content, ""))).getString("id");
         Intent intent = new Intent(BtApp.getAppContext(), ArticlePublishSuccessAct.class).putExtra("articleId", id);
