@@ -23,13 +23,11 @@ import com.valrabex.bt.activity.setting.RegisterAct;
 import com.valrabex.bt.activity.setting.ReportAct;
 import com.valrabex.bt.activity.setting.SetPhonePasswordAct;
 import com.valrabex.bt.activity.setting.SettingAct;
-import com.valrabex.bt.core.ApiUrls;
 import com.valrabex.bt.dialog.ShareDialog3;
-import com.valrabex.bt.server.ApiServer;
 import com.valrabex.bt.server.Calls;
+import com.valrabex.bt.server.Kit;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,19 +46,8 @@ import java.util.List;
 @Config(application = BtApp.class)
 public class ControlsShowTest {
 
-    private ApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        Fresh.reset();
-        server = ApiServer.start();
-        ApiUrls.baseUrl = server.getBaseUrl();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final Kit kit = new Kit();
 
     /** The shown controls under root (taps, inputs, switches) that show neither a word nor a drawable. */
     private static List<String> blank(View root) {
@@ -102,7 +89,7 @@ public class ControlsShowTest {
         assertEquals("[]", blank(content(Robolectric.buildActivity(LoginAct.class).setup().get())).toString());
         assertEquals("[]", blank(content(Robolectric.buildActivity(LoginPhoneAct.class).setup().get())).toString());
         assertEquals("[]", blank(content(Robolectric.buildActivity(RegisterAct.class).setup().get())).toString());
-        Calls.login(server, "13900002525");
+        Calls.login(kit.server, "13900002525");
         assertEquals("[]", blank(content(Calls.via(a -> BindPhoneAct.start(a, 1)))).toString());
         assertEquals("[]", blank(content(Calls.via(a -> ForgetEntryPassAct.start(a, 1, "13900002525", "1234")))).toString());
         assertEquals("[]", blank(content(Calls.via(a -> SetPhonePasswordAct.startSetPhonePassword(a, 1)))).toString());
@@ -110,7 +97,7 @@ public class ControlsShowTest {
 
     @Test
     public void settingsShareReportAndFeedback() throws Exception {
-        Calls.login(server, "13900002626");
+        Calls.login(kit.server, "13900002626");
         SettingAct settings = Calls.via(a -> SettingAct.start(a, ""));
         assertEquals("[]", blank(content(settings)).toString());
         settings.findViewById(ViewIds.tv_share_app).performClick();
@@ -128,7 +115,7 @@ public class ControlsShowTest {
 
     @Test
     public void communityMeAndProductBar() throws Exception {
-        Calls.login(server, "13900002727");
+        Calls.login(kit.server, "13900002727");
         MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
         main.findViewById(ViewIds.tab_community).performClick();
         Calls.settle(100);
