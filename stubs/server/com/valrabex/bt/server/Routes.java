@@ -1164,7 +1164,10 @@ class Routes {
         on("users/center/boxList", r -> {
             String uid = visited(r);
             s.defaultBox(uid);
-            JSONArray list = map(page(filter(new ArrayList<>(s.boxes.values()), b -> uid.equals(b.getString("user_id"))), r), s::folder);
+            List<JSONObject> own = filter(new ArrayList<>(s.boxes.values()), b -> uid.equals(b.getString("user_id")));
+            // the default folder comes last: the folder list hands its last folder on as the default one
+            own.sort(Comparator.comparing(b -> b.getBooleanValue("is_default")));
+            JSONArray list = map(page(own, r), s::folder);
             // the liked news pictures show as one more folder, the "similar wish" one
             List<JSONObject> pics = filter(liveTopics(), t -> s.picLikes.contains(uid + "|" + t.getString("id")));
             if (!pics.isEmpty() && r.i("page", 0) == 0) {
@@ -1172,7 +1175,7 @@ class Routes {
                         "count", String.valueOf(pics.size()), "pic", s.topic(pics.get(0), r.user).getString("pic"), "width", "1", "height", "1", "icon", "");
                 similar.put("is_default", false);
                 similar.put("is_similar", true);
-                list.add(similar);
+                list.add(0, similar);
             }
             return obj("boxlist", list);
         });

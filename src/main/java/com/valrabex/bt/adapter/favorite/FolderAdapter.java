@@ -51,7 +51,8 @@ public class FolderAdapter extends BaseListAdapter<Folder> implements AppConstan
     }
 
     /**
-     * The last folder of the list, leaving out the "new folder" entry; null when there is none.
+     * The last folder of the list, leaving out the "new folder" entry: the default folder, which the
+     * folder list holds last; null when there is none.
      */
     public Folder getLastFolder()
     {

@@ -176,7 +176,7 @@ public class PersonalSelfWishFra extends BtHttpFrameXlvFragment implements Folde
     @Override
     public void onCreateFolderClick(Folder folder, View folderView) {
         Folder newFolder = new Folder();
-        // The current last folder goes to the edit screen with mode 2.
+        // The last folder, the default one, goes to the edit screen with mode 2.
         Folder lastFolder = adapter.getLastFolder();
         trackEvent("click_Me_CreateNewBox");
         PersonalWishEditAct.startWithDefault(getActivity(), newFolder, 2, lastFolder);

@@ -15,6 +15,7 @@ import com.valrabex.bt.activity.personal.PersonalLikeAct;
 import com.valrabex.bt.activity.personal.PersonalMoveLikesProductAct;
 import com.valrabex.bt.server.LoggedInCase;
 import com.valrabex.bt.user.ProductApi;
+import com.valrabex.bt.user.UserApi;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Creating a wish folder (job L2) from the folder list's "new folder" cell. */
+/** Creating a wish folder (job L2) from the folder list's "new folder" cell; the move step offers the default folder's likes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BtApp.class)
 public class PersonalWishEditActTest extends LoggedInCase {
@@ -30,6 +31,7 @@ public class PersonalWishEditActTest extends LoggedInCase {
     @Test
     public void newFolderIsSavedListedAndOffersToMoveLikes() throws Exception {
         call(Object.class, ProductApi.likeProduct("2", "", ""));
+        call(Object.class, UserApi.editBoxInfo("Kitchen", "", "")); // an empty folder besides the default one
         Intent intent = new Intent(BtApp.getAppContext(), PersonalLikeAct.class).putExtra("userId", user.getUser_id());
         Activity collection = Robolectric.buildActivity(PersonalLikeAct.class, intent).setup().get();
         assertTrue(waitUntil(() -> shownById(collection.getWindow().getDecorView(), ViewIds.createFolderView) != null));
