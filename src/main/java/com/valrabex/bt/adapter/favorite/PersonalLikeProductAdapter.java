@@ -63,15 +63,12 @@ public class PersonalLikeProductAdapter extends BaseListAdapter<PersonalLikeProd
     }
 
     /**
-     * Removes the item at position; an invalid position does nothing.
+     * After a batch removal: the ticked rows leave by their ids, and the count of ticked rows
+     * starts again from the given value.
      */
-    public void removeAt(int position)
+    public void removeAt(int selectedCount)
     {
-        if (isPositionValid(position))
-        {
-            removeItem(position);
-            notifyDataSetChanged();
-        }
+        setSelectedCount(selectedCount);
     }
 
     /**

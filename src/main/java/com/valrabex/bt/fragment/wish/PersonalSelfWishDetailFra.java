@@ -20,6 +20,7 @@ import com.rentalor.util.CollectionUtils;
 import com.rentalor.util.DensityUtils;
 import com.rentalor.util.EditTextUtils;
 import com.rentalor.util.NetworkUtils;
+import com.rentalor.util.NumberUtils;
 import com.rentalor.util.StringUtils;
 import com.rentalor.view.ExDecorView;
 import com.growingio.android.sdk.agent.VdsAgent;
@@ -140,7 +141,7 @@ public class PersonalSelfWishDetailFra extends BtHttpFrameXlvFragment<List<Perso
      * the same listeners again has no extra effect. An empty description shows an edit prompt
      * instead.
      */
-    private void bindHeaderView() {
+    void bindHeaderView() {
         folderCover.loadImage(folder.getPic());
         folderTitle.setText(folder.getTitle());
 
@@ -567,7 +568,10 @@ public class PersonalSelfWishDetailFra extends BtHttpFrameXlvFragment<List<Perso
             return;
         }
 
-        // Products left this folder, so the list is reloaded and the selection count reset.
+        // The ticked products left this folder, so its count drops by them, the list is reloaded
+        // and the selection count reset.
+        folder.setCount((NumberUtils.toInt(folder.getCount(), 0) - getCheckedCount()) + "");
+        bindHeaderView();
         executeRequest(new Object[0]);
 
         if (titleText != null) {

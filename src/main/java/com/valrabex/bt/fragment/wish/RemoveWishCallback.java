@@ -44,6 +44,7 @@ public void onDeleteSuccess( Result result ) {
     // The count is stored as a string. For example, "10" with removeCount 3 becomes "7". A count
     // that does not parse is read as 0, giving "-3".
     fragment.folder.setCount((NumberUtils.toInt(fragment.folder.getCount(), 0) - removeCount) + "");
+    fragment.bindHeaderView();
     fragment.adapter.removeAt(0);
     fragment.removeCheckedIds(wishId);
 

@@ -23,16 +23,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** A folder of mine (job L3): its products, and unliking the ticked ones in manage mode. */
+/** A folder of mine (job L3): its products, and unliking or moving the ticked ones in manage mode. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BtApp.class)
 public class PersonalWishDetailActTest extends LoggedInCase {
 
-    @Test
-    public void tickedProductsAreUnlikedFromTheFolder() throws Exception {
+    private EditBoxId box;
+
+    /** Opens the folder "Kitchen", which holds products 2 (Enamel cup) and 3 (Paper lamp), and ticks the cup in manage mode. */
+    private Activity openKitchenAndTickTheCup() throws Exception {
         call(Object.class, ProductApi.likeProduct("2", "", ""));
         call(Object.class, ProductApi.likeProduct("3", "", ""));
-        EditBoxId box = call(EditBoxId.class, UserApi.editBoxInfo("Kitchen", "", ""));
+        box = call(EditBoxId.class, UserApi.editBoxInfo("Kitchen", "", ""));
         call(Object.class, UserApi.moveLikesToBox(box.getBox_id(), "2,3"));
 
         Intent intent = new Intent(BtApp.getAppContext(), PersonalLikeAct.class).putExtra("userId", user.getUser_id());
@@ -42,16 +44,38 @@ public class PersonalWishDetailActTest extends LoggedInCase {
         Activity detail = next(collection);
         assertTrue(detail instanceof PersonalWishDetailAct);
         assertTrue(waitUntil(() -> shows(detail.getWindow().getDecorView(), "Paper lamp")));
-        assertTrue(shows(detail.getWindow().getDecorView(), "Enamel cup"));
+        assertTrue(shows(detail.getWindow().getDecorView(), "收藏 2 个单品"));
 
         textView(detail.getWindow().getDecorView(), "管理").performClick();
-        View cell = (View) textView(detail.getWindow().getDecorView(), "Paper lamp").getParent();
+        View cell = (View) textView(detail.getWindow().getDecorView(), "Enamel cup").getParent();
         cell.findViewById(ViewIds.ivLikeCheck).performClick();
+        return detail;
+    }
+
+    @Test
+    public void tickedProductsAreUnlikedFromTheFolder() throws Exception {
+        Activity detail = openKitchenAndTickTheCup();
         detail.findViewById(ViewIds.tv_delete).performClick();
         tapInDialog("是的！");
 
-        assertTrue(waitUntil(() -> folderOfLike("3") == null));
-        assertEquals(box.getBox_id(), folderOfLike("2"));
-        assertTrue(waitUntil(() -> !shows(detail.getWindow().getDecorView(), "Paper lamp")));
+        // at once, before the list is fetched again: the ticked row goes, the other stays
+        assertTrue(waitUntil(() -> !shows(detail.getWindow().getDecorView(), "Enamel cup")));
+        assertTrue(shows(detail.getWindow().getDecorView(), "Paper lamp"));
+        assertTrue(shows(detail.getWindow().getDecorView(), "收藏 1 个单品"));
+        assertNull(folderOfLike("2"));
+        assertEquals(box.getBox_id(), folderOfLike("3"));
+    }
+
+    @Test
+    public void tickedProductsMoveToAnotherFolderAndTheCountFollows() throws Exception {
+        Activity detail = openKitchenAndTickTheCup();
+        EditBoxId shelf = call(EditBoxId.class, UserApi.editBoxInfo("Shelf", "", ""));
+        detail.findViewById(ViewIds.tv_move).performClick();
+        Activity dialog = next(detail);
+        assertTrue(waitUntil(() -> tapRow(dialog.getWindow().getDecorView(), "Shelf", false)));
+
+        assertTrue(waitUntil(() -> shelf.getBox_id().equals(folderOfLike("2"))));
+        assertTrue(waitUntil(() -> shows(detail.getWindow().getDecorView(), "收藏 1 个单品")));
+        assertTrue(waitUntil(() -> !shows(detail.getWindow().getDecorView(), "Enamel cup")));
     }
 }
