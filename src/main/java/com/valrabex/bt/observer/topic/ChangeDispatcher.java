@@ -1,15 +1,20 @@
 package com.valrabex.bt.observer.topic;
 
 import com.rentalor.http.task.HttpTask;
+import com.rentalor.util.NumberUtils;
+import com.valrabex.BanTang.bean.User;
+import com.valrabex.bt.BtApp;
 import com.valrabex.bt.bean.topic.TopicNewsPic;
 import com.valrabex.bt.user.TopicApi;
+import com.valrabex.bt.util.AuthorUtils;
 import com.valrabex.lib.httptask.BanTangJsonListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Likes or unlikes a news picture and tells the registered pages the new state.
+ * Likes or unlikes a news picture and tells the registered pages the new state: the flag, the
+ * count and the current user among the likers.
  */
 public class ChangeDispatcher {
 
@@ -45,6 +50,13 @@ public class ChangeDispatcher {
             @Override
             public void onTaskResult(Object result) {
                 newsPic.setIslike(!wasLiked);
+                newsPic.setLikes(String.valueOf(Math.max(0, NumberUtils.toInt(newsPic.getLikes(), 0) + (wasLiked ? -1 : 1))));
+                User me = BtApp.getUserPrefs().getUser();
+                if (wasLiked) {
+                    newsPic.removeLikeUser(me.getUser_id());
+                } else {
+                    newsPic.addLikeUser(AuthorUtils.toAuthor(me));
+                }
                 List<ChangeListener> copy;
                 synchronized (ChangeDispatcher.this) {
                     copy = new ArrayList<ChangeListener>(listeners);

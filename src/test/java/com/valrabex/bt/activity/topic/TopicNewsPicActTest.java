@@ -68,7 +68,9 @@ public class TopicNewsPicActTest {
         assertEquals("Chef knife", ((android.widget.TextView) product).getText().toString());
         act.findViewById(ViewIds.bz).performClick();
         settle(50);
-        assertTrue(Calls.<TopicNewsPic>call(TopicNewsPic.class, TopicApi.newsPicInfo("3")).islike());
+        TopicNewsPic stored = Calls.call(TopicNewsPic.class, TopicApi.newsPicInfo("3"));
+        assertTrue(stored.islike());
+        assertTrue(Calls.shows(act.getWindow().getDecorView(), stored.getLikes() + " 人想要"));
 
         // The first product's tag starts selected; the product button opens it.
         act.findViewById(ViewIds.dJ).performClick();
