@@ -202,6 +202,7 @@ public class SearchMainActTest {
         row.findViewById(ViewIds.followButton).performClick();
         Calls.settle(20);
         assertTrue(server.getStore().follows.contains(me.getUser_id() + "|2"));
+        assertTrue(Calls.findImage(row, com.valrabex.bt.DrawableIds.ic_bt_card_status_1) != null);
     }
 
     @Test
