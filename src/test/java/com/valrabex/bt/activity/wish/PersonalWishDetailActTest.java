@@ -4,15 +4,22 @@ import static com.valrabex.bt.server.Calls.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.activity.personal.PersonalLikeAct;
+import com.valrabex.bt.adapter.favorite.PersonalLikeProductAdapter;
 import com.valrabex.bt.bean.EditBoxId;
+import com.valrabex.bt.bean.pesonal.PersonalLikeProduct;
 import com.valrabex.bt.server.LoggedInCase;
 import com.valrabex.bt.user.ProductApi;
 import com.valrabex.bt.user.UserApi;
@@ -22,6 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** A folder of mine (job L3): its products, and unliking or moving the ticked ones in manage mode. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,8 +42,8 @@ public class PersonalWishDetailActTest extends LoggedInCase {
 
     private EditBoxId box;
 
-    /** Opens the folder "Kitchen", which holds products 2 (Enamel cup) and 3 (Paper lamp), and ticks the cup in manage mode. */
-    private Activity openKitchenAndTickTheCup() throws Exception {
+    /** Opens the folder "Kitchen", which holds products 2 (Enamel cup) and 3 (Paper lamp), and ticks the lamp, the second, in manage mode. */
+    private Activity openKitchenAndTickTheLamp() throws Exception {
         call(Object.class, ProductApi.likeProduct("2", "", ""));
         call(Object.class, ProductApi.likeProduct("3", "", ""));
         box = call(EditBoxId.class, UserApi.editBoxInfo("Kitchen", "", ""));
@@ -47,35 +59,49 @@ public class PersonalWishDetailActTest extends LoggedInCase {
         assertTrue(shows(detail.getWindow().getDecorView(), "收藏 2 个单品"));
 
         textView(detail.getWindow().getDecorView(), "管理").performClick();
-        View cell = (View) textView(detail.getWindow().getDecorView(), "Enamel cup").getParent();
+        View cell = (View) textView(detail.getWindow().getDecorView(), "Paper lamp").getParent();
         cell.findViewById(ViewIds.ivLikeCheck).performClick();
         return detail;
     }
 
+    /** The titles of the products the folder's list holds. */
+    private static List<String> products(Activity detail) {
+        ListAdapter a = find(detail.getWindow().getDecorView(), ListView.class).getAdapter();
+        List<String> titles = new ArrayList<>();
+        for (PersonalLikeProduct p : ((PersonalLikeProductAdapter) ((HeaderViewListAdapter) a).getWrappedAdapter()).getData()) {
+            titles.add(p.getTitle());
+        }
+        return titles;
+    }
+
     @Test
     public void tickedProductsAreUnlikedFromTheFolder() throws Exception {
-        Activity detail = openKitchenAndTickTheCup();
+        Activity detail = openKitchenAndTickTheLamp();
         detail.findViewById(ViewIds.tv_delete).performClick();
-        tapInDialog("是的！");
+        textView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是的！").performClick();
 
-        // at once, before the list is fetched again: the ticked row goes, the other stays
-        assertTrue(waitUntil(() -> !shows(detail.getWindow().getDecorView(), "Enamel cup")));
-        assertTrue(shows(detail.getWindow().getDecorView(), "Paper lamp"));
-        assertTrue(shows(detail.getWindow().getDecorView(), "收藏 1 个单品"));
-        assertNull(folderOfLike("2"));
-        assertEquals(box.getBox_id(), folderOfLike("3"));
+        // one main-thread step at a time, to see the list right after the answer, before it is fetched again:
+        // the ticked row goes, the other stays
+        for (int i = 0; i < 5000 && products(detail).size() == 2; i++) {
+            Thread.sleep(1);
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertEquals(Arrays.asList("Enamel cup"), products(detail));
+        assertTrue(waitUntil(() -> shows(detail.getWindow().getDecorView(), "收藏 1 个单品")));
+        assertNull(folderOfLike("3"));
+        assertEquals(box.getBox_id(), folderOfLike("2"));
     }
 
     @Test
     public void tickedProductsMoveToAnotherFolderAndTheCountFollows() throws Exception {
-        Activity detail = openKitchenAndTickTheCup();
+        Activity detail = openKitchenAndTickTheLamp();
         EditBoxId shelf = call(EditBoxId.class, UserApi.editBoxInfo("Shelf", "", ""));
         detail.findViewById(ViewIds.tv_move).performClick();
         Activity dialog = next(detail);
         assertTrue(waitUntil(() -> tapRow(dialog.getWindow().getDecorView(), "Shelf", false)));
 
-        assertTrue(waitUntil(() -> shelf.getBox_id().equals(folderOfLike("2"))));
+        assertTrue(waitUntil(() -> shelf.getBox_id().equals(folderOfLike("3"))));
         assertTrue(waitUntil(() -> shows(detail.getWindow().getDecorView(), "收藏 1 个单品")));
-        assertTrue(waitUntil(() -> !shows(detail.getWindow().getDecorView(), "Enamel cup")));
+        assertTrue(waitUntil(() -> !shows(detail.getWindow().getDecorView(), "Paper lamp")));
     }
 }
