@@ -8,12 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.activity.personal.PersonalLikeAct;
+import com.valrabex.bt.adapter.favorite.PersonalLikeProductAdapter;
 import com.valrabex.bt.bean.EditBoxId;
+import com.valrabex.bt.bean.pesonal.PersonalLikeProduct;
 import com.valrabex.bt.server.LoggedInCase;
 import com.valrabex.bt.user.ProductApi;
 import com.valrabex.bt.user.UserApi;
@@ -23,15 +29,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
-/** A folder of mine (job L3): its products, its category filter, and unliking the ticked ones in manage mode. */
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** A folder of mine (job L3): its products, its category filter, and unliking or moving the ticked ones in manage mode. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BtApp.class)
 public class PersonalWishDetailActTest extends LoggedInCase {
 
     private EditBoxId box;
 
-    /** A folder "Kitchen" holding my likes of the Enamel cup and the Paper lamp, opened from my collection. */
+    /** A folder "Kitchen" holding my likes of products 2 (Enamel cup) and 3 (Paper lamp), opened from my collection. */
     private Activity openFolder() throws Exception {
         call(Object.class, ProductApi.likeProduct("2", "", ""));
         call(Object.class, ProductApi.likeProduct("3", "", ""));
@@ -45,8 +56,27 @@ public class PersonalWishDetailActTest extends LoggedInCase {
         Activity detail = next(collection);
         assertTrue(detail instanceof PersonalWishDetailAct);
         assertTrue(waitUntil(() -> shows(detail.getWindow().getDecorView(), "Paper lamp")));
-        assertTrue(shows(detail.getWindow().getDecorView(), "Enamel cup"));
+        assertTrue(shows(detail.getWindow().getDecorView(), "收藏 2 个单品"));
         return detail;
+    }
+
+    /** The folder in manage mode with the lamp, the second row, ticked. */
+    private Activity openKitchenAndTickTheLamp() throws Exception {
+        Activity detail = openFolder();
+        textView(detail.getWindow().getDecorView(), "管理").performClick();
+        View cell = (View) textView(detail.getWindow().getDecorView(), "Paper lamp").getParent();
+        cell.findViewById(ViewIds.ivLikeCheck).performClick();
+        return detail;
+    }
+
+    /** The titles of the products the folder's list holds. */
+    private static List<String> products(Activity detail) {
+        ListAdapter a = find(detail.getWindow().getDecorView(), ListView.class).getAdapter();
+        List<String> titles = new ArrayList<>();
+        for (PersonalLikeProduct p : ((PersonalLikeProductAdapter) ((HeaderViewListAdapter) a).getWrappedAdapter()).getData()) {
+            titles.add(p.getTitle());
+        }
+        return titles;
     }
 
     @Test
@@ -64,15 +94,32 @@ public class PersonalWishDetailActTest extends LoggedInCase {
 
     @Test
     public void tickedProductsAreUnlikedFromTheFolder() throws Exception {
-        Activity detail = openFolder();
-        textView(detail.getWindow().getDecorView(), "管理").performClick();
-        View cell = (View) textView(detail.getWindow().getDecorView(), "Paper lamp").getParent();
-        cell.findViewById(ViewIds.ivLikeCheck).performClick();
+        Activity detail = openKitchenAndTickTheLamp();
         detail.findViewById(ViewIds.tv_delete).performClick();
-        tapInDialog("是的！");
+        textView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是的！").performClick();
 
-        assertTrue(waitUntil(() -> folderOfLike("3") == null));
+        // one main-thread step at a time, to see the list right after the answer, before it is fetched again:
+        // the ticked row goes, the other stays
+        for (int i = 0; i < 5000 && products(detail).size() == 2; i++) {
+            Thread.sleep(1);
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertEquals(Arrays.asList("Enamel cup"), products(detail));
+        assertTrue(waitUntil(() -> shows(detail.getWindow().getDecorView(), "收藏 1 个单品")));
+        assertNull(folderOfLike("3"));
         assertEquals(box.getBox_id(), folderOfLike("2"));
+    }
+
+    @Test
+    public void tickedProductsMoveToAnotherFolderAndTheCountFollows() throws Exception {
+        Activity detail = openKitchenAndTickTheLamp();
+        EditBoxId shelf = call(EditBoxId.class, UserApi.editBoxInfo("Shelf", "", ""));
+        detail.findViewById(ViewIds.tv_move).performClick();
+        Activity dialog = next(detail);
+        assertTrue(waitUntil(() -> tapRow(dialog.getWindow().getDecorView(), "Shelf", false)));
+
+        assertTrue(waitUntil(() -> shelf.getBox_id().equals(folderOfLike("3"))));
+        assertTrue(waitUntil(() -> shows(detail.getWindow().getDecorView(), "收藏 1 个单品")));
         assertTrue(waitUntil(() -> !shows(detail.getWindow().getDecorView(), "Paper lamp")));
     }
 }
