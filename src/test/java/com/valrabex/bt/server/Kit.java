@@ -38,6 +38,10 @@ public class Kit extends ExternalResource {
         return server.getStore().postLikes.contains(uid + "|" + postId);
     }
 
+    public boolean follows(String uid, String otherId) {
+        return server.getStore().follows.contains(uid + "|" + otherId);
+    }
+
     public boolean member(String uid, String groupId) {
         return server.getStore().members.contains(uid + "|" + groupId);
     }

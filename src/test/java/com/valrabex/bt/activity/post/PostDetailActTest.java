@@ -6,12 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
 import com.valrabex.BanTang.bean.User;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.ViewIds;
+import com.valrabex.bt.activity.product.BrandProductDetailAct;
 import com.valrabex.bt.server.Calls;
 import com.valrabex.bt.server.Kit;
 
@@ -43,6 +45,19 @@ public class PostDetailActTest {
         // Brand, alias (none) and title of the product the post names as a brand product, and its price.
         assertNotNull(Calls.waitText(act, "Lumo  Paper lamp"));
         assertNotNull(Calls.findText(act.getWindow().getDecorView(), "129.00"));
+        act.findViewById(ViewIds.productArea).performClick();
+        Intent product = org.robolectric.Shadows.shadowOf(act).getNextStartedActivity();
+        assertEquals(BrandProductDetailAct.class.getName(), product.getComponent().getClassName());
+        assertEquals("3", product.getStringExtra("productId"));
+    }
+
+    @Test
+    public void followFromThePostsAuthorRowIsStored() throws Exception {
+        User me = Calls.login(kit.server, "13911113333");
+        Activity act = Calls.via(a -> PostDetailAct.start(a, "3"));
+        assertNotNull(Calls.waitText(act, "Second monitor arrived."));
+        act.findViewById(ViewIds.flFollow).performClick();
+        assertTrue(Calls.waitUntil(() -> kit.follows(me.getUser_id(), "3")));
     }
 
     @Test

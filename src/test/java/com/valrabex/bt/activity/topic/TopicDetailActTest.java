@@ -18,6 +18,7 @@ import com.valrabex.BanTang.bean.User;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.activity.album.PhotoViewActivity;
+import com.valrabex.bt.activity.personal.PersonalAct;
 import com.valrabex.bt.bean.topic.Topic;
 import com.valrabex.bt.bean.topic.detail.TopicDetail;
 import com.valrabex.bt.bean.topic.detail.TopicDetailIdsParam;
@@ -101,6 +102,16 @@ public class TopicDetailActTest {
         Intent photo = shadowOf(act).getNextStartedActivity();
         assertEquals(PhotoViewActivity.class.getName(), photo.getComponent().getClassName());
         assertEquals(server.getBaseUrl() + "img/t4b.png", photo.getStringExtra("photoUrl"));
+    }
+
+    @Test
+    public void headerAuthorOpensTheirPage() throws Exception {
+        TopicDetailAct act = open("4");
+        assertTrue(Calls.waitUntil(() -> act.findViewById(ViewIds.tv_nickname) != null));
+        act.findViewById(ViewIds.tv_nickname).performClick();
+        Intent author = shadowOf(act).getNextStartedActivity();
+        assertEquals(PersonalAct.class.getName(), author.getComponent().getClassName());
+        assertEquals("2", author.getStringExtra("userId"));
     }
 
     @Test
