@@ -19,7 +19,7 @@ public final class ViewIds {
     public static final int addPhoto = R.id.addPhoto;
     public static final int addProduct = R.id.addProduct;
     public static final int advertImage = R.id.advertImage;
-    public static final int aivAvatar = R.id.aivAvatar;
+    public static final int aivAvatar = R.id.aiv_avatar; // the topic cover row's avatar, the avatar TopicClickHelper.openTopicFromButton reads as aiv_avatar
     public static final int aivCategoryIcon = R.id.aivCategoryIcon;
     public static final int aivCover = R.id.aivCover;
     public static final int aivImage = R.id.aivImage;
@@ -57,7 +57,7 @@ public final class ViewIds {
     public static final int attentionPager = R.id.attentionPager;
     public static final int attentionText = R.id.attentionText;
     public static final int authorAvatar = R.id.aiv_avatar; // the topic detail headers' avatar (looked up as aiv_avatar / header_avatar) and the two-column post cell's avatar
-    public static final int authorName = R.id.tv_author_name; // the compact topic row's author name (TopicItemHolder2), the author name TopicClickHelper reads
+    public static final int authorName = R.id.tvName; // the compact topic row's author name (TopicItemHolder2), the author name TopicClickHelper reads
     public static final int avatar = R.id.avatar;
     public static final int avatarImage = R.id.avatarImage;
     public static final int avatarRow = R.id.avatarRow;
@@ -261,7 +261,7 @@ public final class ViewIds {
     public static final int header_avatar = R.id.aiv_avatar; // the topic page header's avatar, the one TopicDetailUISCFra reads as authorAvatar
     public static final int header_desc = R.id.header_desc;
     public static final int header_nav_bar = R.id.header_nav_bar;
-    public static final int header_nickname = R.id.tv_author_name; // the topic page header's name, the one TopicDetailUISCFra reads as authorName
+    public static final int header_nickname = R.id.tvName; // the topic page header's name, the one TopicDetailUISCFra reads as authorName
     public static final int header_title = R.id.header_title;
     public static final int header_views = R.id.header_views;
     public static final int hf = R.id.hf;
@@ -623,7 +623,7 @@ public final class ViewIds {
     public static final int topicPic = R.id.topicPic;
     public static final int topicTitle = R.id.topicTitle;
     public static final int topicUserName = R.id.topicUserName;
-    public static final int topic_author = R.id.tv_author_name;
+    public static final int topic_author = R.id.tvName; // one id with tv_author_name
     public static final int topic_author_layout = R.id.topic_author_layout;
     public static final int topic_avatar = R.id.avatar; // the home feed's author statistic: the compact row's avatar and the rows' author name
     public static final int tvAction = R.id.tvAction;
@@ -631,7 +631,7 @@ public final class ViewIds {
     public static final int tvAllComments = R.id.tvAllComments;
     public static final int tvAppHome = R.id.tvAppHome;
     public static final int tvAppHomePic = R.id.tvAppHomePic;
-    public static final int tvAuthor = R.id.tv_author_name; // the topic card's author, the author name TopicClickHelper reads
+    public static final int tvAuthor = R.id.tvName; // the topic card's author, the author name TopicClickHelper reads
     public static final int tvAuthorName = R.id.tvName; // the post row's author name, the name PostDetailClickHelper reads as tvName; also the topic cover row's name
     public static final int tvCacheDir = R.id.tvCacheDir;
     public static final int tvComment1 = R.id.tvComment1;
@@ -700,7 +700,7 @@ public final class ViewIds {
     public static final int tv_article = R.id.tv_article;
     public static final int tv_article_acts = R.id.tv_article_acts;
     public static final int tv_attention_count = R.id.tv_attention_count;
-    public static final int tv_author_name = R.id.tv_author_name;
+    public static final int tv_author_name = R.id.tvName; // one id with tvName: the topic cover row's name (looked up as tvAuthorName, as the post row's is) reaches TopicClickHelper as tv_author_name
     public static final int tv_birthday = R.id.tv_birthday;
     public static final int tv_birthday_label = R.id.tv_birthday_label;
     public static final int tv_bottom_action = R.id.tv_bottom_action;
@@ -753,7 +753,7 @@ public final class ViewIds {
     public static final int tv_name = R.id.tv_name;
     public static final int tv_new_tag = R.id.tv_new_tag;
     public static final int tv_next = R.id.tv_next;
-    public static final int tv_nickname = R.id.tv_author_name; // the topic detail headers' author name, the name their fragments read as authorName
+    public static final int tv_nickname = R.id.tvName; // the topic detail headers' author name, the name their fragments read as authorName
     public static final int tv_night_mode_label = R.id.tv_night_mode_label;
     public static final int tv_product_from = R.id.tv_product_from;
     public static final int tv_product_price = R.id.tv_product_price;

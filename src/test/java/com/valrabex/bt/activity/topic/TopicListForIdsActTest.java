@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.valrabex.bt.BtApp;
+import com.valrabex.bt.ViewIds;
+import com.valrabex.bt.activity.personal.PersonalAct;
 import com.valrabex.bt.bean.topic.Topic;
 import com.valrabex.bt.bean.topic.detail.TopicDetailIdsParam;
 import com.valrabex.bt.core.ApiUrls;
@@ -67,6 +69,21 @@ public class TopicListForIdsActTest {
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(TopicDetailAct.class.getName(), next.getComponent().getClassName());
         assertEquals("2", ((TopicDetailIdsParam) next.getSerializableExtra("idsParam")).getTopicIds().get(0));
+    }
+
+    @Test
+    public void authorOfARowOpensTheAuthorsPage() throws Exception {
+        TopicListForIdsAct act = Calls.via(h -> SchemeLauncher.launchActivity(h, "topic_list", "4", "Picks"));
+        Calls.waitUntil(() -> Calls.rowCount(act.getWindow().getDecorView()) == 1);
+        ListView list = findList(act.getWindow().getDecorView());
+        shadowOf(list).populateItems();
+        View row = list.getChildAt(list.getHeaderViewsCount());
+        for (int id : new int[] {ViewIds.aivAvatar, ViewIds.tvAuthorName}) {
+            row.findViewById(id).performClick();
+            Intent next = shadowOf(act).getNextStartedActivity();
+            assertEquals(PersonalAct.class.getName(), next.getComponent().getClassName());
+            assertEquals("2", next.getStringExtra("userId"));
+        }
     }
 
     @Test
