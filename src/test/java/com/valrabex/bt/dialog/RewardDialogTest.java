@@ -12,11 +12,9 @@ import com.valrabex.bt.BtApp;
 import com.valrabex.bt.DrawableIds;
 import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.activity.main.frame.MainAct;
-import com.valrabex.bt.core.ApiUrls;
-import com.valrabex.bt.server.ApiServer;
+import com.valrabex.bt.server.Kit;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,19 +29,8 @@ import java.util.Collections;
 @Config(application = BtApp.class)
 public class RewardDialogTest {
 
-    private ApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        com.valrabex.bt.Fresh.reset();
-        server = ApiServer.start();
-        ApiUrls.baseUrl = server.getBaseUrl();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final Kit kit = new Kit();
 
     @Test
     public void checkInCardIsSharedToQzone() throws Exception {
@@ -53,15 +40,15 @@ public class RewardDialogTest {
         assertTrue(waitUntil(() -> findImage(root, DrawableIds.topCheckInIcon) != null));
         findImage(root, DrawableIds.topCheckInIcon).performClick();
         assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog() instanceof RewardDialog));
-        assertEquals(1, server.getStore().signinDays(mia.getUser_id()).size());
+        assertEquals(1, kit.server.getStore().signinDays(mia.getUser_id()).size());
 
         RewardDialog dialog = (RewardDialog) ShadowDialog.getLatestDialog();
         ((ViewGroup) dialog.findViewById(ViewIds.signInButtonContainer)).getChildAt(0).performClick();
         assertTrue(waitUntil(() -> dialog.findViewById(ViewIds.shareQqSpaceButton) != null
                 && drawn(dialog.findViewById(ViewIds.shareQqSpaceButton))));
         dialog.findViewById(ViewIds.shareQqSpaceButton).performClick();
-        assertTrue(waitUntil(() -> server.getStore().logged("share/add", "sns_channel").contains("qq_space")));
-        assertEquals(Collections.singletonList("7"), server.getStore().logged("share/add", "type_id"));
+        assertTrue(waitUntil(() -> kit.server.getStore().logged("share/add", "sns_channel").contains("qq_space")));
+        assertEquals(Collections.singletonList("7"), kit.server.getStore().logged("share/add", "type_id"));
     }
 
     @Test
@@ -75,12 +62,12 @@ public class RewardDialogTest {
         }
         MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
         assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog() instanceof RewardDialog));
-        assertTrue(server.getStore().signinDays(mia.getUser_id()).isEmpty());
+        assertTrue(kit.server.getStore().signinDays(mia.getUser_id()).isEmpty());
 
         RewardDialog dialog = (RewardDialog) ShadowDialog.getLatestDialog();
         ((ViewGroup) dialog.findViewById(ViewIds.signInButtonContainer)).getChildAt(0).performClick();
         assertTrue(waitUntil(() -> dialog.findViewById(ViewIds.shareQqSpaceButton) != null));
-        assertEquals(1, server.getStore().signinDays(mia.getUser_id()).size());
+        assertEquals(1, kit.server.getStore().signinDays(mia.getUser_id()).size());
         assertTrue(!BtApp.getDaySignSettings().isDaySignReady());
     }
 }

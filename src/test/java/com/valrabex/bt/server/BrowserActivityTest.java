@@ -13,10 +13,9 @@ import com.valrabex.bt.BtApp;
 import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.activity.topic.TopicDetailAct;
 import com.valrabex.bt.activity.web.BrowserActivity;
-import com.valrabex.bt.core.ApiUrls;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,28 +33,22 @@ import java.lang.reflect.Method;
 @Config(application = BtApp.class)
 public class BrowserActivityTest {
 
-    private ApiServer server;
+    @Rule
+    public final Kit kit = new Kit();
+
     private BrowserActivity act;
     private WebView web;
 
     @Before
     public void openPage() throws Exception {
-        com.valrabex.bt.Fresh.reset();
-        server = ApiServer.start();
-        ApiUrls.baseUrl = server.getBaseUrl();
-        Intent intent = new Intent().putExtra("url", server.getBaseUrl() + "share/topic/1");
+        Intent intent = new Intent().putExtra("url", kit.server.getBaseUrl() + "share/topic/1");
         act = Robolectric.buildActivity(BrowserActivity.class, intent).setup().get();
         web = Calls.find(act.getWindow().getDecorView(), WebView.class);
     }
 
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
     @Test
     public void appLinkInThePageOpensItsScreen() {
-        assertEquals(server.getBaseUrl() + "share/topic/1", shadowOf(web).getLastLoadedUrl());
+        assertEquals(kit.server.getBaseUrl() + "share/topic/1", shadowOf(web).getLastLoadedUrl());
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "bantang://com.valrabex.BanTang/topic/detail?id=1"));
         assertEquals(TopicDetailAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
     }
@@ -86,8 +79,8 @@ public class BrowserActivityTest {
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "bantang://com.valrabex.BanTang/login"));
         assertEquals(com.valrabex.bt.activity.setting.LoginAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
 
-        com.valrabex.BanTang.bean.User user = Calls.login(server, "13911110000");
-        Robolectric.buildActivity(BrowserActivity.class, new Intent().putExtra("url", server.getBaseUrl() + "share/topic/1")).setup();
+        com.valrabex.BanTang.bean.User user = Calls.login(kit.server, "13911110000");
+        Robolectric.buildActivity(BrowserActivity.class, new Intent().putExtra("url", kit.server.getBaseUrl() + "share/topic/1")).setup();
         String cookie = android.webkit.CookieManager.getInstance().getCookie("m.shop-one.example");
         assertTrue(cookie, cookie.contains("access_token=" + user.getAccess_token()));
     }

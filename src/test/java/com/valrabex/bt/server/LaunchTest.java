@@ -14,10 +14,8 @@ import com.valrabex.bt.activity.launcher.SplashActivity;
 import com.valrabex.bt.activity.main.frame.MainAct;
 import com.valrabex.bt.activity.setting.LoginAct;
 import com.valrabex.bt.activity.web.BrowserActivity;
-import com.valrabex.bt.core.ApiUrls;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,19 +30,8 @@ import org.robolectric.annotation.Config;
 @Config(application = BtApp.class)
 public class LaunchTest {
 
-    private ApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = ApiServer.start();
-        ApiUrls.baseUrl = server.getBaseUrl();
-        com.valrabex.bt.Fresh.reset();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final Kit kit = new Kit();
 
     /** Runs a splash until it starts its next screen, and returns that intent. */
     private static Intent launch() throws InterruptedException {
@@ -94,7 +81,7 @@ public class LaunchTest {
 
     @Test
     public void testModeSendsALoggedOutUserToLogin() throws Exception {
-        server.getStore().seed.getJSONObject("config").put("init_user_type", "1");
+        kit.server.getStore().seed.getJSONObject("config").put("init_user_type", "1");
         Intent next = launch();
         assertEquals(LoginAct.class.getName(), next.getComponent().getClassName());
     }
@@ -105,7 +92,7 @@ public class LaunchTest {
         launch();
         assertTrue(BtApp.getAppPrefs().isDeviceActivated());
         int activations = 0;
-        for (com.alibaba.fastjson.JSONObject log : server.getStore().logs) {
+        for (com.alibaba.fastjson.JSONObject log : kit.server.getStore().logs) {
             activations += "device".equals(log.getString("kind")) ? 1 : 0;
         }
         assertEquals(1, activations);
@@ -113,17 +100,17 @@ public class LaunchTest {
 
     @Test
     public void launcherConfigIsStored() throws Exception {
-        server.getStore().seed.getJSONObject("config").put("credit_mall_url", server.getBaseUrl() + "mall");
+        kit.server.getStore().seed.getJSONObject("config").put("credit_mall_url", kit.server.getBaseUrl() + "mall");
         launch();
-        assertEquals(server.getBaseUrl() + "mall", BtApp.getOnlineConfig().getPointStoreUrl());
+        assertEquals(kit.server.getBaseUrl() + "mall", BtApp.getOnlineConfig().getPointStoreUrl());
     }
 
     @Test
     public void tappedAdvertOpensItsPageOverHome() throws Exception {
-        com.alibaba.fastjson.JSONObject ad = server.getStore().seed.getJSONObject("start_ad");
+        com.alibaba.fastjson.JSONObject ad = kit.server.getStore().seed.getJSONObject("start_ad");
         ad.put("is_show", "1");
         ad.put("ad_time", "3");
-        ad.put("ad_url", server.getBaseUrl() + "share/topic/1");
+        ad.put("ad_url", kit.server.getBaseUrl() + "share/topic/1");
         SplashActivity splash = showAdvert();
         splash.findViewById(ViewIds.advertImage).performClick();
         Intent home = shadowOf(splash).getNextStartedActivity();
@@ -136,8 +123,8 @@ public class LaunchTest {
 
     @Test
     public void skippedAdvertGoesHomeWithoutItsPage() throws Exception {
-        server.getStore().seed.getJSONObject("start_ad").put("is_show", "1");
-        server.getStore().seed.getJSONObject("start_ad").put("ad_time", "5");
+        kit.server.getStore().seed.getJSONObject("start_ad").put("is_show", "1");
+        kit.server.getStore().seed.getJSONObject("start_ad").put("ad_time", "5");
         SplashActivity splash = showAdvert();
         splash.findViewById(ViewIds.skipText).performClick();
         Intent home = shadowOf(splash).getNextStartedActivity();

@@ -22,8 +22,7 @@ import com.valrabex.bt.activity.setting.LoginAct;
 import com.valrabex.bt.activity.setting.SettingAct;
 import com.valrabex.bt.core.ApiUrls;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,19 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(application = BtApp.class)
 public class MainActTest {
 
-    private ApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        com.valrabex.bt.Fresh.reset();
-        server = ApiServer.start();
-        ApiUrls.baseUrl = server.getBaseUrl();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final Kit kit = new Kit();
 
     private static MainAct startMain() throws InterruptedException {
         MainAct main = Robolectric.buildActivity(MainAct.class, new Intent().putExtra("launcherType", 0)).setup().get();
@@ -82,8 +70,8 @@ public class MainActTest {
 
     @Test
     public void unreadNoticeShowsItsBadgeAndTheTabOpens() throws Exception {
-        User me = Calls.login(server, "13911115555");
-        server.getStore().notice(me.getUser_id(), "2", Routes.N_FOLLOW, "followed you", "2");
+        User me = Calls.login(kit.server, "13911115555");
+        kit.server.getStore().notice(me.getUser_id(), "2", Routes.N_FOLLOW, "followed you", "2");
         MainAct main = startMain();
         assertEquals(View.VISIBLE, main.findViewById(ViewIds.tv_message_badge).getVisibility());
 
@@ -103,7 +91,7 @@ public class MainActTest {
 
     @Test
     public void longPressOnPublishSwitchesTheServerAndLogsOut() throws Exception {
-        Calls.login(server, "13911116666");
+        Calls.login(kit.server, "13911116666");
         MainAct main = startMain();
         main.findViewById(ViewIds.tab_publish).performLongClick();
         ViewGroup options = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(ViewIds.llOptions);

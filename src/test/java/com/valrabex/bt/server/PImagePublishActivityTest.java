@@ -13,14 +13,12 @@ import android.widget.EditText;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.valrabex.bt.BtApp;
-import com.valrabex.bt.Fresh;
 import com.valrabex.bt.activity.publish.pimage.PImagePublishActivity;
 import com.valrabex.bt.bean.post.PostPicTagInfo;
 import com.valrabex.bt.bean.publish.pimage.PImageInfo;
-import com.valrabex.bt.core.ApiUrls;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,24 +38,17 @@ import java.io.FileOutputStream;
 @Config(application = BtApp.class)
 public class PImagePublishActivityTest {
 
-    private ApiServer server;
+    @Rule
+    public final Kit kit = new Kit();
 
     @Before
-    public void startServer() throws Exception {
-        Fresh.reset();
-        server = ApiServer.start();
-        ApiUrls.baseUrl = server.getBaseUrl();
-        com.a.a.c.n.uploadUrl = server.getBaseUrl() + "upload";
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
+    public void start() throws Exception {
+        com.a.a.c.n.uploadUrl = kit.server.getBaseUrl() + "upload";
     }
 
     @Test
     public void submitsPhotoPostWithSubject() throws Exception {
-        String me = Calls.login(server, "13911115555").getUser_id();
+        String me = Calls.login(kit.server, "13911115555").getUser_id();
         File photo = new File(BtApp.getAppContext().getCacheDir(), "edited.jpg");
         Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.BLUE);
@@ -82,15 +73,15 @@ public class PImagePublishActivityTest {
         assertTrue(Calls.textView(root, "主题: Show your desk") != null);
         Calls.find(root, EditText.class).setText("my desk today");
 
-        int before = server.getStore().posts.size();
+        int before = kit.server.getStore().posts.size();
         Calls.textView(root, "发布").performClick();
         for (int i = 0; i < 300 && !act.isFinishing(); i++) {
             Calls.settle();
         }
         assertTrue(act.isFinishing());
-        assertEquals(before + 1, server.getStore().posts.size());
+        assertEquals(before + 1, kit.server.getStore().posts.size());
         JSONObject post = null;
-        for (JSONObject p : server.getStore().posts.values()) {
+        for (JSONObject p : kit.server.getStore().posts.values()) {
             post = p;
         }
         assertEquals(me, post.getString("user_id"));
@@ -101,7 +92,7 @@ public class PImagePublishActivityTest {
         assertEquals(64, pics.getJSONObject(0).getIntValue("width"));
         assertEquals("desk lamp", pics.getJSONObject(0).getJSONArray("tags").getJSONObject(0).getString("text1"));
         String url = pics.getJSONObject(0).getString("url");
-        assertTrue(server.getStore().uploads.containsKey(url.substring(url.lastIndexOf('/') + 1)));
+        assertTrue(kit.server.getStore().uploads.containsKey(url.substring(url.lastIndexOf('/') + 1)));
         for (int i = 0; i < 100 && photo.exists(); i++) {
             Calls.settle();
         }
@@ -110,7 +101,7 @@ public class PImagePublishActivityTest {
 
     @Test
     public void failedUploadKeepsThePostForRetry() throws Exception {
-        Calls.login(server, "13911116666");
+        Calls.login(kit.server, "13911116666");
         File photo = new File(BtApp.getAppContext().getCacheDir(), "retry.jpg");
         FileOutputStream out = new FileOutputStream(photo);
         Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -119,7 +110,7 @@ public class PImagePublishActivityTest {
         intent.putExtra("imageInfo", new PImageInfo(photo.getPath(), true));
         PImagePublishActivity act = Robolectric.buildActivity(PImagePublishActivity.class, intent).setup().get();
         View root = act.getWindow().getDecorView();
-        int before = server.getStore().posts.size();
+        int before = kit.server.getStore().posts.size();
 
         // The photo's file is gone when the upload starts.
         File moved = new File(photo.getPath() + ".away");
@@ -130,13 +121,13 @@ public class PImagePublishActivityTest {
         }
         assertEquals("发布失败，请稍后重试", ShadowToast.getTextOfLatestToast());
         assertFalse(act.isFinishing());
-        assertEquals(before, server.getStore().posts.size());
+        assertEquals(before, kit.server.getStore().posts.size());
 
         assertTrue(moved.renameTo(photo));
         Calls.textView(root, "发布").performClick();
         for (int i = 0; i < 300 && !act.isFinishing(); i++) {
             Calls.settle();
         }
-        assertEquals(before + 1, server.getStore().posts.size());
+        assertEquals(before + 1, kit.server.getStore().posts.size());
     }
 }

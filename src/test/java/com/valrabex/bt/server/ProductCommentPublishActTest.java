@@ -14,11 +14,10 @@ import com.valrabex.BanTang.bean.User;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.activity.product.ProductCommentPublishAct;
-import com.valrabex.bt.core.ApiUrls;
 import com.valrabex.bt.user.UserApi;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,22 +33,16 @@ import org.robolectric.annotation.Config;
 @Config(application = BtApp.class)
 public class ProductCommentPublishActTest {
 
-    private ApiServer server;
+    @Rule
+    public final Kit kit = new Kit();
+
     private User user;
 
     @Before
-    public void startServer() throws Exception {
-        com.valrabex.bt.Fresh.reset();
-        server = ApiServer.start();
-        ApiUrls.baseUrl = server.getBaseUrl();
+    public void start() throws Exception {
         call(String.class, UserApi.sendSmsCode("13911115555"));
-        user = call(User.class, UserApi.registerAccountByPhone("13911115555", server.getSmsCode("13911115555", "1"), ""));
+        user = call(User.class, UserApi.registerAccountByPhone("13911115555", kit.server.getSmsCode("13911115555", "1"), ""));
         BtApp.getAccountPrefs().saveUser(user);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     private static ActivityController<ProductCommentPublishAct> open(String productId) {
@@ -59,7 +52,7 @@ public class ProductCommentPublishActTest {
     }
 
     private JSONObject commentOn(String productId, String text) {
-        for (JSONObject c : server.getStore().comments.values()) {
+        for (JSONObject c : kit.server.getStore().comments.values()) {
             if (productId.equals(c.getString("object_id")) && text.equals(c.getString("conent"))) {
                 return c;
             }

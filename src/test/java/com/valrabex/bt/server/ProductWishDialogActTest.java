@@ -19,12 +19,10 @@ import com.valrabex.bt.activity.product.ProductWishDialogAct;
 import com.valrabex.bt.bean.EditBoxId;
 import com.valrabex.bt.bean.pesonal.Folder;
 import com.valrabex.bt.bean.product.Product;
-import com.valrabex.bt.core.ApiUrls;
 import com.valrabex.bt.user.ProductApi;
 import com.valrabex.bt.user.UserApi;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,19 +38,8 @@ import org.robolectric.annotation.Config;
 @Config(application = BtApp.class)
 public class ProductWishDialogActTest {
 
-    private ApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        com.valrabex.bt.Fresh.reset();
-        server = ApiServer.start();
-        ApiUrls.baseUrl = server.getBaseUrl();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final Kit kit = new Kit();
 
     private static void waitFor(boolean[] done) throws InterruptedException {
         for (int i = 0; i < 500 && !done[0]; i++) {
@@ -64,7 +51,7 @@ public class ProductWishDialogActTest {
     @Test
     public void tappedFolderReceivesTheLikedProduct() throws Exception {
         call(String.class, UserApi.sendSmsCode("13911114444"));
-        User user = call(User.class, UserApi.registerAccountByPhone("13911114444", server.getSmsCode("13911114444", "1"), ""));
+        User user = call(User.class, UserApi.registerAccountByPhone("13911114444", kit.server.getSmsCode("13911114444", "1"), ""));
         BtApp.getAccountPrefs().saveUser(user);
         call(Object.class, ProductApi.likeProduct("1", "", ""));
         EditBoxId box = call(EditBoxId.class, UserApi.editBoxInfo("Kitchen", "", ""));
@@ -100,7 +87,7 @@ public class ProductWishDialogActTest {
         for (int i = 0; i < 500; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
-            like = server.getStore().likeOf(user.getUser_id(), "1");
+            like = kit.server.getStore().likeOf(user.getUser_id(), "1");
             if (like != null && box.getBox_id().equals(like.getString("box_id"))) {
                 break;
             }

@@ -9,11 +9,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.activity.main.frame.MainAct;
 import com.valrabex.bt.activity.topic.TopicDetailAct;
-import com.valrabex.bt.core.ApiUrls;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,19 +26,8 @@ import org.robolectric.annotation.Config;
 @Config(application = BtApp.class)
 public class PushTest {
 
-    private ApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        com.valrabex.bt.Fresh.reset();
-        server = ApiServer.start();
-        ApiUrls.baseUrl = server.getBaseUrl();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final Kit kit = new Kit();
 
     @Test
     public void pushOpensItsTopicAndReportsTheClick() throws Exception {
@@ -60,7 +47,7 @@ public class PushTest {
         JSONObject click = null;
         for (int i = 0; i < 100 && click == null; i++) {
             Calls.settle();
-            for (JSONObject log : server.getStore().logs) {
+            for (JSONObject log : kit.server.getStore().logs) {
                 click = "base/push/callBack".equals(log.getString("kind")) ? log : click;
             }
         }

@@ -10,11 +10,10 @@ import android.content.Intent;
 
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.activity.aframe.TestActivity;
-import com.valrabex.bt.core.ApiUrls;
 import com.valrabex.bt.util.SchemeLauncher;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,19 +35,12 @@ public class SchemeRoutesTest {
             "appview_share", "scheme_url", "search", "post_list_element", "post_list_tag", "post_group_list",
             "post_group_detail", "kol_list", "topic_news_detail", "topic_activity"};
 
-    private ApiServer server;
+    @Rule
+    public final Kit kit = new Kit();
 
     @Before
-    public void startServer() throws Exception {
-        com.valrabex.bt.Fresh.reset();
-        server = ApiServer.start();
-        ApiUrls.baseUrl = server.getBaseUrl();
-        Calls.login(server, "13911117777");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
+    public void start() throws Exception {
+        Calls.login(kit.server, "13911117777");
     }
 
     private static final String[] SCHEMES = {"topic/list?id=1,2", "topic/detail?id=1", "topic_news/detail?id=1",
@@ -79,7 +71,7 @@ public class SchemeRoutesTest {
         Activity host = Robolectric.buildActivity(TestActivity.class).setup().get();
         List<String> failed = new ArrayList<String>();
         for (String type : TYPES) {
-            String value = type.startsWith("webview") || type.endsWith("share") || type.equals("scheme_url") ? server.getBaseUrl() + "share/topic/1" : "1";
+            String value = type.startsWith("webview") || type.endsWith("share") || type.equals("scheme_url") ? kit.server.getBaseUrl() + "share/topic/1" : "1";
             SchemeLauncher.launchActivityForType(host, type, value, "Title", "");
             String failure = open(host, type);
             if (failure != null) {

@@ -28,12 +28,10 @@ import com.valrabex.bt.activity.search.result.TopicResultPageFra;
 import com.valrabex.bt.activity.search.result.UserResultPageFra;
 import com.valrabex.bt.adapter.user.PostListAdapter;
 import com.valrabex.bt.api.PostApi;
-import com.valrabex.bt.core.ApiUrls;
 import com.valrabex.bt.storage.AppSettings;
 import com.valrabex.bt.user.ProductApi;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,19 +48,8 @@ import java.util.Arrays;
 @Config(application = BtApp.class)
 public class SearchMainActTest {
 
-    private ApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        com.valrabex.bt.Fresh.reset();
-        server = ApiServer.start();
-        ApiUrls.baseUrl = server.getBaseUrl();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final Kit kit = new Kit();
 
     static View findText(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
@@ -129,7 +116,7 @@ public class SearchMainActTest {
 
     @Test
     public void productTabSortsByLikesAndLikesFromTheGrid() throws Exception {
-        User me = Calls.login(server, "13911117777");
+        User me = Calls.login(kit.server, "13911117777");
         Calls.call(Object.class, ProductApi.likeProduct("3", "", ""));
         ProductResultPageFra tab = search("a", ProductResultPageFra.class, 0);
         View root = tab.getView();
@@ -144,7 +131,7 @@ public class SearchMainActTest {
 
         firstRow.findViewById(ViewIds.llRightItem).findViewById(ViewIds.likeButton).performClick();
         Calls.settle(20);
-        assertTrue(server.getStore().likeOf(me.getUser_id(), "1") != null);
+        assertTrue(kit.server.getStore().likeOf(me.getUser_id(), "1") != null);
     }
 
     /** The first list row after the headers, laid out. */
@@ -169,7 +156,7 @@ public class SearchMainActTest {
         Calls.settle(10);
         assertTrue(shadowOf(tab.getActivity()).getNextStartedActivity() != null);
         boolean reported = false;
-        for (JSONObject log : server.getStore().logs) {
+        for (JSONObject log : kit.server.getStore().logs) {
             reported |= "app/searchPingback".equals(log.getString("kind")) && "1".equals(log.getString("content_type"))
                     && "cups".equals(log.getString("keyword")) && "1".equals(log.getString("ids"));
         }
@@ -184,7 +171,7 @@ public class SearchMainActTest {
 
     @Test
     public void postTabSortsByLikes() throws Exception {
-        Calls.login(server, "13911118888");
+        Calls.login(kit.server, "13911118888");
         Calls.call(Object.class, PostApi.addLike("3", "", ""));
         PostResultPageFra tab = search("e", PostResultPageFra.class, 2);
         assertEquals("1", firstPost(tab).getId());
@@ -195,13 +182,13 @@ public class SearchMainActTest {
 
     @Test
     public void userTabFollowsAFoundUser() throws Exception {
-        User me = Calls.login(server, "13911119999");
+        User me = Calls.login(kit.server, "13911119999");
         UserResultPageFra tab = search("Mia", UserResultPageFra.class, 3);
         View row = firstRow(tab);
         assertEquals("Mia", ((TextView) row.findViewById(ViewIds.tv_nickname)).getText().toString());
         row.findViewById(ViewIds.followButton).performClick();
         Calls.settle(20);
-        assertTrue(server.getStore().follows.contains(me.getUser_id() + "|2"));
+        assertTrue(kit.server.getStore().follows.contains(me.getUser_id() + "|2"));
         assertTrue(Calls.findImage(row, com.valrabex.bt.DrawableIds.ic_bt_card_status_1) != null);
     }
 
@@ -251,7 +238,7 @@ public class SearchMainActTest {
 
         View list = Robolectric.buildActivity(SearchMainCategoryProductListAct.class, opened).setup().get().getWindow().getDecorView();
         Calls.settle(20);
-        for (JSONObject p : server.getStore().products.values()) {
+        for (JSONObject p : kit.server.getStore().products.values()) {
             assertEquals("11".equals(p.getString("subclass")), findText(list, p.getString("title")) != null);
         }
     }
@@ -272,12 +259,12 @@ public class SearchMainActTest {
         Calls.settle(10);
         assertEquals(com.valrabex.bt.activity.setting.LoginAct.class.getName(),
                 shadowOf(tab.getActivity()).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(server.getStore().productLikes.isEmpty());
+        assertTrue(kit.server.getStore().productLikes.isEmpty());
     }
 
     @Test
     public void rebuiltTabKeepsItsListAndSort() throws Exception {
-        Calls.login(server, "13911110000");
+        Calls.login(kit.server, "13911110000");
         Calls.call(Object.class, ProductApi.likeProduct("3", "", ""));
         ProductResultPageFra tab = search("a", ProductResultPageFra.class, 0);
         tab.getView().findViewById(ViewIds.tab_two).performClick();
@@ -293,12 +280,12 @@ public class SearchMainActTest {
     @Test
     public void refusedFollowTurnsTheRowBack() throws Exception {
         // The server answers "2" for the viewer's own row and refuses a follow of oneself.
-        User me = Calls.login(server, "13911111212");
+        User me = Calls.login(kit.server, "13911111212");
         UserResultPageFra tab = search("user1212", UserResultPageFra.class, 3);
         firstRow(tab).findViewById(ViewIds.followButton).performClick();
         Calls.settle(20);
         android.widget.HeaderViewListAdapter a = (android.widget.HeaderViewListAdapter) tab.getListView().getAdapter();
         assertEquals("2", ((com.valrabex.bt.adapter.user.UserListAdapter) a.getWrappedAdapter()).getItem(0).getAttention_type());
-        assertTrue(!server.getStore().follows.contains(me.getUser_id() + "|" + me.getUser_id()));
+        assertTrue(!kit.server.getStore().follows.contains(me.getUser_id() + "|" + me.getUser_id()));
     }
 }

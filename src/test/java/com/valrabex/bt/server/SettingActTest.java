@@ -22,11 +22,9 @@ import com.valrabex.bt.activity.main.frame.MainAct;
 import com.valrabex.bt.activity.setting.LoginPhoneAct;
 import com.valrabex.bt.activity.setting.SettingAct;
 import com.valrabex.bt.activity.web.BrowserActivity;
-import com.valrabex.bt.core.ApiUrls;
 import com.valrabex.bt.theme.ThemeManager;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,19 +47,8 @@ import java.io.FileOutputStream;
 @Config(application = BtApp.class)
 public class SettingActTest {
 
-    private ApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        com.valrabex.bt.Fresh.reset();
-        server = ApiServer.start();
-        ApiUrls.baseUrl = server.getBaseUrl();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final Kit kit = new Kit();
 
     private static SettingAct open(Intent intent) throws InterruptedException {
         SettingAct act = Robolectric.buildActivity(SettingAct.class, intent).setup().get();
@@ -76,7 +63,7 @@ public class SettingActTest {
         for (int i = 0; i < 100 && found.size() < count; i++) {
             Calls.settle();
             found.clear();
-            for (JSONObject log : server.getStore().logs) {
+            for (JSONObject log : kit.server.getStore().logs) {
                 if ("device".equals(log.getString("kind"))) {
                     found.add(log);
                 }
@@ -138,7 +125,7 @@ public class SettingActTest {
 
     @Test
     public void infoRowsOpenTheirPages() throws Exception {
-        SettingAct act = open(new Intent().putExtra("badgeUrl", server.getBaseUrl() + "badge"));
+        SettingAct act = open(new Intent().putExtra("badgeUrl", kit.server.getBaseUrl() + "badge"));
         act.findViewById(ViewIds.tv_achievement).performClick();
         Intent badge = shadowOf(act).getNextStartedActivity();
         assertEquals(BrowserActivity.class.getName(), badge.getComponent().getClassName());
@@ -174,7 +161,7 @@ public class SettingActTest {
 
     @Test
     public void pushFollowsTheAccountUntilLogout() throws Exception {
-        String first = Calls.login(server, "13911119999").getUser_id();
+        String first = Calls.login(kit.server, "13911119999").getUser_id();
         SettingAct act = open(new Intent());
         act.findViewById(ViewIds.tb_push).performClick();
         act.findViewById(ViewIds.tb_push).performClick();
@@ -187,7 +174,7 @@ public class SettingActTest {
         assertFalse(BtApp.getAppSettings().getUser().isLogin());
 
         // The next account's phone log-in takes the alias in place of the first one's.
-        String second = Calls.register(server, "13911118888", "secret88").getUser_id();
+        String second = Calls.register(kit.server, "13911118888", "secret88").getUser_id();
         BtApp.getAccount().clear();
         LoginPhoneAct phone = Calls.via(a -> LoginPhoneAct.startForResult(a, 12));
         ((EditText) phone.findViewById(ViewIds.et_login_phone)).setText("13911118888");

@@ -15,10 +15,9 @@ import com.valrabex.bt.StringRes;
 import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.activity.setting.FeedbackActivity;
 import com.valrabex.bt.activity.setting.ReportAct;
-import com.valrabex.bt.core.ApiUrls;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,19 +32,12 @@ import org.robolectric.shadows.ShadowToast;
 @Config(application = BtApp.class)
 public class SupportTest {
 
-    private ApiServer server;
+    @Rule
+    public final Kit kit = new Kit();
 
     @Before
-    public void startServer() throws Exception {
-        com.valrabex.bt.Fresh.reset();
-        server = ApiServer.start();
-        ApiUrls.baseUrl = server.getBaseUrl();
-        Calls.login(server, "13911118888");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
+    public void start() throws Exception {
+        Calls.login(kit.server, "13911118888");
     }
 
     private JSONObject awaitLog(String kind, Activity act) throws InterruptedException {
@@ -53,7 +45,7 @@ public class SupportTest {
             Calls.settle();
         }
         JSONObject found = null;
-        for (JSONObject log : server.getStore().logs) {
+        for (JSONObject log : kit.server.getStore().logs) {
             found = kind.equals(log.getString("kind")) ? log : found;
         }
         return found;

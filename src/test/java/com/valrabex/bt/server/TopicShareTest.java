@@ -14,14 +14,12 @@ import com.valrabex.bt.BtApp;
 import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.activity.topic.TopicDetailAct;
 import com.valrabex.bt.activity.topic.TopicDetailActTest;
-import com.valrabex.bt.core.ApiUrls;
 import com.valrabex.bt.dialog.ShareDialog;
 import com.valrabex.bt.fragment.topic.detail.TopicDetailLoaderFragment;
 import com.valrabex.bt.user.UserApi;
 import com.valrabex.bt.wxapi.WXEntryActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,19 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(application = BtApp.class)
 public class TopicShareTest {
 
-    private ApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        com.valrabex.bt.Fresh.reset();
-        server = ApiServer.start();
-        ApiUrls.baseUrl = server.getBaseUrl();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final Kit kit = new Kit();
 
     @Test
     public void sharingATopicToWechatFriendsIsCounted() throws Exception {
@@ -71,7 +58,7 @@ public class TopicShareTest {
         boolean logged = false;
         for (int i = 0; i < 500 && !(logged && shadowOf(act).peekNextStartedActivity() != null); i++) {
             Calls.settle(1);
-            for (JSONObject e : new java.util.ArrayList<JSONObject>(server.getStore().logs)) {
+            for (JSONObject e : new java.util.ArrayList<JSONObject>(kit.server.getStore().logs)) {
                 logged |= "share/add".equals(e.getString("kind")) && "4".equals(e.getString("object_id"))
                         && "weixin_friends".equals(e.getString("sns_channel"));
             }

@@ -15,12 +15,11 @@ import com.valrabex.BanTang.bean.User;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.server.Calls;
 import com.valrabex.bt.activity.product.ProductBuyActivity;
-import com.valrabex.bt.core.ApiUrls;
-import com.valrabex.bt.server.ApiServer;
+import com.valrabex.bt.server.Kit;
 import com.valrabex.bt.server.StoreView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,24 +36,18 @@ import java.util.List;
 @Config(application = BtApp.class)
 public class AliBaichuanUtilTest {
 
-    private ApiServer server;
+    @Rule
+    public final Kit kit = new Kit();
+
     private StoreView store;
     private User user;
     private Activity act;
 
     @Before
-    public void startServer() throws Exception {
-        com.valrabex.bt.Fresh.reset();
-        server = ApiServer.start();
-        ApiUrls.baseUrl = server.getBaseUrl();
-        store = new StoreView(server);
-        user = Calls.login(server, "13911113333");
+    public void start() throws Exception {
+        store = new StoreView(kit.server);
+        user = Calls.login(kit.server, "13911113333");
         act = Calls.host();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     private Intent buy(String itemId, String platform) {

@@ -18,11 +18,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.valrabex.BanTang.bean.User;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.ViewIds;
-import com.valrabex.bt.core.ApiUrls;
-import com.valrabex.bt.server.ApiServer;
+import com.valrabex.bt.server.Kit;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,19 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 @Config(application = BtApp.class)
 public class PersonalInterestInfoActTest {
 
-    private ApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        com.valrabex.bt.Fresh.reset();
-        server = ApiServer.start();
-        ApiUrls.baseUrl = server.getBaseUrl();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final Kit kit = new Kit();
 
     private PersonalInterestInfoAct open() throws InterruptedException {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -61,7 +48,7 @@ public class PersonalInterestInfoActTest {
 
     @Test
     public void genderBirthdayAndCategoriesAreSaved() throws Exception {
-        User user = register(server, "13900012121", null);
+        User user = register(kit.server, "13900012121", null);
         PersonalInterestInfoAct info = open();
         info.findViewById(ViewIds.ll_female).performClick();
         info.findViewById(ViewIds.tv_birthday).performClick();
@@ -82,7 +69,7 @@ public class PersonalInterestInfoActTest {
         doneButton(categories.getWindow().getDecorView()).performClick();
         assertTrue(waitUntil(categories::isFinishing));
 
-        JSONObject stored = server.getStore().user(user.getUser_id());
+        JSONObject stored = kit.server.getStore().user(user.getUser_id());
         // The ids are joined with a comma after each checked one but the last of the list ("2,").
         assertEquals("[2]", java.util.Arrays.toString(stored.getString("hobby").split(",")));
         assertEquals("2", stored.getString("gender"));
@@ -91,7 +78,7 @@ public class PersonalInterestInfoActTest {
 
     @Test
     public void nextNeedsAGender() throws Exception {
-        register(server, "13900013131", null);
+        register(kit.server, "13900013131", null);
         PersonalInterestInfoAct info = open();
         info.findViewById(ViewIds.tv_next).performClick();
         assertTrue(waitUntil(() -> "请选择你的性别".equals(ShadowToast.getTextOfLatestToast())));

@@ -17,12 +17,11 @@ import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.activity.main.frame.MainAct;
 import com.valrabex.bt.activity.web.BrowserActivity;
 import com.valrabex.bt.bean.SignInDetail;
-import com.valrabex.bt.core.ApiUrls;
-import com.valrabex.bt.server.ApiServer;
+import com.valrabex.bt.server.Kit;
 import com.valrabex.bt.user.UserApi;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,21 +38,15 @@ import java.util.Calendar;
 @Config(application = BtApp.class)
 public class PersonalSignInActTest {
 
-    private ApiServer server;
+    @Rule
+    public final Kit kit = new Kit();
+
     private User mia;
 
     @Before
-    public void startServer() throws Exception {
-        com.valrabex.bt.Fresh.reset();
-        server = ApiServer.start();
-        ApiUrls.baseUrl = server.getBaseUrl();
+    public void start() throws Exception {
         mia = loginAs("13800000002", "secret2");
         call(SignInDetail.class, UserApi.addSignin(false));
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     /** Taps the home check-in (already signed in today) and shows the calendar page of the screen it opens. */
@@ -89,7 +82,7 @@ public class PersonalSignInActTest {
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DAY_OF_YEAR, -1);
         String day = new SimpleDateFormat("yyyy-MM-dd").format(yesterday.getTime());
-        assertTrue(waitUntil(() -> server.getStore().signinDays(mia.getUser_id()).contains(day)));
+        assertTrue(waitUntil(() -> kit.server.getStore().signinDays(mia.getUser_id()).contains(day)));
         assertTrue(waitUntil(() -> act.findViewById(ViewIds.tv_repair_sign_in).getVisibility() == View.GONE));
     }
 
@@ -112,7 +105,7 @@ public class PersonalSignInActTest {
         View root = main.getWindow().getDecorView();
         assertTrue(waitUntil(() -> findImage(root, DrawableIds.topCheckInIcon) != null));
         shadowOf(main).clearNextStartedActivities();
-        server.stop();
+        kit.server.stop();
         findImage(root, DrawableIds.topCheckInIcon).performClick();
         assertTrue(waitUntil(() -> "签到失败".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(null, shadowOf(main).getNextStartedActivity());

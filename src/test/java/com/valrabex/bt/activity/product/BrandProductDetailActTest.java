@@ -19,13 +19,12 @@ import org.robolectric.shadows.ShadowDialog;
 import com.valrabex.BanTang.bean.User;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.ViewIds;
-import com.valrabex.bt.core.ApiUrls;
 import com.valrabex.bt.server.Calls;
-import com.valrabex.bt.server.ApiServer;
+import com.valrabex.bt.server.Kit;
 import com.valrabex.bt.server.StoreView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,22 +39,16 @@ import org.robolectric.annotation.Config;
 @Config(application = BtApp.class)
 public class BrandProductDetailActTest {
 
-    private ApiServer server;
+    @Rule
+    public final Kit kit = new Kit();
+
     private StoreView store;
     private User user;
 
     @Before
-    public void startServer() throws Exception {
-        com.valrabex.bt.Fresh.reset();
-        server = ApiServer.start();
-        ApiUrls.baseUrl = server.getBaseUrl();
-        store = new StoreView(server);
-        user = Calls.login(server, "13911118888");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
+    public void start() throws Exception {
+        store = new StoreView(kit.server);
+        user = Calls.login(kit.server, "13911118888");
     }
 
     private static View root(Activity act) {

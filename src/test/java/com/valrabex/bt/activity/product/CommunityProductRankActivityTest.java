@@ -11,13 +11,12 @@ import android.webkit.WebViewClient;
 
 import com.valrabex.BanTang.bean.User;
 import com.valrabex.bt.BtApp;
-import com.valrabex.bt.core.ApiUrls;
 import com.valrabex.bt.server.Calls;
-import com.valrabex.bt.server.ApiServer;
+import com.valrabex.bt.server.Kit;
 import com.valrabex.bt.server.StoreView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,31 +30,25 @@ import org.robolectric.annotation.Config;
 @Config(application = BtApp.class)
 public class CommunityProductRankActivityTest {
 
-    private ApiServer server;
+    @Rule
+    public final Kit kit = new Kit();
+
     private StoreView store;
     private User user;
 
     @Before
-    public void startServer() throws Exception {
-        com.valrabex.bt.Fresh.reset();
-        server = ApiServer.start();
-        ApiUrls.baseUrl = server.getBaseUrl();
-        store = new StoreView(server);
-        user = Calls.login(server, "13911119999");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
+    public void start() throws Exception {
+        store = new StoreView(kit.server);
+        user = Calls.login(kit.server, "13911119999");
     }
 
     @Test
     public void pageLinksLikeAndOpenProducts() throws Exception {
         Activity host = Calls.host();
-        CommunityProductRankActivity.startActivity(host, server.getBaseUrl() + "share/rank");
+        CommunityProductRankActivity.startActivity(host, kit.server.getBaseUrl() + "share/rank");
         CommunityProductRankActivity act = Calls.next(host);
         WebView web = Calls.find(act.getWindow().getDecorView(), WebView.class);
-        assertEquals(server.getBaseUrl() + "share/rank", shadowOf(web).getLastLoadedUrl());
+        assertEquals(kit.server.getBaseUrl() + "share/rank", shadowOf(web).getLastLoadedUrl());
         WebViewClient client = shadowOf(web).getWebViewClient();
 
         assertTrue(client.shouldOverrideUrlLoading(web, "bantang://com.valrabex.BanTang/brand_product/like/click?id=2&like_state=0&pic="));

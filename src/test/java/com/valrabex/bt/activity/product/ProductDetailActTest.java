@@ -21,15 +21,14 @@ import com.valrabex.BanTang.bean.User;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.bean.comment.CommentResult;
-import com.valrabex.bt.core.ApiUrls;
 import com.valrabex.bt.server.Calls;
-import com.valrabex.bt.server.ApiServer;
+import com.valrabex.bt.server.Kit;
 import com.valrabex.bt.server.StoreView;
 import com.valrabex.bt.user.ProductApi;
 import com.valrabex.bt.view.product.DoubleColumnListLikeView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,22 +43,16 @@ import org.robolectric.annotation.Config;
 @Config(application = BtApp.class)
 public class ProductDetailActTest {
 
-    private ApiServer server;
+    @Rule
+    public final Kit kit = new Kit();
+
     private StoreView store;
     private User user;
 
     @Before
-    public void startServer() throws Exception {
-        com.valrabex.bt.Fresh.reset();
-        server = ApiServer.start();
-        ApiUrls.baseUrl = server.getBaseUrl();
-        store = new StoreView(server);
-        user = Calls.login(server, "13911116666");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
+    public void start() throws Exception {
+        store = new StoreView(kit.server);
+        user = Calls.login(kit.server, "13911116666");
     }
 
     private ProductDetailAct open(Activity host, String productId) throws Exception {
@@ -149,7 +142,7 @@ public class ProductDetailActTest {
     public void praiseReportAndDeleteComments() throws Exception {
         User other = user;
         CommentResult theirs = Calls.call(CommentResult.class, ProductApi.addComment("1", "Too small", "", ""));
-        user = Calls.login(server, "13911117777");
+        user = Calls.login(kit.server, "13911117777");
         CommentResult mine = Calls.call(CommentResult.class, ProductApi.addComment("1", "Just right", "", ""));
         ProductDetailAct act = open(Calls.host(), "1");
 
@@ -158,7 +151,7 @@ public class ProductDetailActTest {
         Calls.waitUntil(() -> "1".contentEquals(((TextView) row(act, "Too small").findViewById(ViewIds.commentPraiseCount)).getText()));
         assertEquals("1", ((TextView) row(act, "Too small").findViewById(ViewIds.commentPraiseCount)).getText().toString());
         // The app has no notice type for a praised comment, so its author gets no notice.
-        assertEquals(0, server.getStore().unreadNotices(other.getUser_id()));
+        assertEquals(0, kit.server.getStore().unreadNotices(other.getUser_id()));
 
         row(act, "Too small").findViewById(ViewIds.commentContentLayout).performClick();
         choose("举报");

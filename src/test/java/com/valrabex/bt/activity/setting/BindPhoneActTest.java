@@ -12,12 +12,10 @@ import android.widget.EditText;
 import com.valrabex.BanTang.bean.User;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.ViewIds;
-import com.valrabex.bt.core.ApiUrls;
-import com.valrabex.bt.server.ApiServer;
+import com.valrabex.bt.server.Kit;
 import com.valrabex.bt.user.UserApi;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,19 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 @Config(application = BtApp.class)
 public class BindPhoneActTest {
 
-    private ApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        com.valrabex.bt.Fresh.reset();
-        server = ApiServer.start();
-        ApiUrls.baseUrl = server.getBaseUrl();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final Kit kit = new Kit();
 
     private static <T extends Activity> T next(Activity from, Class<T> screen) {
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -72,8 +59,8 @@ public class BindPhoneActTest {
         BindPhoneAct bind = openBindPhone();
         type(bind, ViewIds.aJ, "13900007777");
         bind.findViewById(ViewIds.an).performClick();
-        assertTrue(waitUntil(() -> server.getSmsCode("13900007777", "3") != null));
-        type(bind, ViewIds.aI, server.getSmsCode("13900007777", "3"));
+        assertTrue(waitUntil(() -> kit.server.getSmsCode("13900007777", "3") != null));
+        type(bind, ViewIds.aI, kit.server.getSmsCode("13900007777", "3"));
         bind.findViewById(ViewIds.ap).performClick();
         assertTrue(waitUntil(() -> shadowOf(bind).peekNextStartedActivity() != null));
 
@@ -81,13 +68,13 @@ public class BindPhoneActTest {
         type(set, ViewIds.et_password, "bound777");
         set.findViewById(ViewIds.btn_submit).performClick();
         assertTrue(waitUntil(set::isFinishing));
-        assertEquals(user.getUser_id(), server.getStore().userByPhone("13900007777").getString("user_id"));
-        assertEquals("bound777", server.getStore().user(user.getUser_id()).getString("password"));
+        assertEquals(user.getUser_id(), kit.server.getStore().userByPhone("13900007777").getString("user_id"));
+        assertEquals("bound777", kit.server.getStore().user(user.getUser_id()).getString("password"));
     }
 
     @Test
     public void setsTheAccountPassword() throws Exception {
-        User user = register(server, "13900008888", null);
+        User user = register(kit.server, "13900008888", null);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         SetPhonePasswordAct.startSetPhonePassword(host, 1);
         SetPhonePasswordAct set = next(host, SetPhonePasswordAct.class);
@@ -97,12 +84,12 @@ public class BindPhoneActTest {
         set.findViewById(ViewIds.btn_submit).performClick();
         assertTrue(waitUntil(set::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(set).getResultCode());
-        assertEquals("set88888", server.getStore().user(user.getUser_id()).getString("password"));
+        assertEquals("set88888", kit.server.getStore().user(user.getUser_id()).getString("password"));
     }
 
     @Test
     public void phoneMistakesAreTold() throws Exception {
-        register(server, "13900009999", null);
+        register(kit.server, "13900009999", null);
         BtApp.getAccount().clear();
         ssoUser();
         BindPhoneAct bind = openBindPhone();
@@ -115,8 +102,8 @@ public class BindPhoneActTest {
         // A wrong code does not open the password screen.
         type(bind, ViewIds.aJ, "13900001234");
         bind.findViewById(ViewIds.an).performClick();
-        assertTrue(waitUntil(() -> server.getSmsCode("13900001234", "3") != null));
-        type(bind, ViewIds.aI, "000000".equals(server.getSmsCode("13900001234", "3")) ? "111111" : "000000");
+        assertTrue(waitUntil(() -> kit.server.getSmsCode("13900001234", "3") != null));
+        type(bind, ViewIds.aI, "000000".equals(kit.server.getSmsCode("13900001234", "3")) ? "111111" : "000000");
         bind.findViewById(ViewIds.ap).performClick();
         assertTrue(waitUntil(() -> "wrong verification code".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(null, shadowOf(bind).peekNextStartedActivity());

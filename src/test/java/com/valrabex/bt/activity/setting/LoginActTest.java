@@ -17,19 +17,18 @@ import com.valrabex.bt.BtApp;
 import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.activity.main.frame.MainAct;
 import com.valrabex.bt.activity.personal.PersonalInterestInfoAct;
-import com.valrabex.bt.core.ApiUrls;
 import com.valrabex.bt.dialog.OptionDialog;
 import com.valrabex.bt.login.ThirdPartyLoginManager;
 import com.valrabex.bt.push.MiPushReceiver;
-import com.valrabex.bt.server.ApiServer;
+import com.valrabex.bt.server.Kit;
 import com.valrabex.bt.wxapi.WXEntryActivity;
 import com.valrabex.lib.zsns.account.WeixinAccount;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
 import java.util.Arrays;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,20 +43,13 @@ import org.robolectric.shadows.ShadowToast;
 @Config(application = BtApp.class)
 public class LoginActTest {
 
-    private ApiServer server;
+    @Rule
+    public final Kit kit = new Kit();
 
     @Before
-    public void startServer() throws Exception {
-        com.valrabex.bt.Fresh.reset();
-        server = ApiServer.start();
-        ApiUrls.baseUrl = server.getBaseUrl();
+    public void start() throws Exception {
         // The account is kept in static caches that outlive one test's application.
         BtApp.getAccount().clear();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     @Test
@@ -76,7 +68,7 @@ public class LoginActTest {
         String code = null;
         for (int i = 0; i < 300 && code == null; i++) {
             settle(1);
-            code = server.getSmsCode("13900001111", "1");
+            code = kit.server.getSmsCode("13900001111", "1");
         }
         assertNotNull(code);
         ((EditText) act.findViewById(ViewIds.et_password)).setText(code);
@@ -86,7 +78,7 @@ public class LoginActTest {
         }
         assertTrue(act.isFinishing());
         assertTrue(BtApp.getAppSettings().getUser().isLogin());
-        assertEquals("13900001111", server.getStore().userByPhone("13900001111").getString("username"));
+        assertEquals("13900001111", kit.server.getStore().userByPhone("13900001111").getString("username"));
         // A first login goes on to the interests screen (O3).
         assertEquals(PersonalInterestInfoAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
         // The app's start registered push (R1); the login set the user's alias.
@@ -114,12 +106,12 @@ public class LoginActTest {
         tapUntilFinished(openLogin(), ViewIds.iv_login_qq);
         String uid = BtApp.getAccountPrefs().getUser().getUser_id();
         assertEquals(2, BtApp.getAccountPrefs().getLoginType());
-        assertTrue(server.getStore().user(uid).getString("sns").startsWith("2:"));
+        assertTrue(kit.server.getStore().user(uid).getString("sns").startsWith("2:"));
     }
 
     @Test
     public void weixinSignInCreatesTheAccount() throws Exception {
-        ThirdPartyLoginManager.weixinApiUrl = server.getBaseUrl();
+        ThirdPartyLoginManager.weixinApiUrl = kit.server.getBaseUrl();
         LoginAct act = openLogin();
         act.findViewById(ViewIds.iv_login_weixin).performClick();
         // WeChat answers through the app's entry screen.
@@ -132,7 +124,7 @@ public class LoginActTest {
         assertTrue(act.isFinishing());
         String uid = BtApp.getAccountPrefs().getUser().getUser_id();
         assertEquals(1, BtApp.getAccountPrefs().getLoginType());
-        assertEquals("1:" + WeixinAccount.getInstance(act).getOpenId(), server.getStore().user(uid).getString("sns"));
+        assertEquals("1:" + WeixinAccount.getInstance(act).getOpenId(), kit.server.getStore().user(uid).getString("sns"));
     }
 
     @Test
@@ -143,7 +135,7 @@ public class LoginActTest {
         tapUntilFinished(act, ViewIds.iv_login_weibo);
         String uid = BtApp.getAccountPrefs().getUser().getUser_id();
         assertEquals(3, BtApp.getAccountPrefs().getLoginType());
-        assertTrue(server.getStore().user(uid).getString("sns").startsWith("3:"));
+        assertTrue(kit.server.getStore().user(uid).getString("sns").startsWith("3:"));
         assertEquals(PersonalInterestInfoAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -159,20 +151,20 @@ public class LoginActTest {
         // A wrong code registers nobody.
         ((EditText) act.findViewById(ViewIds.et_phone)).setText("13900015151");
         act.findViewById(ViewIds.btn_get_code).performClick();
-        assertTrue(waitUntil(() -> server.getSmsCode("13900015151", "1") != null));
-        ((EditText) act.findViewById(ViewIds.et_password)).setText("000000".equals(server.getSmsCode("13900015151", "1")) ? "111111" : "000000");
+        assertTrue(waitUntil(() -> kit.server.getSmsCode("13900015151", "1") != null));
+        ((EditText) act.findViewById(ViewIds.et_password)).setText("000000".equals(kit.server.getSmsCode("13900015151", "1")) ? "111111" : "000000");
         act.findViewById(ViewIds.pv_login).performClick();
         assertTrue(waitUntil(() -> "wrong verification code".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(act.isFinishing());
-        assertNull(server.getStore().userByPhone("13900015151"));
+        assertNull(kit.server.getStore().userByPhone("13900015151"));
 
         // A phone registered before is offered the password login with that phone.
-        register(server, "13900016161", "pass1616");
+        register(kit.server, "13900016161", "pass1616");
         BtApp.getAccount().clear();
         ((EditText) act.findViewById(ViewIds.et_phone)).setText("13900016161");
         act.findViewById(ViewIds.btn_get_code).performClick();
-        assertTrue(waitUntil(() -> server.getSmsCode("13900016161", "1") != null));
-        ((EditText) act.findViewById(ViewIds.et_password)).setText(server.getSmsCode("13900016161", "1"));
+        assertTrue(waitUntil(() -> kit.server.getSmsCode("13900016161", "1") != null));
+        ((EditText) act.findViewById(ViewIds.et_password)).setText(kit.server.getSmsCode("13900016161", "1"));
         act.findViewById(ViewIds.pv_login).performClick();
         assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog() instanceof OptionDialog));
         ShadowDialog.getLatestDialog().findViewById(ViewIds.optionNegative).performClick();

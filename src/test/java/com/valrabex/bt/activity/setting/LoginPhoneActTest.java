@@ -12,11 +12,9 @@ import android.widget.EditText;
 
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.ViewIds;
-import com.valrabex.bt.core.ApiUrls;
-import com.valrabex.bt.server.ApiServer;
+import com.valrabex.bt.server.Kit;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,19 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 @Config(application = BtApp.class)
 public class LoginPhoneActTest {
 
-    private ApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        com.valrabex.bt.Fresh.reset();
-        server = ApiServer.start();
-        ApiUrls.baseUrl = server.getBaseUrl();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final Kit kit = new Kit();
 
     private static <T extends Activity> T next(Activity from, Class<T> screen) {
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -63,7 +50,7 @@ public class LoginPhoneActTest {
 
     @Test
     public void phoneAndPasswordLogIn() throws Exception {
-        register(server, "13900002222", "secret22");
+        register(kit.server, "13900002222", "secret22");
         BtApp.getAccount().clear();
 
         LoginPhoneAct act = openFromLogin();
@@ -72,13 +59,13 @@ public class LoginPhoneActTest {
         act.findViewById(ViewIds.pv_phone_login).performClick();
         assertTrue(waitUntil(act::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(act).getResultCode());
-        assertEquals(server.getStore().userByPhone("13900002222").getString("user_id"), BtApp.getAccountPrefs().getUser().getUser_id());
+        assertEquals(kit.server.getStore().userByPhone("13900002222").getString("user_id"), BtApp.getAccountPrefs().getUser().getUser_id());
         assertEquals(4, BtApp.getAccountPrefs().getLoginType());
     }
 
     @Test
     public void forgottenPasswordIsResetBySmsCode() throws Exception {
-        register(server, "13900003333", "oldpass1");
+        register(kit.server, "13900003333", "oldpass1");
         BtApp.getAccount().clear();
 
         LoginPhoneAct login = openFromLogin();
@@ -86,8 +73,8 @@ public class LoginPhoneActTest {
         login.findViewById(ViewIds.tv_forget_password).performClick();
         ForgetAct forget = next(login, ForgetAct.class);
         forget.findViewById(ViewIds.an).performClick();
-        assertTrue(waitUntil(() -> server.getSmsCode("13900003333", "2") != null));
-        type(forget, ViewIds.aI, server.getSmsCode("13900003333", "2"));
+        assertTrue(waitUntil(() -> kit.server.getSmsCode("13900003333", "2") != null));
+        type(forget, ViewIds.aI, kit.server.getSmsCode("13900003333", "2"));
         forget.findViewById(ViewIds.ap).performClick();
         assertTrue(waitUntil(() -> shadowOf(forget).peekNextStartedActivity() != null));
 
@@ -95,7 +82,7 @@ public class LoginPhoneActTest {
         type(entry, ViewIds.aK, "newpass1");
         entry.findViewById(ViewIds.ap).performClick();
         assertTrue(waitUntil(entry::isFinishing));
-        assertEquals("newpass1", server.getStore().userByPhone("13900003333").getString("password"));
+        assertEquals("newpass1", kit.server.getStore().userByPhone("13900003333").getString("password"));
         assertEquals("13900003333", LoginPhoneAct.presetPhone);
     }
 
@@ -110,7 +97,7 @@ public class LoginPhoneActTest {
         assertEquals("密码长度为6~15字符", ShadowToast.getTextOfLatestToast());
 
         // A wrong password comes back from the server; the screen stays open.
-        register(server, "13900004444", "rightpw1");
+        register(kit.server, "13900004444", "rightpw1");
         BtApp.getAccount().clear();
         type(act, ViewIds.et_login_password, "wrongpw1");
         act.findViewById(ViewIds.pv_phone_login).performClick();
@@ -132,6 +119,6 @@ public class LoginPhoneActTest {
         type(forget, ViewIds.aJ, "13900017171");
         forget.findViewById(ViewIds.an).performClick();
         assertTrue(waitUntil(() -> "phone not registered".equals(ShadowToast.getTextOfLatestToast())));
-        assertEquals(null, server.getSmsCode("13900017171", "2"));
+        assertEquals(null, kit.server.getSmsCode("13900017171", "2"));
     }
 }

@@ -9,11 +9,9 @@ import android.widget.EditText;
 
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.ViewIds;
-import com.valrabex.bt.core.ApiUrls;
-import com.valrabex.bt.server.ApiServer;
+import com.valrabex.bt.server.Kit;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,19 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 @Config(application = BtApp.class)
 public class RegisterActTest {
 
-    private ApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        com.valrabex.bt.Fresh.reset();
-        server = ApiServer.start();
-        ApiUrls.baseUrl = server.getBaseUrl();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final Kit kit = new Kit();
 
     private static void type(RegisterAct act, int id, String text) {
         ((EditText) act.findViewById(id)).setText(text);
@@ -49,12 +36,12 @@ public class RegisterActTest {
         RegisterAct act = Robolectric.buildActivity(RegisterAct.class).setup().get();
         type(act, ViewIds.et_phone, "13900005555");
         act.findViewById(ViewIds.btn_send_code).performClick();
-        assertTrue(waitUntil(() -> server.getSmsCode("13900005555", "1") != null));
+        assertTrue(waitUntil(() -> kit.server.getSmsCode("13900005555", "1") != null));
         type(act, ViewIds.et_password, "mypass55");
-        type(act, ViewIds.et_verify_code, server.getSmsCode("13900005555", "1"));
+        type(act, ViewIds.et_verify_code, kit.server.getSmsCode("13900005555", "1"));
         act.findViewById(ViewIds.btn_submit).performClick();
         assertTrue(waitUntil(act::isFinishing));
-        assertEquals("mypass55", server.getStore().userByPhone("13900005555").getString("password"));
+        assertEquals("mypass55", kit.server.getStore().userByPhone("13900005555").getString("password"));
         assertTrue(BtApp.getAppSettings().getUser().isLogin());
     }
 
@@ -63,12 +50,12 @@ public class RegisterActTest {
         RegisterAct act = Robolectric.buildActivity(RegisterAct.class).setup().get();
         type(act, ViewIds.et_phone, "13900006666");
         act.findViewById(ViewIds.btn_send_code).performClick();
-        assertTrue(waitUntil(() -> server.getSmsCode("13900006666", "1") != null));
+        assertTrue(waitUntil(() -> kit.server.getSmsCode("13900006666", "1") != null));
         type(act, ViewIds.et_password, "mypass66");
-        type(act, ViewIds.et_verify_code, "000000".equals(server.getSmsCode("13900006666", "1")) ? "111111" : "000000");
+        type(act, ViewIds.et_verify_code, "000000".equals(kit.server.getSmsCode("13900006666", "1")) ? "111111" : "000000");
         act.findViewById(ViewIds.btn_submit).performClick();
         assertTrue(waitUntil(() -> "wrong verification code".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(act.isFinishing());
-        assertEquals(null, server.getStore().userByPhone("13900006666"));
+        assertEquals(null, kit.server.getStore().userByPhone("13900006666"));
     }
 }

@@ -10,12 +10,10 @@ import android.app.Activity;
 
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.ViewIds;
-import com.valrabex.bt.core.ApiUrls;
-import com.valrabex.bt.server.ApiServer;
+import com.valrabex.bt.server.Kit;
 import com.valrabex.lib.zsns.account.QQAccount;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,23 +25,12 @@ import org.robolectric.annotation.Config;
 @Config(application = BtApp.class)
 public class SettingActTest {
 
-    private ApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        com.valrabex.bt.Fresh.reset();
-        server = ApiServer.start();
-        ApiUrls.baseUrl = server.getBaseUrl();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final Kit kit = new Kit();
 
     @Test
     public void logOutForgetsTheAccountAndSnsTokens() throws Exception {
-        register(server, "13900014141", null);
+        register(kit.server, "13900014141", null);
         QQAccount.getInstance(BtApp.getAppContext()).setAccessToken("qq-token");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         SettingAct.start(host, "");

@@ -14,15 +14,13 @@ import com.valrabex.BanTang.bean.User;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.bean.comment.Comment;
-import com.valrabex.bt.core.ApiUrls;
 import com.valrabex.bt.dialog.ChoiceDialog;
-import com.valrabex.bt.server.ApiServer;
 import com.valrabex.bt.server.Calls;
+import com.valrabex.bt.server.Kit;
 import com.valrabex.bt.user.TopicApi;
 import com.valrabex.bt.user.UserApi;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,19 +38,8 @@ import java.util.List;
 @Config(application = BtApp.class)
 public class TopicCommentListActivityTest {
 
-    private ApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        com.valrabex.bt.Fresh.reset();
-        server = ApiServer.start();
-        ApiUrls.baseUrl = server.getBaseUrl();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final Kit kit = new Kit();
 
     @Test
     public void ownCommentIsDeletedFromItsMenu() throws Exception {

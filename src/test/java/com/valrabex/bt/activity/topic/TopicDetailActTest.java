@@ -22,16 +22,14 @@ import com.valrabex.bt.activity.personal.PersonalAct;
 import com.valrabex.bt.bean.topic.Topic;
 import com.valrabex.bt.bean.topic.detail.TopicDetail;
 import com.valrabex.bt.bean.topic.detail.TopicDetailIdsParam;
-import com.valrabex.bt.core.ApiUrls;
 import com.valrabex.bt.dialog.ChoiceDialog;
 import com.valrabex.bt.fragment.topic.detail.TopicDetailLoaderFragment;
-import com.valrabex.bt.server.ApiServer;
 import com.valrabex.bt.server.Calls;
+import com.valrabex.bt.server.Kit;
 import com.valrabex.bt.user.TopicApi;
 import com.valrabex.bt.user.UserApi;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,19 +46,8 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(application = BtApp.class)
 public class TopicDetailActTest {
 
-    private ApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        com.valrabex.bt.Fresh.reset();
-        server = ApiServer.start();
-        ApiUrls.baseUrl = server.getBaseUrl();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final Kit kit = new Kit();
 
     @Test
     public void articleShowsRelatedTopicsAndTakesALike() throws Exception {
@@ -101,7 +88,7 @@ public class TopicDetailActTest {
         }
         Intent photo = shadowOf(act).getNextStartedActivity();
         assertEquals(PhotoViewActivity.class.getName(), photo.getComponent().getClassName());
-        assertEquals(server.getBaseUrl() + "img/t4b.png", photo.getStringExtra("photoUrl"));
+        assertEquals(kit.server.getBaseUrl() + "img/t4b.png", photo.getStringExtra("photoUrl"));
     }
 
     @Test

@@ -15,13 +15,11 @@ import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.activity.personal.PersonalAct;
 import com.valrabex.bt.bean.topic.Topic;
 import com.valrabex.bt.bean.topic.detail.TopicDetailIdsParam;
-import com.valrabex.bt.core.ApiUrls;
-import com.valrabex.bt.server.ApiServer;
 import com.valrabex.bt.server.Calls;
+import com.valrabex.bt.server.Kit;
 import com.valrabex.bt.util.SchemeLauncher;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,19 +34,8 @@ import org.robolectric.annotation.Config;
 @Config(application = BtApp.class)
 public class TopicListForIdsActTest {
 
-    private ApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        com.valrabex.bt.Fresh.reset();
-        server = ApiServer.start();
-        ApiUrls.baseUrl = server.getBaseUrl();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final Kit kit = new Kit();
 
     @Test
     public void listShowsTheLinkedTopicsAndOpensOne() throws Exception {

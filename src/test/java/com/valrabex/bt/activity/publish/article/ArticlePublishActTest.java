@@ -24,11 +24,10 @@ import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.activity.setting.LoginAct;
 import com.valrabex.bt.activity.topic.TopicArticleActsDetailAct;
 import com.valrabex.bt.article.upload.ArticleApi;
-import com.valrabex.bt.core.ApiUrls;
-import com.valrabex.bt.server.ApiServer;
+import com.valrabex.bt.server.Kit;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,19 +48,12 @@ import java.net.URL;
 @Config(application = BtApp.class)
 public class ArticlePublishActTest {
 
-    private ApiServer server;
+    @Rule
+    public final Kit kit = new Kit();
 
     @Before
-    public void startServer() throws Exception {
-        com.valrabex.bt.Fresh.reset();
-        server = ApiServer.start();
-        ApiUrls.baseUrl = server.getBaseUrl();
-        com.a.a.c.n.uploadUrl = server.getBaseUrl() + "upload";
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
+    public void start() throws Exception {
+        com.a.a.c.n.uploadUrl = kit.server.getBaseUrl() + "upload";
     }
 
     @Test
@@ -84,7 +76,7 @@ public class ArticlePublishActTest {
 
     @Test
     public void publishedArticleCarriesItsUploadedPicture() throws Exception {
-        login(server, "13911115555");
+        login(kit.server, "13911115555");
         Activity main = openMain();
         ArticlePublishAct editor = openEditor(main);
         write(editor, "My desk", "A lamp and a plant.");
@@ -104,7 +96,7 @@ public class ArticlePublishActTest {
                 pictureUrl = content.getJSONObject(i).getString("image_url");
             }
         }
-        assertTrue(pictureUrl, pictureUrl.startsWith(server.getBaseUrl() + "img/"));
+        assertTrue(pictureUrl, pictureUrl.startsWith(kit.server.getBaseUrl() + "img/"));
         try (InputStream in = new URL(pictureUrl).openStream()) {
             assertEquals(0x89, in.read());
         }
@@ -113,8 +105,8 @@ public class ArticlePublishActTest {
 
     @Test
     public void editedArticleIsStoredAgainUnderItsId() throws Exception {
-        login(server, "13911119999");
-        String content = "{\"title\":\"My desk\",\"content_list\":[{\"type\":1,\"image_url\":\"" + server.getBaseUrl()
+        login(kit.server, "13911119999");
+        String content = "{\"title\":\"My desk\",\"content_list\":[{\"type\":1,\"image_url\":\"" + kit.server.getBaseUrl()
                 + "img/t1.png\",\"image_width\":40,\"image_height\":30},{\"type\":2,\"text_content\":\"A lamp\"}]}";
         String id = JSON.parseObject(Calls.<String>call(String.class, ArticleApi.publishArticle("", content, ""))).getString("id");
         Activity main = openMain();
@@ -132,7 +124,7 @@ public class ArticlePublishActTest {
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
         JSONObject article = JSON.parseObject(Calls.<String>call(String.class, ArticleApi.editTopic(id)));
         assertEquals("My new desk", article.getString("title"));
-        assertEquals(server.getBaseUrl() + "img/t1.png", article.getString("cover_url"));
+        assertEquals(kit.server.getBaseUrl() + "img/t1.png", article.getString("cover_url"));
     }
 
     @Test
@@ -154,7 +146,7 @@ public class ArticlePublishActTest {
 
     @Test
     public void pictureGoneBeforeUploadKeepsTheArticleInTheEditor() throws Exception {
-        login(server, "13911115656");
+        login(kit.server, "13911115656");
         ArticlePublishAct editor = openEditor(openMain());
         write(editor, "My desk", "A lamp and a plant.");
         assertTrue(addPhoto(editor).delete());
@@ -169,7 +161,7 @@ public class ArticlePublishActTest {
 
     @Test
     public void articleWrittenFromACampaignJoinsIt() throws Exception {
-        login(server, "13911115757");
+        login(kit.server, "13911115757");
         Activity main = openMain();
         TopicArticleActsDetailAct.start(main, "1");
         Activity campaign = Robolectric.buildActivity(TopicArticleActsDetailAct.class, shadowOf(main).getNextStartedActivity()).setup().get();

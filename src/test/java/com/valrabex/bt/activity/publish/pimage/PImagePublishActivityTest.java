@@ -15,13 +15,10 @@ import android.os.Looper;
 import android.view.View;
 
 import com.valrabex.bt.BtApp;
-import com.valrabex.bt.Fresh;
 import com.valrabex.bt.bean.publish.pimage.PImageInfo;
-import com.valrabex.bt.core.ApiUrls;
-import com.valrabex.bt.server.ApiServer;
+import com.valrabex.bt.server.Kit;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,19 +41,8 @@ import java.util.Arrays;
 @Config(application = BtApp.class)
 public class PImagePublishActivityTest {
 
-    private ApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        Fresh.reset();
-        server = ApiServer.start();
-        ApiUrls.baseUrl = server.getBaseUrl();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final Kit kit = new Kit();
 
     private static Intent withPhoto(String name) throws Exception {
         File file = new File(BtApp.getAppContext().getCacheDir(), name);

@@ -19,11 +19,10 @@ import com.valrabex.bt.activity.publish.article.ArticlePublishAct;
 import com.valrabex.bt.activity.publish.article.ArticlePublishSuccessAct;
 import com.valrabex.bt.activity.publish.article.ArticleSteps;
 import com.valrabex.bt.article.upload.ArticleApi;
-import com.valrabex.bt.core.ApiUrls;
-import com.valrabex.bt.server.ApiServer;
+import com.valrabex.bt.server.Kit;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,24 +37,17 @@ import org.robolectric.annotation.Config;
 @Config(application = BtApp.class)
 public class TopicArticlePreviewActTest {
 
-    private ApiServer server;
+    @Rule
+    public final Kit kit = new Kit();
 
     @Before
-    public void startServer() throws Exception {
-        com.valrabex.bt.Fresh.reset();
-        server = ApiServer.start();
-        ApiUrls.baseUrl = server.getBaseUrl();
-        com.a.a.c.n.uploadUrl = server.getBaseUrl() + "upload";
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
+    public void start() throws Exception {
+        com.a.a.c.n.uploadUrl = kit.server.getBaseUrl() + "upload";
     }
 
     @Test
     public void previewShowsTheArticleAndPublishesIt() throws Exception {
-        login(server, "13911116666");
+        login(kit.server, "13911116666");
         ArticlePublishAct editor = openEditor(openMain());
         write(editor, "My desk", "A lamp and a plant.");
         addPhoto(editor);
@@ -77,6 +69,6 @@ public class TopicArticlePreviewActTest {
         assertEquals(ArticlePublishSuccessAct.class.getName(), success.getComponent().getClassName());
         JSONObject article = JSON.parseObject(Calls.<String>call(String.class, ArticleApi.editTopic(success.getStringExtra("articleId"))));
         assertEquals("My desk", article.getString("title"));
-        assertTrue(article.getString("cover_url").startsWith(server.getBaseUrl() + "img/"));
+        assertTrue(article.getString("cover_url").startsWith(kit.server.getBaseUrl() + "img/"));
     }
 }

@@ -15,12 +15,10 @@ import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.server.Calls;
 import com.valrabex.bt.activity.product.ProductDetailAct;
 import com.valrabex.bt.activity.topic.TopicDetailAct;
-import com.valrabex.bt.core.ApiUrls;
-import com.valrabex.bt.server.ApiServer;
+import com.valrabex.bt.server.Kit;
 import com.valrabex.bt.server.StoreView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,23 +32,12 @@ import org.robolectric.annotation.Config;
 @Config(application = BtApp.class)
 public class TopicDetailUIDcFraTest {
 
-    private ApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        com.valrabex.bt.Fresh.reset();
-        server = ApiServer.start();
-        ApiUrls.baseUrl = server.getBaseUrl();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final Kit kit = new Kit();
 
     @Test
     public void productCardLikesAndOpensTheProduct() throws Exception {
-        User user = Calls.login(server, "13911112222");
+        User user = Calls.login(kit.server, "13911112222");
         Activity host = Calls.host();
         TopicDetailAct.launch(host, "1");
         Activity act = Calls.next(host);
@@ -60,7 +47,7 @@ public class TopicDetailUIDcFraTest {
         View card = root.findViewById(ViewIds.llLeftItem);
 
         card.findViewById(ViewIds.likeButton).performClick();
-        assertTrue(Calls.waitUntil(() -> new StoreView(server).like(user.getUser_id(), "1") != null));
+        assertTrue(Calls.waitUntil(() -> new StoreView(kit.server).like(user.getUser_id(), "1") != null));
 
         card.findViewById(ViewIds.productContent).performClick();
         Intent next = shadowOf(act).getNextStartedActivity();

@@ -18,11 +18,9 @@ import com.valrabex.bt.activity.personal.PersonalPublishAct;
 import com.valrabex.bt.activity.publish.article.ArticlePublishAct;
 import com.valrabex.bt.activity.publish.article.ArticleSteps;
 import com.valrabex.bt.article.upload.ArticleApi;
-import com.valrabex.bt.core.ApiUrls;
-import com.valrabex.bt.server.ApiServer;
+import com.valrabex.bt.server.Kit;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,23 +36,12 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(application = BtApp.class)
 public class TopicListPublishUserSelfFraTest {
 
-    private ApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        com.valrabex.bt.Fresh.reset();
-        server = ApiServer.start();
-        ApiUrls.baseUrl = server.getBaseUrl();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final Kit kit = new Kit();
 
     @Test
     public void myOriginalsListTheDraftAndTheArticlesAndOpenTheDraft() throws Exception {
-        User user = login(server, "13911118888");
+        User user = login(kit.server, "13911118888");
         String content = "{\"title\":\"My desk\",\"content_list\":[{\"type\":2,\"text_content\":\"A lamp\"}]}";
         Calls.<String>call(String.class, ArticleApi.publishArticle("", content, ""));
         ArticlePublishAct editor = openEditor(openMain());
