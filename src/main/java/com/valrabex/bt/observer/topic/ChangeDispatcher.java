@@ -10,9 +10,6 @@ import com.valrabex.bt.user.TopicApi;
 import com.valrabex.bt.util.AuthorUtils;
 import com.valrabex.lib.httptask.BanTangJsonListener;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Likes or unlikes a news picture and tells the registered pages the new state: the flag, the
  * count and the current user among the likers.
@@ -46,11 +43,7 @@ public class ChangeDispatcher extends Dispatcher<ChangeListener> {
                 } else {
                     newsPic.addLikeUser(AuthorUtils.toAuthor(me));
                 }
-                List<ChangeListener> copy;
-                synchronized (ChangeDispatcher.this) {
-                    copy = new ArrayList<ChangeListener>(listeners);
-                }
-                for (ChangeListener l : copy) {
+                for (ChangeListener l : snapshot()) {
                     l.onNewsPicLikeChanged(newsPic);
                 }
             }
