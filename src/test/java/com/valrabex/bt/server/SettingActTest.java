@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -93,6 +95,10 @@ public class SettingActTest {
         act.findViewById(ViewIds.tb_night_mode).performClick();
         assertTrue(ThemeManager.getInstance().isNightMode());
         assertNotNull(shell.getForeground());
+        // The home tab strip's selected tab stays readable on the strip's new background.
+        View strip = shell.findViewById(ViewIds.tab_indicator);
+        assertTrue(strip.getBackground() instanceof ColorDrawable
+                && ((ColorDrawable) strip.getBackground()).getColor() != Calls.find(strip, TextView.class).getCurrentTextColor());
         act.findViewById(ViewIds.tb_night_mode).performClick();
         assertFalse(ThemeManager.getInstance().isNightMode());
         assertNull(shell.getForeground());

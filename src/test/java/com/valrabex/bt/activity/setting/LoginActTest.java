@@ -142,6 +142,8 @@ public class LoginActTest {
     @Test
     public void codeLoginMistakes() throws Exception {
         LoginAct act = openLogin();
+        // The phone number is asked for first, above the code.
+        assertTrue(act.findViewById(ViewIds.et_phone).getBottom() <= act.findViewById(ViewIds.et_password).getTop());
         // No code can be asked for, and no login tried, until the phone number is whole.
         ((EditText) act.findViewById(ViewIds.et_phone)).setText("1390001");
         ((EditText) act.findViewById(ViewIds.et_password)).setText("123456");
