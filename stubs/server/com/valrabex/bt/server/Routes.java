@@ -927,6 +927,8 @@ class Routes {
             JSONObject v = s.topic(t, r.user);
             v.put("islike", r.user != null && s.picLikes.contains(r.user + "|" + t.getString("id")));
             v.put("likes", String.valueOf(count(s.picLikes, t.getString("id"))));
+            v.put("likes_list", map(lefts(s.picLikes, t.getString("id")), u -> s.cuser(u, r.user)));
+            v.put("product_count", String.valueOf(s.productsOf(t).size()));
             return v;
         });
         on("topics/newsPic/products", r -> s.products(s.productsOf(need(s.topics, r.p("id"), 80006, "picture")), r.user));
@@ -979,6 +981,9 @@ class Routes {
             t.put("title", str(content, "title"));
             t.put("desc", str(content, "desc"));
             t.put("pic", str(content, "cover_url"));
+            // the lists read the cover as the first of pics
+            t.put("pics", str(content, "cover_url").isEmpty() ? new JSONArray()
+                    : new JSONArray(Collections.singletonList(obj("url", str(content, "cover_url")))));
             t.put("article", content);
             t.put("update_time", now());
             if (r.has("activity_id")) {

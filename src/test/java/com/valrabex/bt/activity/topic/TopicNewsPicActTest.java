@@ -1,13 +1,19 @@
 package com.valrabex.bt.activity.topic;
 
 import static com.valrabex.bt.server.Calls.call;
+import static com.valrabex.bt.server.Calls.drawn;
+import static com.valrabex.bt.server.Calls.host;
+import static com.valrabex.bt.server.Calls.next;
 import static com.valrabex.bt.server.Calls.settle;
+import static com.valrabex.bt.server.Calls.shows;
+import static com.valrabex.bt.server.Calls.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -31,8 +37,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * A news picture opened from its link (C7): liking it from the action bar is stored, and a tagged
- * product opens its page.
+ * A news picture opened from its link (C7): liking it from the action bar is stored, a tagged
+ * product opens its page, and the picture shows its product count and who liked it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BtApp.class)
@@ -64,6 +70,20 @@ public class TopicNewsPicActTest {
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(ProductDetailAct.class.getName(), next.getComponent().getClassName());
         assertEquals("4", next.getStringExtra("productId"));
+    }
+
+    @Test
+    public void likedPictureShowsItsProductCountAndItsLikers() throws Exception {
+        BtApp.getAccountPrefs().saveUser(call(User.class, UserApi.loginAccount("13800000003", "secret3", "")));
+        Calls.<String>call(String.class, TopicApi.likeNewsPic("3"));
+        Activity home = host();
+        assertTrue(SchemeLauncher.handleScheme(home, "bantang://com.valrabex.BanTang/news_pic/detail?id=3"));
+        TopicNewsPicAct act = next(home);
+        assertTrue(waitUntil(() -> shows(act.getWindow().getDecorView(), "哪有卖（1）")));
+        // the likers row is below the picture: scrolled to, as one reads on
+        View liker = ((ViewGroup) act.findViewById(ViewIds.dI)).getChildAt(0);
+        liker.requestRectangleOnScreen(new Rect(0, 0, liker.getWidth(), liker.getHeight()), true);
+        assertTrue(drawn(liker));
     }
 
     private static View tagged(View v) {

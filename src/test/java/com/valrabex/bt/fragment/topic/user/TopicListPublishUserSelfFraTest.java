@@ -4,12 +4,15 @@ import static com.valrabex.bt.activity.publish.article.ArticleSteps.*;
 import static com.valrabex.bt.server.Calls.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.TextView;
 
+import com.rentalor.asyncimage.AsyncImageView;
 import com.valrabex.bt.server.Calls;
 import com.valrabex.BanTang.bean.User;
 import com.valrabex.bt.BtApp;
@@ -29,8 +32,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * My originals (G5): the articles tab lists the kept draft above my published articles, and the
- * draft opens in the editor.
+ * My originals (G5): the articles tab lists the kept draft above my published articles, the
+ * draft opens in the editor, and a newly published article's row shows its cover.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BtApp.class)
@@ -62,5 +65,23 @@ public class TopicListPublishUserSelfFraTest {
         assertEquals(ArticlePublishAct.class.getName(), next.getComponent().getClassName());
         ArticlePublishAct reopened = Robolectric.buildActivity(ArticlePublishAct.class, next).setup().get();
         assertEquals("Half done", ((TextView) reopened.findViewById(ViewIds.articleTitle)).getText().toString());
+    }
+
+    @Test
+    public void myNewArticleShowsItsCoverInMyOriginals() throws Exception {
+        com.a.a.c.n.uploadUrl = kit.server.getBaseUrl() + "upload";
+        User user = login(kit.server, "13911118989");
+        ArticlePublishAct editor = openEditor(openMain());
+        write(editor, "My desk", "A lamp");
+        addPhoto(editor);
+        editor.findViewById(ViewIds.publishButton).performClick();
+        assertNotNull(waitForStart(editor));
+
+        Intent intent = new Intent(BtApp.getAppContext(), PersonalPublishAct.class).putExtra("userId", user.getUser_id());
+        PersonalPublishAct page = Robolectric.buildActivity(PersonalPublishAct.class, intent).setup().get();
+        assertTrue(waitUntil(() -> page.findViewById(ViewIds.aivPic) != null));
+        AsyncImageView cover = (AsyncImageView) page.findViewById(ViewIds.aivPic);
+        assertTrue(cover.getImageUri(), String.valueOf(cover.getImageUri()).startsWith(kit.server.getBaseUrl() + "img/"));
+        assertTrue(waitUntil(() -> cover.getDrawable() instanceof BitmapDrawable && drawn(cover)));
     }
 }
