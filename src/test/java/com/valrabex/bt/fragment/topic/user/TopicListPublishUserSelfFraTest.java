@@ -4,6 +4,7 @@ import static com.valrabex.bt.activity.publish.article.ArticleSteps.*;
 import static com.valrabex.bt.server.Calls.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -62,5 +63,16 @@ public class TopicListPublishUserSelfFraTest {
         assertEquals(ArticlePublishAct.class.getName(), next.getComponent().getClassName());
         ArticlePublishAct reopened = Robolectric.buildActivity(ArticlePublishAct.class, next).setup().get();
         assertEquals("Half done", ((TextView) reopened.findViewById(ViewIds.articleTitle)).getText().toString());
+    }
+
+    @Test
+    public void shortListFooterOpensTheEditor() throws Exception {
+        User user = login(kit.server, "13911117777");
+        Intent intent = new Intent(BtApp.getAppContext(), PersonalPublishAct.class).putExtra("userId", user.getUser_id());
+        PersonalPublishAct page = Robolectric.buildActivity(PersonalPublishAct.class, intent).setup().get();
+        settle(10);
+        assertTrue(drawn(page.findViewById(ViewIds.fl_footer_content)));
+        assertTrue(tapRow(page.getWindow().getDecorView(), "写文章", false));
+        assertEquals(ArticlePublishAct.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 }
