@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * My originals (G5): the articles tab lists the kept draft above my published articles, the
- * draft opens in the editor, and a newly published article's row shows its cover.
+ * draft opens in the editor, a newly published article's row shows its cover, and the footer opens the editor.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BtApp.class)
@@ -83,5 +83,16 @@ public class TopicListPublishUserSelfFraTest {
         AsyncImageView cover = (AsyncImageView) page.findViewById(ViewIds.aivPic);
         assertTrue(cover.getImageUri(), String.valueOf(cover.getImageUri()).startsWith(kit.server.getBaseUrl() + "img/"));
         assertTrue(waitUntil(() -> cover.getDrawable() instanceof BitmapDrawable && drawn(cover)));
+    }
+
+    @Test
+    public void shortListFooterOpensTheEditor() throws Exception {
+        User user = login(kit.server, "13911117777");
+        Intent intent = new Intent(BtApp.getAppContext(), PersonalPublishAct.class).putExtra("userId", user.getUser_id());
+        PersonalPublishAct page = Robolectric.buildActivity(PersonalPublishAct.class, intent).setup().get();
+        settle(10);
+        assertTrue(drawn(page.findViewById(ViewIds.fl_footer_content)));
+        assertTrue(tapRow(page.getWindow().getDecorView(), "写文章", false));
+        assertEquals(ArticlePublishAct.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 }
