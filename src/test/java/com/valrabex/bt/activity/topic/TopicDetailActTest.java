@@ -19,6 +19,8 @@ import com.valrabex.bt.BtApp;
 import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.activity.album.PhotoViewActivity;
 import com.valrabex.bt.activity.personal.PersonalAct;
+import com.valrabex.bt.activity.product.BrandProductDetailAct;
+import com.valrabex.bt.bean.publish.article.ArticleContentProduct;
 import com.valrabex.bt.bean.topic.Topic;
 import com.valrabex.bt.bean.topic.detail.TopicDetail;
 import com.valrabex.bt.bean.topic.detail.TopicDetailIdsParam;
@@ -89,6 +91,28 @@ public class TopicDetailActTest {
         Intent photo = shadowOf(act).getNextStartedActivity();
         assertEquals(PhotoViewActivity.class.getName(), photo.getComponent().getClassName());
         assertEquals(kit.server.getBaseUrl() + "img/t4b.png", photo.getStringExtra("photoUrl"));
+    }
+
+    @Test
+    public void articleProductCardOpensItsProductWithLikeAndBuySideBySide() throws Exception {
+        TopicDetailAct act = open("4");
+        assertTrue(Calls.waitUntil(() -> Calls.findText(act.getWindow().getDecorView(), "The lamp came first.") != null));
+        ListView list = (ListView) act.findViewById(ViewIds.topicDetailList);
+        for (int p = 0; p < list.getAdapter().getCount(); p++) {
+            if (list.getAdapter().getItem(p) instanceof ArticleContentProduct) {
+                list.setSelection(p);
+            }
+        }
+        settle(5);
+        View like = list.findViewById(ViewIds.likeButton);
+        View buy = list.findViewById(ViewIds.buyButton);
+        assertTrue(Calls.drawn(like) && Calls.drawn(buy));
+        assertEquals(like.getTop(), buy.getTop());
+        assertEquals(like.getRight(), buy.getLeft());
+        Calls.tap(list.findViewById(ViewIds.productTitle));
+        Intent product = shadowOf(act).getNextStartedActivity();
+        assertEquals(BrandProductDetailAct.class.getName(), product.getComponent().getClassName());
+        assertEquals("3", product.getStringExtra("productId"));
     }
 
     @Test
