@@ -2,11 +2,15 @@ package com.valrabex.bt.activity.personal;
 
 import static com.valrabex.bt.server.Calls.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -97,6 +101,28 @@ public class PersonalSignInActTest {
         ShadowActivity.IntentForResult store = shadowOf(act).getNextStartedActivityForResult();
         assertEquals(BrowserActivity.class.getName(), store.intent.getComponent().getClassName());
         assertEquals(12, store.requestCode);
+    }
+
+    @Test
+    public void missedDayButtonLiesAboveTheShareBarAndATapAtItsMiddleOpensThePointsStore() throws Exception {
+        // Leo has no make-up sign-ins left; the tap lands where it is drawn, not on the share bar.
+        loginAs("13800000003", "secret3");
+        call(SignInDetail.class, UserApi.addSignin(false));
+        PersonalSignInAct act = openCalendar();
+        assertTrue(waitUntil(() -> act.findViewById(ViewIds.tv_repair_sign_in) != null
+                && drawn(act.findViewById(ViewIds.tv_repair_sign_in))));
+        Rect repair = new Rect();
+        Rect bar = new Rect();
+        act.findViewById(ViewIds.tv_repair_sign_in).getGlobalVisibleRect(repair);
+        act.findViewById(ViewIds.fl_share_button).getGlobalVisibleRect(bar);
+        assertFalse(Rect.intersects(repair, bar));
+        View window = act.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, repair.centerX(), repair.centerY(), 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, repair.centerX(), repair.centerY(), 0));
+        settle();
+        ShadowActivity.IntentForResult store = shadowOf(act).getNextStartedActivityForResult();
+        assertEquals(BrowserActivity.class.getName(), store.intent.getComponent().getClassName());
     }
 
     @Test
