@@ -175,7 +175,7 @@ public class SearchMainActTest {
         Calls.call(Object.class, PostApi.addLike("3", "", ""));
         PostResultPageFra tab = search("e", PostResultPageFra.class, 2);
         assertEquals("1", firstPost(tab).getId());
-        tab.getView().findViewById(ViewIds.tab_two).performClick();
+        findText(tab.getView(), "最多喜欢").performClick();
         Calls.settle(20);
         assertEquals("3", firstPost(tab).getId());
     }

@@ -2,8 +2,9 @@ package com.valrabex.bt.activity.topic;
 
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 
+import com.rentalor.view.pager.indicator.TabStripIndicator;
+import com.valrabex.bt.R;
 import com.valrabex.bt.activity.aframe.BtFragmentActivity;
 import com.valrabex.bt.bean.topic.Topic;
 import com.valrabex.bt.bean.topic.TopicListCategory;
@@ -25,10 +26,10 @@ public class TopicListForCategorySceneAct extends BtFragmentActivity {
             category = new TopicListCategory();
         }
         addTitleMiddleTextViewWithBack(category.getTitle());
-        ViewPager pager = new ViewPager(this);
-        pager.setId(View.generateViewId());
-        setContentView(pager);
+        setContentView(R.layout.act_topic_list_category_scene);
+        ViewPager pager = (ViewPager) findViewById(R.id.vpContent);
         pager.setAdapter(new TopicPagerAdapter(this, this, getSupportFragmentManager()));
+        ((TabStripIndicator) findViewById(R.id.tsiTab)).setViewPager(pager);
     }
 
     /**

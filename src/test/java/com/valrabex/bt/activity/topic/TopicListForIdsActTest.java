@@ -2,6 +2,7 @@ package com.valrabex.bt.activity.topic;
 
 import static com.valrabex.bt.server.Calls.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -107,6 +108,16 @@ public class TopicListForIdsActTest {
             ids.add(((Topic) list.getAdapter().getItem(p)).getId());
         }
         assertEquals(new java.util.HashSet<String>(java.util.Arrays.asList("1", "3")), ids);
+    }
+
+    @Test
+    public void scenePageTabsShowTheirTitlesAndTheHottestTabTurnsThePage() throws Exception {
+        TopicListForCategorySceneAct act = Calls.open(TopicListForCategorySceneAct.class,
+                new Intent(BtApp.getAppContext(), TopicListForCategorySceneAct.class));
+        View root = act.getWindow().getDecorView();
+        assertTrue(Calls.drawn(Calls.textView(root, "最新")));
+        Calls.tap(Calls.textView(root, "最热"));
+        assertEquals(1, Calls.find(root, android.support.v4.view.ViewPager.class).getCurrentItem());
     }
 
     private static ListView findList(View v) {

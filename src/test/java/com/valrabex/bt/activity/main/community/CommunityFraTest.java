@@ -2,6 +2,7 @@ package com.valrabex.bt.activity.main.community;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -108,6 +109,7 @@ public class CommunityFraTest {
         Calls.settle(50);
         page(0);
         assertEquals(View.VISIBLE, main.findViewById(ViewIds.unreadAvatarContainer).getVisibility());
+        assertTrue(Calls.drawn(main.findViewById(ViewIds.secondAvatar)));
         Calls.tap(main.findViewById(ViewIds.attentionEntry));
         assertEquals(View.INVISIBLE, main.findViewById(ViewIds.unreadAvatarContainer).getVisibility());
     }
