@@ -92,8 +92,17 @@ public class ExDecorView extends LinearLayout {
 		return titleHeight;
 	}
 
+	/** The view a fade (BackgroundFadeView) lays its background on: the title bar. */
 	public View getBackgroundView() {
-		return this;
+		return titleView;
+	}
+
+	/**
+	 * The middle of the title bar, which a fade dims with the bar's background; the items at the
+	 * left and right stay drawn.
+	 */
+	public LinearLayout getTitleMiddleView() {
+		return titleMiddle;
 	}
 
 	private TextView newText(CharSequence text, float sizeSp, View.OnClickListener listener) {

@@ -37,7 +37,7 @@ public class BackgroundFadeView extends ExDecorWidget implements AnimatorUpdateL
     private AlphaListener alphaListener;
 
     public BackgroundFadeView(Activity activity, ExDecorView decorView, boolean dark) {
-        super(activity, decorView, decorView.getBackgroundView(), decorView.getTitleView(), dark);
+        super(activity, decorView, decorView.getBackgroundView(), decorView.getTitleMiddleView(), dark);
     }
 
     /**

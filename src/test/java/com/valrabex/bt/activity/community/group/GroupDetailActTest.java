@@ -6,9 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.ImageView;
 
 import com.valrabex.BanTang.bean.User;
 import com.valrabex.bt.BtApp;
+import com.valrabex.bt.DrawableIds;
 import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.server.Calls;
 import com.valrabex.bt.server.Kit;
@@ -47,5 +50,17 @@ public class GroupDetailActTest {
         Activity members = Calls.next(act);
         assertEquals(GroupActiverListAct.class, members.getClass());
         assertNotNull(Calls.waitText(members, "Mia"));
+    }
+
+    @Test
+    public void backAndShareShowOverTheHeaderAtRestAndBackClosesThePage() throws Exception {
+        Activity act = Calls.via(a -> GroupDetailAct.start(a, "1"));
+        assertNotNull(Calls.waitText(act, "New lamp on my desk."));
+        View root = act.getWindow().getDecorView();
+        ImageView back = Calls.findImage(root, DrawableIds.backTransparent);
+        assertTrue(Calls.drawn(back));
+        assertTrue(Calls.drawn(Calls.findImage(root, DrawableIds.shareTransparent)));
+        Calls.tap(back);
+        assertTrue(act.isFinishing());
     }
 }
