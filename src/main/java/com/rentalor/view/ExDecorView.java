@@ -13,6 +13,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -43,7 +44,18 @@ public class ExDecorView extends LinearLayout {
 		super(context, attrs);
 		setOrientation(VERTICAL);
 		titleHeight = dp(48);
-		titleView = new LinearLayout(context);
+		// A title bar that holds nothing takes no room, so a page whose own fragment brings its
+		// bar, and the pages of a pager, show no empty band.
+		titleView = new LinearLayout(context) {
+			@Override
+			protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+				if (isTitleEmpty()) {
+					setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), 0);
+				} else {
+					super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+				}
+			}
+		};
 		titleView.setOrientation(HORIZONTAL);
 		titleView.setGravity(Gravity.CENTER_VERTICAL);
 		titleView.setBackgroundColor(0xffffffff);
@@ -64,6 +76,16 @@ public class ExDecorView extends LinearLayout {
 		footerLayout = new LinearLayout(context);
 		footerLayout.setOrientation(VERTICAL);
 		addView(footerLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+	}
+
+	private boolean isTitleEmpty() {
+		for (int i = 0; i < titleView.getChildCount(); i++) {
+			View child = titleView.getChildAt(i);
+			if (!(child == titleLeft || child == titleMiddle || child == titleRight) || ((ViewGroup) child).getChildCount() > 0) {
+				return false;
+			}
+		}
+		return true;
 	}
 
 	private static LinearLayout section(Context context, int gravity) {

@@ -175,7 +175,9 @@ public class SearchMainActTest {
         Calls.call(Object.class, PostApi.addLike("3", "", ""));
         PostResultPageFra tab = search("e", PostResultPageFra.class, 2);
         assertEquals("1", firstPost(tab).getId());
-        findText(tab.getView(), "最多喜欢").performClick();
+        View likes = findText(tab.getView(), "最多喜欢");
+        assertTrue(Calls.drawn(likes));
+        likes.performClick();
         Calls.settle(20);
         assertEquals("3", firstPost(tab).getId());
     }

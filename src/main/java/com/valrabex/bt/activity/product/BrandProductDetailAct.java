@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.view.View;
 
 import com.rentalor.recycle.ActivityRecycleListener;
 import com.rentalor.util.LogUtils;
@@ -105,8 +104,6 @@ public class BrandProductDetailAct extends BtFragmentActivity implements Activit
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		// The page's fragment has its own title bar.
-		getTitleView().setVisibility(View.GONE);
 		// Must run before loadFragment, or uri launches would start the fragment without a product
 		// id.
 		parseIntentUri();

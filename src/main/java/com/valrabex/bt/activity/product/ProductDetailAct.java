@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.view.View;
 
 import com.rentalor.listener.ActivityRecycleListener;
 import com.rentalor.util.LogUtils;
@@ -77,8 +76,6 @@ public class ProductDetailAct extends BtFragmentActivity implements ActivityRecy
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		// The page's fragment has its own title bar.
-		getTitleView().setVisibility(View.GONE);
 		// Must run before setFragment so the fragment finds productId in the intent extras.
 		parseIntentData();
 		setFragment(ProductDetailActFra.class.getName());

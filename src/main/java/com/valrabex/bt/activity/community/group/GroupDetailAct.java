@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.view.View;
 
 import com.rentalor.util.StringUtils;
 import com.valrabex.bt.activity.aframe.BtFragmentActivity;
@@ -68,8 +67,6 @@ public class GroupDetailAct extends BtFragmentActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// The page's fragment has its own title bar.
-		getTitleView().setVisibility(View.GONE);
 		parseGroupIdFromIntent(getIntent());
 		setFragment(GroupDetailActFra.class.getName());
 	}
