@@ -114,8 +114,15 @@ public class ExDecorView extends LinearLayout {
 		return titleHeight;
 	}
 
-	/** The view a fade (BackgroundFadeView) lays its background on: the title bar. */
+	/**
+	 * The view a fade (BackgroundFadeView) lays its background on: the title bar, which from then
+	 * on lies over the top of the content, so the page's header shows under it while it is clear.
+	 */
 	public View getBackgroundView() {
+		if (titleView.getParent() == this) {
+			removeView(titleView);
+			contentFrame.addView(titleView, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, titleHeight));
+		}
 		return titleView;
 	}
 

@@ -60,6 +60,11 @@ public class GroupDetailActTest {
         ImageView back = Calls.findImage(root, DrawableIds.backTransparent);
         assertTrue(Calls.drawn(back));
         assertTrue(Calls.drawn(Calls.findImage(root, DrawableIds.shareTransparent)));
+        // The bar lies over the top of the header.
+        int[] bar = new int[2], header = new int[2];
+        back.getLocationInWindow(bar);
+        act.findViewById(ViewIds.headerContainer).getLocationInWindow(header);
+        assertTrue(header[1] <= bar[1]);
         Calls.tap(back);
         assertTrue(act.isFinishing());
     }
