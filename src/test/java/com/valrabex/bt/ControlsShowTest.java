@@ -23,6 +23,7 @@ import com.valrabex.bt.activity.setting.RegisterAct;
 import com.valrabex.bt.activity.setting.ReportAct;
 import com.valrabex.bt.activity.setting.SetPhonePasswordAct;
 import com.valrabex.bt.activity.setting.SettingAct;
+import com.valrabex.bt.dialog.PushNotifyDialog;
 import com.valrabex.bt.dialog.ShareDialog3;
 import com.valrabex.bt.server.Calls;
 import com.valrabex.bt.server.Kit;
@@ -39,8 +40,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Every control that the layouts of the account, settings, me, share, report, feedback, community
- * and product screens give shows a word, a hint or a placeholder drawable.
+ * Every control that the layouts of the account, settings, push prompt, me, share, report, feedback,
+ * community and product screens give shows a word, a hint or a placeholder drawable.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BtApp.class)
@@ -105,6 +106,9 @@ public class ControlsShowTest {
         ShareDialog3 sheet = new ShareDialog3(settings);
         sheet.show();
         assertEquals("[]", blank(sheet.getWindow().getDecorView()).toString());
+        PushNotifyDialog push = new PushNotifyDialog(settings);
+        push.show();
+        assertEquals("[]", blank(push.getWindow().getDecorView()).toString());
         // The send button in its title bar too: the code leaves its label empty.
         assertEquals("[]", blank(Calls.via(a -> ReportAct.start(a, "1", 2)).getWindow().getDecorView()).toString());
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
