@@ -85,7 +85,7 @@ public class AlbumGalleryActivity extends BtActivity implements ViewPager.OnPage
             return;
         }
         addTitleLeftBackView(new GalleryBackClickListener(this));
-        getTitleView().setBackgroundColor(0x7f333333);
+        getTitleView().setBackgroundColor(0xe6f4f4f4);
         confirmView = addTitleRightTextView("完成", new GalleryConfirmClickListener(this));
     }
 

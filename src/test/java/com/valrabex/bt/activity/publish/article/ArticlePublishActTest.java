@@ -194,4 +194,13 @@ public class ArticlePublishActTest {
         settle(2);
         assertNull(editor.findViewById(ViewIds.ivContentPicture));
     }
+
+    @Test
+    public void pictureCaptionFieldShowsWhenTapped() throws Exception {
+        ArticlePublishAct editor = openEditor(openMain());
+        addPhoto(editor);
+        tap(textView(editor.getWindow().getDecorView(), "添加图片描述"));
+        View caption = editor.findViewById(ViewIds.etContentDesc);
+        assertTrue(caption.isFocused() && drawn(caption));
+    }
 }
