@@ -42,7 +42,8 @@ public class MsgBoardActTest {
         main.findViewById(ViewIds.tab_message).performClick();
         View root = main.getWindow().getDecorView();
         assertTrue(waitUntil(() -> findText(root, "Leave us a message") != null));
-        root.findViewById(ViewIds.ll_board).performClick();
+        // The header holds the board's latest message: a tap on it opens the board.
+        tap(findText(root, "Leave us a message"));
         ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(MsgBoardAct.class.getName(), request.intent.getComponent().getClassName());
 
