@@ -175,7 +175,6 @@ public abstract class PostListDetailFra<T> extends PostListBaseFra<T> implements
 		adapter.setOnItemClickListener(this);
 		adapter.setListener(this);
 		getListView().setAdapter(adapter);
-		initView();
 	}
 
 	protected void showShareDialog( PostDetail postDetail)
