@@ -24,7 +24,9 @@ public class LayoutParamsUtil extends LayoutParamsUtils {
 	}
 
 	public static LinearLayout.LayoutParams getCenterParams() {
-		return newLinearGravityParams(WRAP_CONTENT, MATCH_PARENT, Gravity.CENTER);
+		LinearLayout.LayoutParams lp = newLinearParams(WRAP_CONTENT, MATCH_PARENT);
+		lp.gravity = Gravity.CENTER;
+		return lp;
 	}
 
 	public static LinearLayout.LayoutParams createMarginParams() {

@@ -93,10 +93,12 @@ public class LayoutParamsUtils {
 	}
 
 
-    public static LinearLayout.LayoutParams newLinearGravityParams(int width, int height, int gravity) {
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(width, height);
-        lp.gravity = gravity;
-        return lp;
+    /**
+     * The third value is a weight, as the callers use it: four match_parent cells of a row that
+     * share the row, a search box that leaves room for the icon beside it.
+     */
+    public static LinearLayout.LayoutParams newLinearGravityParams(int width, int height, int weight) {
+        return new LinearLayout.LayoutParams(width, height, weight);
     }
 
     public static LinearLayout.LayoutParams getLinearParams(int width, int height) {

@@ -45,6 +45,11 @@ public class HomeHeaderViewTest {
         for (Object f : act.getSupportFragmentManager().getFragments()) {
             home = f instanceof HomeFra ? (HomeFra) f : home;
         }
+        // The collapsed bar's check-in icon keeps its room beside the search box.
+        Field top = HomeHeaderView.class.getDeclaredField("checkInIcon");
+        top.setAccessible(true);
+        View topIcon = (View) top.get(home.headerView);
+        assertTrue(topIcon.getWidth() > 0 && topIcon.getRight() <= ((View) topIcon.getParent()).getWidth());
         Field icon = HomeHeaderView.class.getDeclaredField("rightIcon");
         icon.setAccessible(true);
         ((View) icon.get(home.headerView)).performClick();
