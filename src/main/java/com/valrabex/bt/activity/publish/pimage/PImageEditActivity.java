@@ -188,6 +188,11 @@ public class PImageEditActivity extends BtActivity implements View.OnClickListen
         if (filtered != null) {
             filterIndex = filterAdapter.getFilter(position).getIndex();
             photoView.setImageBitmap(filtered);
+            // The list marks the filter applied (FilterViewHolder.bindName).
+            for (int i = 0; i < filterAdapter.filterCount(); i++) {
+                filterAdapter.getFilter(i).setSelected(i == position);
+            }
+            filterAdapter.notifyDataSetChanged();
         }
     }
 

@@ -1,6 +1,7 @@
 package com.valrabex.bt.activity.publish.pimage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,6 +68,9 @@ public class PImageEditActivityTest {
         layout(act.filterList);
         act.filterList.findViewHolderForAdapterPosition(4).itemView.findViewById(ViewIds.thumbImage).performClick();
         assertEquals(3, act.filterIndex);
+        layout(act.filterList);
+        assertTrue(act.filterList.findViewHolderForAdapterPosition(4).itemView.findViewById(ViewIds.filterName).isSelected());
+        assertFalse(act.filterList.findViewHolderForAdapterPosition(1).itemView.findViewById(ViewIds.filterName).isSelected());
 
         find(root, "贴纸").performClick();
         shadowOf(Looper.getMainLooper()).idle();
