@@ -1414,7 +1414,9 @@ class Routes {
                 p -> r.p("subject_id").equals(str(p, "subject_id"))), r.p("type_id")), r, "last_id", "id"), r.user)));
         on("community/group/info", r -> {
             JSONObject g = need(s.groups, r.p("group_id"), 70003, "group");
-            return obj("info", s.group(g, r.user), "list", groupPosts(r, g.getString("id"), !r.p("type_id").equals("1")));
+            JSONObject info = s.group(g, r.user);
+            info.put("author", s.cuser(g.getString("user_id"), r.user));
+            return obj("info", info, "list", groupPosts(r, g.getString("id"), !r.p("type_id").equals("1")));
         });
         on("community/group/groupDync", r -> obj("list", groupPosts(r, need(s.groups, r.p("group_id"), 70003, "group").getString("id"), false)));
         on("community/group/groupIn", r -> map(page(rights(s.members, visited(r)), r), g -> s.group(s.groups.get(g), r.user)));

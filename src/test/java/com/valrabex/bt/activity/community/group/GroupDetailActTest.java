@@ -13,6 +13,7 @@ import com.valrabex.BanTang.bean.User;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.DrawableIds;
 import com.valrabex.bt.ViewIds;
+import com.valrabex.bt.activity.personal.PersonalAct;
 import com.valrabex.bt.server.Calls;
 import com.valrabex.bt.server.Kit;
 import com.valrabex.bt.util.SchemeLauncher;
@@ -67,5 +68,18 @@ public class GroupDetailActTest {
         assertTrue(header[1] <= bar[1]);
         Calls.tap(back);
         assertTrue(act.isFinishing());
+    }
+
+    @Test
+    public void theOwnerShowsAndOpensTheirProfile() throws Exception {
+        Activity act = Calls.via(a -> GroupDetailAct.start(a, "1"));
+        assertNotNull(Calls.waitText(act, "New lamp on my desk."));
+        View owner = act.findViewById(ViewIds.groupAuthor);
+        assertTrue(Calls.drawn(owner));
+        assertNotNull(Calls.findText(owner, "Leo"));
+        Calls.tap(owner);
+        Activity profile = Calls.next(act);
+        assertEquals(PersonalAct.class, profile.getClass());
+        assertEquals("3", profile.getIntent().getStringExtra("userId"));
     }
 }
