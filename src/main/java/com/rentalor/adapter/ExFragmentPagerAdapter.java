@@ -41,8 +41,11 @@ public abstract class ExFragmentPagerAdapter<T> extends FragmentPagerAdapter {
 		this.data = data;
 	}
 
+	/** The page's data; pages given only titles (an adapter of String) have their titles as data. */
+	@SuppressWarnings("unchecked")
 	public T getDataItem(int position) {
-		return data != null && position >= 0 && position < data.size() ? data.get(position) : null;
+		List<?> items = data != null ? data : titles;
+		return items != null && position >= 0 && position < items.size() ? (T) items.get(position) : null;
 	}
 
 	public T getPageData(int position) {

@@ -183,6 +183,17 @@ public class ExDecorView extends LinearLayout {
 		return iv;
 	}
 
+	/** Draws the title bar's back arrows in this colour, as a theme's title text colour. */
+	public void setTitleBackColor(int color) {
+		for (int i = 0; i < titleLeft.getChildCount(); i++) {
+			View child = titleLeft.getChildAt(i);
+			if (child instanceof ImageView && ((ImageView) child).getDrawable() instanceof BackArrow) {
+				((BackArrow) ((ImageView) child).getDrawable()).paint.setColor(color);
+				child.invalidate();
+			}
+		}
+	}
+
 	public ImageView addTitleImageView(int resId, View.OnClickListener listener) {
 		ImageView iv = newImage(resId, listener);
 		titleLeft.addView(iv, fill());

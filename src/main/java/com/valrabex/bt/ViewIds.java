@@ -120,7 +120,7 @@ public final class ViewIds {
     public static final int closeButton = R.id.closeButton;
     public static final int collect = R.id.collect;
     public static final int collectionEntry = R.id.collectionEntry;
-    public static final int comment = R.id.comment;
+    public static final int comment = R.id.shareButton; // the product bar's first button: FavoriteView registers it as shareButton, ProductDetailActFra reads it as comment
     public static final int commentAvatar = R.id.commentAvatar;
     public static final int commentButton = R.id.iv_comment;
     public static final int commentContent = R.id.comment_content; // the product comment's text, the view ProductDetailActFra reads as comment_content

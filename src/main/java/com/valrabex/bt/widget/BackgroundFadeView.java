@@ -64,8 +64,8 @@ public class BackgroundFadeView extends ExDecorWidget implements AnimatorUpdateL
 
 
     private LayerDrawable buildLayers(Activity activity, boolean dark) {
-        final Drawable layerDrawable1 = activity.getResources().getDrawable(dark ? DrawableIds.bg_dark : android.R.color.transparent);
-        final Drawable layerDrawable2 = activity.getResources().getDrawable(ThemeColors.getResourceId(getActivity().getTheme(), ThemeAttrs.contentBackground));
+        final Drawable layerDrawable1 = activity.getResources().getDrawable(dark ? DrawableIds.bg_dark : android.R.color.transparent).mutate();
+        final Drawable layerDrawable2 = activity.getResources().getDrawable(ThemeColors.getResourceId(getActivity().getTheme(), ThemeAttrs.contentBackground)).mutate();
 
         return new LayerDrawable(new Drawable[]{layerDrawable1, layerDrawable2});
     }

@@ -147,7 +147,12 @@ public abstract class BanTangFragment extends ExFragment {
 	/** A second, smaller title line; the middle of the title bar stacks its texts. */
 	public TextView addTitleMiddleSubTextView(CharSequence text) {
 		TextView tv = getDecorView().addTitleMiddleTextView(String.valueOf(text));
-		((LinearLayout) tv.getParent()).setOrientation(LinearLayout.VERTICAL);
+		LinearLayout middle = (LinearLayout) tv.getParent();
+		middle.setOrientation(LinearLayout.VERTICAL);
+		// Stacked lines take their own height, centred in the bar.
+		for (int i = 0; i < middle.getChildCount(); i++) {
+			middle.getChildAt(i).getLayoutParams().height = LinearLayout.LayoutParams.WRAP_CONTENT;
+		}
 		return tv;
 	}
 

@@ -10,7 +10,7 @@ import com.rentalor.view.ExDecorView;
 import com.valrabex.bt.ThemeAttrs;
 
 /**
- * Lets a GuideBuilder repaint a screen's title bar: its background and the colour of its texts.
+ * Lets a GuideBuilder repaint a screen's title bar: its background and the colour of its texts and back arrow.
  */
 public class ExDecorViewWrapper {
 
@@ -31,6 +31,9 @@ public class ExDecorViewWrapper {
         }
         if (theme.resolveAttribute(ThemeAttrs.titleTextColor, value, true)) {
             paintTexts(titleView, value);
+            if (value.type >= TypedValue.TYPE_FIRST_COLOR_INT && value.type <= TypedValue.TYPE_LAST_COLOR_INT) {
+                decorView.setTitleBackColor(value.data);
+            }
         }
     }
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -19,6 +20,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import com.valrabex.BanTang.bean.User;
 import com.valrabex.bt.BtApp;
+import com.valrabex.bt.R;
+import com.valrabex.bt.activity.main.frame.MainAct;
 import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.bean.comment.CommentResult;
 import com.valrabex.bt.server.Calls;
@@ -31,6 +34,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -78,6 +82,24 @@ public class ProductDetailActTest {
         Calls.settle(5);
         assertTrue(Calls.drawn(Calls.find(root(act), ListView.class)));
         assertTrue(Calls.drawn(act.findViewById(ViewIds.favoriteView)));
+    }
+
+    @Test
+    public void firstBarButtonOpensTheCommentScreen() throws Exception {
+        ProductDetailAct act = open(Calls.host(), "1");
+        Calls.tap(Calls.textView(act.findViewById(ViewIds.favoriteView).getRootView(), "评论"));
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(ProductCommentPublishAct.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void whiteBackgroundsStayOpaqueWhileTheTitleBarIsFadedOut() throws Exception {
+        ProductDetailAct act = open(Calls.host(), "1");
+        Calls.settle(5);
+        View bar = (View) act.findViewById(ViewIds.favoriteView).getParent();
+        assertEquals(255, ((ColorDrawable) bar.getBackground()).getAlpha());
+        Activity main = Robolectric.buildActivity(MainAct.class).setup().get();
+        assertEquals(255, ((ColorDrawable) main.findViewById(R.id.frameRoot).getBackground()).getAlpha());
     }
 
     @Test

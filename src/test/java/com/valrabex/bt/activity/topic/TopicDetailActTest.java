@@ -20,6 +20,7 @@ import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.activity.album.PhotoViewActivity;
 import com.valrabex.bt.activity.personal.PersonalAct;
 import com.valrabex.bt.activity.product.BrandProductDetailAct;
+import com.valrabex.bt.bean.common.CUser;
 import com.valrabex.bt.bean.publish.article.ArticleContentProduct;
 import com.valrabex.bt.bean.topic.Topic;
 import com.valrabex.bt.bean.topic.detail.TopicDetail;
@@ -120,6 +121,21 @@ public class TopicDetailActTest {
         TopicDetailAct act = open("4");
         assertTrue(Calls.waitUntil(() -> act.findViewById(ViewIds.tv_nickname) != null));
         act.findViewById(ViewIds.tv_nickname).performClick();
+        Intent author = shadowOf(act).getNextStartedActivity();
+        assertEquals(PersonalAct.class.getName(), author.getComponent().getClassName());
+        assertEquals("2", author.getStringExtra("userId"));
+    }
+
+    @Test
+    public void articleAuthorRowAvatarOpensTheirPage() throws Exception {
+        TopicDetailAct act = open("4");
+        assertTrue(Calls.waitUntil(() -> Calls.findText(act.getWindow().getDecorView(), "The lamp came first.") != null));
+        ListView list = (ListView) act.findViewById(ViewIds.topicDetailList);
+        for (int p = 0; p < list.getAdapter().getCount(); p++) {
+            if (list.getAdapter().getItem(p) instanceof CUser) {
+                list.getAdapter().getView(p, null, list).findViewById(ViewIds.aiv_avatar).performClick();
+            }
+        }
         Intent author = shadowOf(act).getNextStartedActivity();
         assertEquals(PersonalAct.class.getName(), author.getComponent().getClassName());
         assertEquals("2", author.getStringExtra("userId"));

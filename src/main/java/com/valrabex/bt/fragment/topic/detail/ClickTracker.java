@@ -52,7 +52,7 @@ public class ClickTracker
             return;
         }
 
-        if( v.getId() == ViewIds.aivPic || v.getId() == ViewIds.tvName )
+        if( v.getId() == ViewIds.aiv_avatar || v.getId() == ViewIds.tvName )
         {
             // 点击用户头像和昵称，跳转个人中心
             PersonalAct.start( activity, user.getUser_id() );

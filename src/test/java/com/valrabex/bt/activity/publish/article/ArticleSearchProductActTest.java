@@ -8,14 +8,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.ViewIds;
+import com.valrabex.bt.article.upload.ArticleApi;
 import com.valrabex.bt.bean.publish.article.ArticleContentProduct;
+import com.valrabex.bt.server.Calls;
 import com.valrabex.bt.server.Kit;
 
 import org.junit.Rule;
@@ -86,5 +93,41 @@ public class ArticleSearchProductActTest {
         ArticleContentProduct picked = (ArticleContentProduct) shadowOf(search).getResultIntent().getSerializableExtra("link_product");
         assertEquals("Acme", picked.getItem_subtitle());
         assertEquals("Blue vase", picked.getItem_name());
+    }
+
+    @Test
+    public void touchOnTheStarsGivesTheScoreThePublishedArticleHolds() throws Exception {
+        com.a.a.c.n.uploadUrl = kit.server.getBaseUrl() + "upload";
+        login(kit.server, "13911115555");
+        ArticlePublishAct editor = openEditor(openMain());
+        write(editor, "My lamp", "It glows.");
+        addPhoto(editor);
+        editor.findViewById(ViewIds.addProduct).performClick();
+        settle(6);
+        Intent searchIntent = shadowOf(editor).getNextStartedActivity();
+        ArticleContentProduct lamp = new ArticleContentProduct();
+        lamp.setItem_name("Paper lamp");
+        lamp.setItem_subtitle("Lumo");
+        shadowOf(editor).receiveResult(searchIntent, Activity.RESULT_OK, new Intent().putExtra("link_product", lamp));
+        settle(10);
+
+        // A finger lifted on the fourth star's left half: three and a half stars, a score of 7.
+        RatingBar stars = (RatingBar) editor.findViewById(ViewIds.rbContentScore);
+        float x = stars.getWidth() * 0.62f, y = stars.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        stars.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        assertEquals(3.5f, stars.getRating(), 0f);
+
+        editor.findViewById(ViewIds.publishButton).performClick();
+        String id = waitForStart(editor).getStringExtra("articleId");
+        JSONArray content = JSON.parseObject(Calls.<String>call(String.class, ArticleApi.editTopic(id))).getJSONArray("content_list");
+        float score = -1;
+        for (int i = 0; i < content.size(); i++) {
+            if ("Paper lamp".equals(content.getJSONObject(i).getString("item_name"))) {
+                score = content.getJSONObject(i).getFloatValue("product_score");
+            }
+        }
+        assertEquals(7f, score, 0f);
     }
 }
