@@ -264,7 +264,7 @@ public final class ViewIds {
     public static final int header_nickname = R.id.tvName; // the topic page header's name, the one TopicDetailUISCFra reads as authorName
     public static final int header_title = R.id.header_title;
     public static final int header_views = R.id.header_views;
-    public static final int hf = R.id.hf;
+    public static final int hf = R.id.comment_at_user; // a post comment's 回复 line (PostCommentHolder looks it up as comment_at_user), the at-user PostCommentClickListener reads as hf
     public static final int home_root = R.id.home_root;
     public static final int ia = R.id.ia;
     public static final int icon = R.id.icon;
@@ -628,7 +628,7 @@ public final class ViewIds {
     public static final int topic_avatar = R.id.avatar; // the home feed's author statistic: the compact row's avatar and the rows' author name
     public static final int tvAction = R.id.tvAction;
     public static final int tvAddCustomProduct = R.id.tvAddCustomProduct;
-    public static final int tvAllComments = R.id.tvAllComments;
+    public static final int tvAllComments = R.id.tvComments; // the post row's 查看全部评论, the one PostDetailClickHelper reads as tvComments
     public static final int tvAppHome = R.id.tvAppHome;
     public static final int tvAppHomePic = R.id.tvAppHomePic;
     public static final int tvAuthor = R.id.tvName; // the topic card's author, the author name TopicClickHelper reads

@@ -47,6 +47,7 @@ final class PostCommentHolder extends ItemViewHolder implements View.OnClickList
         nicknameView = (TextView) view.findViewById(ViewIds.comment_nickname);
         nicknameView.setOnClickListener(this);
         atUserView = (TextView) view.findViewById(ViewIds.comment_at_user);
+        atUserView.setOnClickListener(this);
         contentView = (TextView) view.findViewById(ViewIds.comment_content);
         dateView = (TextView) view.findViewById(ViewIds.comment_date);
         ViewUtils.goneView(view.findViewById(ViewIds.comment_delete));
@@ -71,7 +72,7 @@ final class PostCommentHolder extends ItemViewHolder implements View.OnClickList
     @Instrumented
     public void onClick(View v) {
         VdsAgent.onClick(this, v);
-        if (v == avatarView || v == nicknameView || adapter.listener == null) {
+        if (v == avatarView || v == nicknameView || v == atUserView || adapter.listener == null) {
             adapter.dispatchItemClick(position, v);
         } else {
             adapter.listener.onCommentClick(position, adapter.getItem(position));

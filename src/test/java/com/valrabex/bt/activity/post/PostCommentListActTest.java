@@ -67,5 +67,8 @@ public class PostCommentListActTest {
         assertEquals(mia.getUser_id(), reply.getString("at_user_id"));
         assertEquals(first.getString("id"), reply.getString("parent_id"));
         assertNotNull(Calls.waitText(list, "Thanks"));
+        // The reply's 回复 line opens the profile of the user it answers.
+        Calls.tap(Calls.waitText(list, "回复 " + mia.getNickname()));
+        assertEquals(mia.getUser_id(), org.robolectric.Shadows.shadowOf(list).getNextStartedActivity().getStringExtra("userId"));
     }
 }

@@ -52,6 +52,16 @@ public class PostDetailActTest {
     }
 
     @Test
+    public void allCommentsLineOfABrandProductPostOpensItsComments() throws Exception {
+        Calls.login(kit.server, "13911113333");
+        Calls.call(Object.class, com.valrabex.bt.api.PostApi.addComment("3", "Which monitor?", "", ""));
+        Activity act = Calls.via(a -> PostDetailAct.start(a, "3"));
+        Calls.tap(Calls.waitText(act, "查看 全部1条评论"));
+        Intent list = org.robolectric.Shadows.shadowOf(act).getNextStartedActivity();
+        assertEquals(PostCommentListAct.class.getName(), list.getComponent().getClassName());
+    }
+
+    @Test
     public void followFromThePostsAuthorRowIsStored() throws Exception {
         User me = Calls.login(kit.server, "13911113333");
         Activity act = Calls.via(a -> PostDetailAct.start(a, "3"));
