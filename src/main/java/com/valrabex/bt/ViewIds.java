@@ -622,7 +622,7 @@ public final class ViewIds {
     public static final int topicPager = R.id.topicPager;
     public static final int topicPic = R.id.topicPic;
     public static final int topicTitle = R.id.topicTitle;
-    public static final int topicUserName = R.id.topicUserName;
+    public static final int topicUserName = R.id.tvName; // one id with tv_author_name: the articles page repaints its rows' author name
     public static final int topic_author = R.id.tvName; // one id with tv_author_name
     public static final int topic_author_layout = R.id.topic_author_layout;
     public static final int topic_avatar = R.id.avatar; // the home feed's author statistic: the compact row's avatar and the rows' author name

@@ -376,7 +376,7 @@ public class CommunityFraPageTopicFra extends BtHttpFrameXlvFragment implements 
             new GuideBuilder(this)
                     .addListView(getListView())
                     .backgroundColor(getListView(), ViewIds.topicItemLayout, ThemeAttrs.cardBackground)
-                    .textColor(getListView(), ViewIds.topicTitle, ThemeAttrs.titleTextColor)
+                    .textColor(getListView(), ViewIds.tv_title, ThemeAttrs.titleTextColor)
                     .backgroundColor(getContentRootView(), ViewIds.pageDivider, ThemeAttrs.subTextColor)
                     .textColor(getListView(), ViewIds.topicContent, ThemeAttrs.subTextColor)
 

@@ -113,4 +113,18 @@ public class CommunityFraTest {
         Calls.tap(main.findViewById(ViewIds.attentionEntry));
         assertEquals(View.INVISIBLE, main.findViewById(ViewIds.unreadAvatarContainer).getVisibility());
     }
+
+    @Test
+    public void nightModeRepaintsTheArticleRowsReadably() throws Exception {
+        ListView list = page(0);
+        list.setSelection(list.getHeaderViewsCount());
+        Calls.settle(5);
+        com.valrabex.bt.theme.ThemeManager.getInstance().setNightMode(true);
+        int text = com.valrabex.bt.theme.ThemeColors.getColor(main.getTheme(), com.valrabex.bt.ThemeAttrs.titleTextColor);
+        int title = Calls.textView(list, "My desk in six pictures").getCurrentTextColor();
+        int author = Calls.textView(list, "Mia").getCurrentTextColor();
+        com.valrabex.bt.theme.ThemeManager.getInstance().setNightMode(false);
+        assertEquals(text, title);
+        assertTrue(author != 0xff333333);
+    }
 }
