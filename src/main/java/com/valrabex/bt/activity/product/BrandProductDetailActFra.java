@@ -154,7 +154,8 @@ public class BrandProductDetailActFra extends BtHttpFrameVFragment<BrandProductD
 	{
 		if (topic != null && clickView != null)
 		{
-			if (clickView.getId() == ViewIds.avatar || clickView.getId() == ViewIds.userName)
+			// The article row (TopicDetailedHolder) gives its avatar aiv_avatar, not the post row's avatar.
+			if (clickView.getId() == ViewIds.aiv_avatar || clickView.getId() == ViewIds.userName)
 			{
 				PersonalAct.start(getActivity(), topic.getUserId());
 			}

@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import com.valrabex.BanTang.bean.User;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.ViewIds;
+import com.valrabex.bt.activity.personal.PersonalAct;
 import com.valrabex.bt.server.Calls;
 import com.valrabex.bt.server.Kit;
 import com.valrabex.bt.server.StoreView;
@@ -103,6 +104,15 @@ public class BrandProductDetailActTest {
         Intent page = shadowOf(act).getNextStartedActivity();
         assertEquals(ProductBuyActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://northware.example.com/mug", page.getStringExtra("url"));
+    }
+
+    @Test
+    public void articleRowAvatarOpensItsAuthor() throws Exception {
+        BrandProductDetailAct act = open("3", "Lumo Paper lamp");
+        View row = (View) Calls.textView(root(act), "A calm bedroom corner").getParent();
+        row.findViewById(ViewIds.aiv_avatar).performClick();
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(PersonalAct.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
