@@ -175,14 +175,14 @@ public class TabBarView extends ExWidget implements View.OnClickListener {
                 selectedIndex = 3;
                 soundOn = true;
                 updateToggleIcon(soundOn);
-                selectedView = toggleTab;
+                selectedView = toggleArea; // onClick tells the price toggle by toggleArea
                 break;
             case 4:
                 toggleTab.setSelected(true);
                 selectedIndex = 4;
                 soundOn = false;
                 updateToggleIcon(soundOn);
-                selectedView = toggleTab;
+                selectedView = toggleArea; // onClick tells the price toggle by toggleArea
                 break;
         }
     }

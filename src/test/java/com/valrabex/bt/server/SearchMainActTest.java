@@ -134,6 +134,19 @@ public class SearchMainActTest {
         assertTrue(kit.server.getStore().likeOf(me.getUser_id(), "1") != null);
     }
 
+    @Test
+    public void priceSortKeptWhenComingBackToTheTabFlipsOnTheNextTap() throws Exception {
+        ProductResultPageFra tab = search("a", ProductResultPageFra.class, 0);
+        tab.getView().findViewById(ViewIds.toggle_area).performClick();
+        Calls.settle(20);
+        SearchMainAct act = (SearchMainAct) tab.getActivity();
+        showTab(act, UserResultPageFra.class, 3);
+        ProductResultPageFra back = showTab(act, ProductResultPageFra.class, 0);
+        assertEquals(3, back.getSortMode());
+        back.getView().findViewById(ViewIds.toggle_area).performClick();
+        assertEquals(4, back.getSortMode());
+    }
+
     /** The first list row after the headers, laid out. */
     private static View firstRow(BaseResultPageFra tab) {
         ListView list = (ListView) tab.getListView();
