@@ -694,7 +694,7 @@ public final class ViewIds {
     public static final int tvViews = R.id.tvViews;
     public static final int tvWantDate = R.id.tvWantDate;
     public static final int tvWebOrderTitle = R.id.tvWebOrderTitle;
-    public static final int tvWriteComment = R.id.tvWriteComment;
+    public static final int tvWriteComment = R.id.flBanner; // the post row's comment bar with the reader's avatar (PostDetailViewHolder looks it up as flBanner)
     public static final int tv_achievement = R.id.tv_achievement;
     public static final int tv_apply = R.id.tv_apply;
     public static final int tv_article = R.id.tv_article;

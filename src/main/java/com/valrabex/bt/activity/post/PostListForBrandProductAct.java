@@ -91,7 +91,7 @@ public class PostListForBrandProductAct extends BtFragmentActivity {
       if (postOrder != null) {
         // These two views open the poster's profile. Any other view in the row opens the post
         // detail.
-        if (view.getId() == ViewIds.c || view.getId() == ViewIds.ii) {
+        if (view.getId() == ViewIds.tvName || view.getId() == ViewIds.ii) {
           PersonalAct.start(getActivity(), postOrder.getUserId());
         } else {
           PostDetailAct.start(getActivity(), postOrder.getId());

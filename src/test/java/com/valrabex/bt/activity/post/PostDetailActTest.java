@@ -61,6 +61,15 @@ public class PostDetailActTest {
     }
 
     @Test
+    public void commentBarUnderAPostRowOpensTheCommentEditor() throws Exception {
+        Calls.login(kit.server, "13911113333");
+        Activity act = Calls.via(a -> PostDetailAct.start(a, "3"));
+        assertNotNull(Calls.waitText(act, "Second monitor arrived."));
+        act.findViewById(ViewIds.flBanner).performClick();
+        assertEquals(PostCommentPublishAct.class, Calls.next(act).getClass());
+    }
+
+    @Test
     public void likeAndUnlikeFromThePostAndOpenItsAuthor() throws Exception {
         User me = Calls.login(kit.server, "13911113333");
         Activity act = openPost();
