@@ -376,11 +376,11 @@ public class CommunityFraPageTopicFra extends BtHttpFrameXlvFragment implements 
             new GuideBuilder(this)
                     .addListView(getListView())
                     .backgroundColor(getListView(), ViewIds.topicItemLayout, ThemeAttrs.cardBackground)
-                    .textColor(getListView(), ViewIds.topicTitle, ThemeAttrs.titleTextColor)
+                    .textColor(getListView(), ViewIds.tv_title, ThemeAttrs.titleTextColor)
                     .backgroundColor(getContentRootView(), ViewIds.pageDivider, ThemeAttrs.subTextColor)
                     .textColor(getListView(), ViewIds.topicContent, ThemeAttrs.subTextColor)
 
-                    .textColor(getListView(), ViewIds.topicUserName, ThemeAttrs.subTextColor)
+                    .textColor(getListView(), ViewIds.tv_author_name, ThemeAttrs.subTextColor)
                     .backgroundColor(getListView(), ViewIds.topicItemDivider, ThemeAttrs.itemDividerColor)
                     .textColor(getListView(), ViewIds.topicLikeCount, ThemeAttrs.subTextColor)
                     .textColor(getListView(), ViewIds.topicCommentCount, ThemeAttrs.subTextColor)

@@ -113,4 +113,18 @@ public class CommunityFraTest {
         Calls.tap(main.findViewById(ViewIds.attentionEntry));
         assertEquals(View.INVISIBLE, main.findViewById(ViewIds.unreadAvatarContainer).getVisibility());
     }
+
+    @Test
+    public void nightModeRepaintsTheArticleRowsTitleAndAuthor() throws Exception {
+        ListView list = page(0);
+        list.setSelection(list.getHeaderViewsCount());
+        Calls.settle(10);
+        com.valrabex.bt.theme.ThemeManager.getInstance().toggleNightMode(main);
+        try {
+            assertEquals(0xFFD8D8D8, Calls.textView(list, "My desk in six pictures").getCurrentTextColor());
+            assertEquals(0xFF9A9A9A, Calls.textView(list, "Mia").getCurrentTextColor());
+        } finally {
+            com.valrabex.bt.theme.ThemeManager.getInstance().setNightMode(false);
+        }
+    }
 }
