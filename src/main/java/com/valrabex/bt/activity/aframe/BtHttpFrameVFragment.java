@@ -386,6 +386,12 @@ public abstract class BtHttpFrameVFragment<T> extends JzydHttpFrameFragment<T> i
         return rootView;
     }
 
+    /** The page's root, which setContentView keeps as rootView (the base's own field stays unset). */
+    @Override
+    protected View getContentView() {
+        return rootView;
+    }
+
     protected TextView getEmptyTextView() {
         return emptyTextView;
     }

@@ -363,6 +363,12 @@ public class PersonalFra extends BasePersonalFra implements View.OnClickListener
     }
 
     @Override
+    public void onThemeChanged(int theme) {
+        // The repaint below is the me tab's theme callback, as MainAct's showTabGuide is its own.
+        showCoachMarks(theme);
+    }
+
+    @Override
     public void showCoachMarks(int mTabBarHeight) {
         if (isFinishing()) {
             return;

@@ -90,4 +90,15 @@ public class PersonalFraTest extends LoggedInCase {
         assertTrue(waitUntil(() -> shows(again.getWindow().getDecorView(), user.getNickname())));
         assertTrue(!again.findViewById(ViewIds.securityTipLayout).isShown());
     }
+
+    @Test
+    public void meTabTakesTheNightColours() throws Exception {
+        com.valrabex.bt.theme.ThemeManager.getInstance().setNightMode(false);
+        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        main.findViewById(ViewIds.tab_personal).performClick();
+        assertTrue(waitUntil(() -> shows(main.getWindow().getDecorView(), "user6666")));
+        com.valrabex.bt.theme.ThemeManager.getInstance().toggleNightMode(main);
+        assertEquals(0xFFD8D8D8, textView(main.getWindow().getDecorView(), "user6666").getCurrentTextColor());
+        com.valrabex.bt.theme.ThemeManager.getInstance().setNightMode(false);
+    }
 }
