@@ -246,6 +246,17 @@ public class SearchMainActTest {
     }
 
     @Test
+    public void topicCategoryRowsShowTheirIcons() throws Exception {
+        SearchMainAct act = Robolectric.buildActivity(SearchMainAct.class).setup().get();
+        Calls.settle(20);
+        tap(findText(act.getWindow().getDecorView(), "清单"));
+        Calls.settle(20);
+        View row = (View) findText(act.getWindow().getDecorView(), "Bedroom").getParent();
+        String icon = ((com.rentalor.asyncimage.AsyncImageView) row.findViewById(R.id.aivCategoryIcon)).getImageUri();
+        assertTrue(icon, String.valueOf(icon).startsWith(kit.server.getBaseUrl() + "img/scene1"));
+    }
+
+    @Test
     public void searchLinkWithTwoWordsFindsItsProduct() throws Exception {
         android.app.Activity from = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         com.valrabex.bt.util.SchemeLauncher.handleScheme(from, "bantang://com.valrabex.BanTang/search?keyword=wall%20mug");
