@@ -88,6 +88,18 @@ public class HomeFraTest {
         assertEquals(adapter.getItem(video).getVideoUrl(), findPlayer(play.getWindow().getDecorView()).getTag());
     }
 
+    @Test
+    public void bannerOpensItsTopic() throws Exception {
+        MainAct act = Robolectric.buildActivity(MainAct.class, new Intent(BtApp.getAppContext(), MainAct.class)).setup().get();
+        ViewGroup pager = (ViewGroup) act.findViewById(com.valrabex.bt.ViewIds.banner_pager);
+        for (int i = 0; i < 600 && pager.getChildCount() == 0; i++) {
+            settle();
+        }
+        pager.getChildAt(0).performClick();
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(TopicDetailAct.class.getName(), next.getComponent().getClassName());
+    }
+
     private static View findPlayer(View v) {
         if (v instanceof fm.jiecao.jcvideoplayer_lib.JCVideoPlayer) {
             return v;
