@@ -61,6 +61,8 @@ public class BtApp extends ExApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        // Views inflated with the application context (ViewUtils.inflateLayout) take their colours from the day theme.
+        setTheme(R.style.AppTheme_Day);
         ThemeManager.getInstance().init(this);
         if (AppConfig.isMiPushEnabled() && getSettings().isPushEnabled()) {
             MiPushReceiver.startPushService(this);
