@@ -127,4 +127,21 @@ public class CommunityFraTest {
         assertEquals(text, title);
         assertTrue(author != 0xff333333);
     }
+
+    @Test
+    public void openedAtNightTheHeaderAndArticleRowsTakeTheNightTextColour() throws Exception {
+        com.valrabex.bt.theme.ThemeManager.getInstance().setNightMode(true);
+        MainAct night = Calls.open(MainAct.class, new Intent(BtApp.getAppContext(), MainAct.class));
+        night.findViewById(ViewIds.tab_community).performClick();
+        Calls.settle(100);
+        int text = com.valrabex.bt.theme.ThemeColors.getColor(night.getTheme(), com.valrabex.bt.ThemeAttrs.titleTextColor);
+        int header = Calls.textView(night.getWindow().getDecorView(), "最新文章").getCurrentTextColor();
+        ListView list = (ListView) Calls.textView(night.getWindow().getDecorView(), "最新文章").getParent().getParent().getParent();
+        list.setSelection(list.getHeaderViewsCount());
+        Calls.settle(5);
+        int row = Calls.textView(list, "My desk in six pictures").getCurrentTextColor();
+        com.valrabex.bt.theme.ThemeManager.getInstance().setNightMode(false);
+        assertEquals(text, header);
+        assertEquals(text, row);
+    }
 }
