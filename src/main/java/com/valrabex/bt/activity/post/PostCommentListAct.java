@@ -84,7 +84,7 @@ public class PostCommentListAct extends BtFragmentActivity {
             writeBar.setGravity(Gravity.CENTER_VERTICAL);
             int padding = (int) (12 * getResources().getDisplayMetrics().density);
             writeBar.setPadding(padding, padding, padding, padding);
-            writeBar.setBackgroundColor(0xFFF5F5F5);
+            writeBar.setBackgroundColor(com.valrabex.bt.theme.ThemeColors.getColor(getActivity().getTheme(), com.valrabex.bt.ThemeAttrs.pageBackground));
             writeBar.setOnClickListener(new PostCommentWriteClickListener(this));
             getFrameView().addFloatView(writeBar, LayoutParamsUtils.newFrameGravityParams(LayoutParamsUtils.matchParent,
                     LayoutParamsUtils.wrapContent, Gravity.BOTTOM));

@@ -10,7 +10,9 @@ import android.widget.TextView;
 import com.rentalor.asyncimage.AsyncImageView;
 import com.rentalor.util.DensityUtils;
 import com.rentalor.util.StringUtils;
+import com.valrabex.bt.ThemeAttrs;
 import com.valrabex.bt.ViewIds;
+import com.valrabex.bt.theme.ThemeColors;
 import com.valrabex.bt.bean.community.Author;
 import com.valrabex.bt.bean.community.group.GroupInfo;
 import com.valrabex.bt.bean.community.group.GroupInfoDetail;
@@ -59,7 +61,7 @@ class GroupAttentionHelper {
         coverView = new AsyncImageView(activity);
         contentView.addView(coverView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(160)));
 
-        nameView = newText(17, 0xff333333);
+        nameView = newText(17, ThemeColors.getColor(activity.getTheme(), ThemeAttrs.titleTextColor));
         TypefaceManager.applyBold(nameView);
         descView = newText(13, 0xff999999);
 
@@ -67,7 +69,7 @@ class GroupAttentionHelper {
         actions.setGravity(Gravity.CENTER_VERTICAL);
         activeUsersView = new TextView(activity);
         activeUsersView.setTextSize(13);
-        activeUsersView.setTextColor(0xff666666);
+        activeUsersView.setTextColor(ThemeColors.getColor(activity.getTheme(), ThemeAttrs.subTextColor));
         activeUsersView.setId(ViewIds.activeUsers);
         activeUsersView.setOnClickListener(clickListener);
         actions.addView(activeUsersView, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
@@ -88,7 +90,7 @@ class GroupAttentionHelper {
         authorAvatar = new AsyncImageView(activity);
         authorView.addView(authorAvatar, new LinearLayout.LayoutParams(avatarSize, avatarSize));
         authorName = new TextView(activity);
-        authorName.setTextColor(0xff666666);
+        authorName.setTextColor(ThemeColors.getColor(activity.getTheme(), ThemeAttrs.subTextColor));
         authorName.setPadding(pad / 2, 0, 0, 0);
         authorView.addView(authorName);
         authorView.setVisibility(View.GONE);
