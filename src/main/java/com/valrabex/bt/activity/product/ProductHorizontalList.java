@@ -15,7 +15,9 @@ import com.rentalor.asyncimage.AsyncImageView;
 import com.rentalor.util.CollectionUtils;
 import com.rentalor.util.DensityUtils;
 import com.rentalor.widget.ExViewWidget;
+import com.valrabex.bt.ThemeAttrs;
 import com.valrabex.bt.bean.product.Product;
+import com.valrabex.bt.theme.ThemeColors;
 import com.valrabex.bt.view.BantangFontText;
 
 import java.util.ArrayList;
@@ -73,7 +75,7 @@ public class ProductHorizontalList extends ExViewWidget implements View.OnClickL
 
             TextView title = new BantangFontText(row.getContext());
             title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-            title.setTextColor(0xFF333333);
+            title.setTextColor(ThemeColors.getColor(row.getContext().getTheme(), ThemeAttrs.titleTextColor));
             title.setSingleLine(true);
             title.setText(product.getTitle());
             cell.addView(title, new LinearLayout.LayoutParams(size, LinearLayout.LayoutParams.WRAP_CONTENT));
