@@ -27,6 +27,8 @@ public class ExDecorView extends LinearLayout {
 
 	private static final int TITLE_TEXT_COLOR = 0xff333333;
 
+	/** The screen theme's title text colour (light at night), else dark grey. */
+	private final int titleTextColor;
 	private final LinearLayout titleView;
 	private final LinearLayout titleLeft;
 	private final LinearLayout titleMiddle;
@@ -58,7 +60,8 @@ public class ExDecorView extends LinearLayout {
 		};
 		titleView.setOrientation(HORIZONTAL);
 		titleView.setGravity(Gravity.CENTER_VERTICAL);
-		titleView.setBackgroundColor(0xffffffff);
+		titleView.setBackgroundColor(themeColor(context, com.valrabex.bt.R.attr.titleBarBackground, 0xffffffff));
+		titleTextColor = themeColor(context, com.valrabex.bt.R.attr.titleTextColor, TITLE_TEXT_COLOR);
 		addView(titleView, new LayoutParams(LayoutParams.MATCH_PARENT, titleHeight));
 		titleLeft = section(context, Gravity.CENTER_VERTICAL | Gravity.LEFT);
 		titleView.addView(titleLeft, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
@@ -93,6 +96,12 @@ public class ExDecorView extends LinearLayout {
 		l.setOrientation(HORIZONTAL);
 		l.setGravity(gravity);
 		return l;
+	}
+
+	private static int themeColor(Context context, int attr, int fallback) {
+		TypedValue value = new TypedValue();
+		return context.getTheme().resolveAttribute(attr, value, true) && value.type >= TypedValue.TYPE_FIRST_COLOR_INT
+				&& value.type <= TypedValue.TYPE_LAST_COLOR_INT ? value.data : fallback;
 	}
 
 	private int dp(float dp) {
@@ -138,7 +147,7 @@ public class ExDecorView extends LinearLayout {
 		TextView tv = new TextView(getContext());
 		tv.setText(text);
 		tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, sizeSp);
-		tv.setTextColor(TITLE_TEXT_COLOR);
+		tv.setTextColor(titleTextColor);
 		tv.setGravity(Gravity.CENTER);
 		tv.setSingleLine();
 		tv.setPadding(dp(12), 0, dp(12), 0);
@@ -177,7 +186,7 @@ public class ExDecorView extends LinearLayout {
 	/** A back arrow at the left. */
 	public ImageView addTitleBackView(View.OnClickListener listener) {
 		ImageView iv = newImage(0, listener);
-		iv.setImageDrawable(new BackArrow(dp(10), dp(2), TITLE_TEXT_COLOR));
+		iv.setImageDrawable(new BackArrow(dp(10), dp(2), titleTextColor));
 		iv.setMinimumWidth(titleHeight);
 		titleLeft.addView(iv, fill());
 		return iv;
