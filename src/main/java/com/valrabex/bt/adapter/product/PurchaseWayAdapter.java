@@ -36,7 +36,7 @@ public class PurchaseWayAdapter extends BaseListAdapter<ProductBuyChannel> {
         int pad = DensityUtils.dp2px(12.0F);
         row.setPadding(pad, pad, pad, pad);
         row.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-        row.setTextColor(0xFF333333);
+        row.setTextColor(com.valrabex.bt.theme.ThemeColors.getColor(parent.getContext().getTheme(), com.valrabex.bt.ThemeAttrs.titleTextColor));
         ProductBuyChannel channel = getItem(position);
         row.setText(channel == null ? "" : channel.getName() + "  ¥" + channel.getPrice());
         row.setOnClickListener(new View.OnClickListener() {
