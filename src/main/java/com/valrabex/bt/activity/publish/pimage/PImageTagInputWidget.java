@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.rentalor.util.StringUtils;
+import com.valrabex.bt.ThemeAttrs;
+import com.valrabex.bt.theme.ThemeColors;
 
 /** The input bar for a photo tag's text: "添加" puts the tag where the photo was touched. */
 class PImageTagInputWidget extends LinearLayout implements View.OnClickListener {
@@ -17,7 +19,7 @@ class PImageTagInputWidget extends LinearLayout implements View.OnClickListener 
     PImageTagInputWidget(Context context, PImageTagContainer container) {
         super(context);
         this.container = container;
-        setBackgroundColor(0xffffffff);
+        setBackgroundColor(ThemeColors.getColor(context.getTheme(), ThemeAttrs.cardBackground));
         textView = new EditText(context);
         textView.setHint("输入标签");
         textView.setSingleLine(true);
