@@ -41,7 +41,7 @@ public final class ColorRes {
     public static final int placeholder = R.color.placeholder;
     public static final int placeholder_alt = R.color.placeholder_alt;
     public static final int previewTextDay = R.color.preview_text_day;
-    public static final int previewTextNight = R.color.preview_text_day; // the title bar stays white at night
+    public static final int previewTextNight = R.color.preview_text_night;
     public static final int publishText = R.color.publish_text;
     public static final int q = R.attr.q;
     public static final int r = R.attr.r;
