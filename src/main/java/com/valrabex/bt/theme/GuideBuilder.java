@@ -3,6 +3,7 @@ package com.valrabex.bt.theme;
 import android.app.Activity;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
+import android.content.res.TypedArray;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
@@ -282,6 +283,12 @@ public class GuideBuilder {
                             ColorStateList colors = activity.getResources().getColorStateList(value.resourceId, theme);
                             ((TextView) v).setTextColor(colors);
                         }
+                        // The hint takes the theme's hint colour, as a view inflated in this theme has.
+                        TypedArray hint = theme.obtainStyledAttributes(new int[] {android.R.attr.textColorHint});
+                        if (hint.hasValue(0)) {
+                            ((TextView) v).setHintTextColor(hint.getColorStateList(0));
+                        }
+                        hint.recycle();
                     }
                     break;
                 case BACKGROUND_COLOR:

@@ -3,6 +3,7 @@ package com.valrabex.bt.activity.aframe;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -226,10 +227,17 @@ public abstract class BtFragmentActivity extends BanTangHttpFragmentActivity {
         getExDecorView().addFooterView(view, params);
     }
 
+    /**
+     * Hides the close or back control at the title bar's left (the items that take a tap); a title
+     * text there stays.
+     */
     public void hideTitleLeftView() {
         LinearLayout title = getTitleView();
-        if (title != null && title.getChildCount() > 0) {
-            title.getChildAt(0).setVisibility(View.INVISIBLE);
+        ViewGroup left = title == null || title.getChildCount() == 0 ? null : (ViewGroup) title.getChildAt(0);
+        for (int i = 0; left != null && i < left.getChildCount(); i++) {
+            if (left.getChildAt(i).hasOnClickListeners()) {
+                left.getChildAt(i).setVisibility(View.INVISIBLE);
+            }
         }
     }
 }

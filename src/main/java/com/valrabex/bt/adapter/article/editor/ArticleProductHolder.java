@@ -119,6 +119,7 @@ public final class ArticleProductHolder extends BaseArticleHolder implements OnC
 
             scoreText.setText(String.valueOf(score));
             contentProduct.setProduct_score(score);
+            adapter.notifyContentChanged();
         }
     }
 }

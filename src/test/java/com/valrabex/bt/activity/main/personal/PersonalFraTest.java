@@ -99,6 +99,8 @@ public class PersonalFraTest extends LoggedInCase {
         assertTrue(waitUntil(() -> shows(main.getWindow().getDecorView(), "user6666")));
         com.valrabex.bt.theme.ThemeManager.getInstance().toggleNightMode(main);
         assertEquals(0xFFD8D8D8, textView(main.getWindow().getDecorView(), "user6666").getCurrentTextColor());
+        // The sign's hint (写一句个性签名) takes the night theme's hint colour too.
+        assertEquals(0xB3FFFFFF, ((android.widget.TextView) main.findViewById(ViewIds.sign)).getCurrentHintTextColor());
         com.valrabex.bt.theme.ThemeManager.getInstance().setNightMode(false);
     }
 }

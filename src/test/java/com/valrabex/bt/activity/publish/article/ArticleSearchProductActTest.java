@@ -3,6 +3,7 @@ package com.valrabex.bt.activity.publish.article;
 import static com.valrabex.bt.activity.publish.article.ArticleSteps.*;
 import static com.valrabex.bt.server.Calls.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,16 +112,42 @@ public class ArticleSearchProductActTest {
         shadowOf(editor).receiveResult(searchIntent, Activity.RESULT_OK, new Intent().putExtra("link_product", lamp));
         settle(10);
 
-        // A finger lifted on the fourth star's left half: three and a half stars, a score of 7.
+        touchFourthStarsLeftHalf(editor);
+        editor.findViewById(ViewIds.publishButton).performClick();
+        assertEquals(7f, storedScore(waitForStart(editor).getStringExtra("articleId")), 0f);
+    }
+
+    @Test
+    public void reEditedStarsAloneEnablePublishAndTheArticleHoldsTheNewScore() throws Exception {
+        login(kit.server, "13911115556");
+        String content = "{\"title\":\"My lamp\",\"content_list\":[{\"type\":5,\"item_name\":\"Paper lamp\",\"product_score\":4},{\"type\":1,\"image_url\":\""
+                + kit.server.getBaseUrl() + "img/t1.png\",\"image_width\":40,\"image_height\":30}]}";
+        String id = JSON.parseObject(Calls.<String>call(String.class, ArticleApi.publishArticle("", content, ""))).getString("id");
+        Activity main = openMain();
+        ArticlePublishAct.startForResult(main, true, id, 7);
+        ArticlePublishAct editor = Robolectric.buildActivity(ArticlePublishAct.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        settle(10);
+        View publish = editor.findViewById(ViewIds.publishButton);
+        assertFalse(publish.isEnabled());
+
+        touchFourthStarsLeftHalf(editor);
+        assertTrue(publish.isEnabled());
+        publish.performClick();
+        assertEquals(7f, storedScore(waitForStart(editor).getStringExtra("articleId")), 0f);
+    }
+
+    /** A finger lifted on the fourth star's left half: three and a half stars, a score of 7. */
+    private static void touchFourthStarsLeftHalf(Activity editor) {
         RatingBar stars = (RatingBar) editor.findViewById(ViewIds.rbContentScore);
         float x = stars.getWidth() * 0.62f, y = stars.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
         stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         stars.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         assertEquals(3.5f, stars.getRating(), 0f);
+    }
 
-        editor.findViewById(ViewIds.publishButton).performClick();
-        String id = waitForStart(editor).getStringExtra("articleId");
+    /** The score the server holds for the article's "Paper lamp" product. */
+    private static float storedScore(String id) throws InterruptedException {
         JSONArray content = JSON.parseObject(Calls.<String>call(String.class, ArticleApi.editTopic(id))).getJSONArray("content_list");
         float score = -1;
         for (int i = 0; i < content.size(); i++) {
@@ -128,6 +155,6 @@ public class ArticleSearchProductActTest {
                 score = content.getJSONObject(i).getFloatValue("product_score");
             }
         }
-        assertEquals(7f, score, 0f);
+        return score;
     }
 }
