@@ -7,6 +7,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.valrabex.bt.server.ApiServer.ApiError;
 import com.valrabex.bt.server.ApiServer.Req;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collection;
@@ -656,10 +658,12 @@ class Routes {
         on(new String[]{"account/hobby/user", "account/circle/user"}, r -> {
             JSONObject u = s.users.get(r.me());
             String key = r.p("_path").startsWith("account/circle") ? "circle" : "hobby";
+            // birth is stored as the app sends it (1988-03-02, or a year alone) and answered in seconds.
+            String stored = str(u, "birth");
             long birth;
             try {
-                birth = Long.parseLong(str(u, "birth"));
-            } catch (NumberFormatException e) {
+                birth = new SimpleDateFormat(stored.length() == 4 ? "yyyy" : "yyyy-MM-dd").parse(stored).getTime() / 1000;
+            } catch (ParseException e) {
                 birth = 0;
             }
             return obj("user_id", r.me(), "hobby", str(u, key), "gender", str(u, "gender"), "birth", birth);

@@ -95,6 +95,8 @@ public class SettingActTest {
         act.findViewById(ViewIds.tb_night_mode).performClick();
         assertTrue(ThemeManager.getInstance().isNightMode());
         assertNotNull(shell.getForeground());
+        TextView toggle = (TextView) act.findViewById(ViewIds.tb_night_mode);
+        assertEquals(0xFFD8D8D8, toggle.getCurrentTextColor());
         // The home tab strip's selected tab stays readable on the strip's new background.
         View strip = shell.findViewById(ViewIds.tab_indicator);
         assertTrue(strip.getBackground() instanceof ColorDrawable
@@ -102,6 +104,8 @@ public class SettingActTest {
         act.findViewById(ViewIds.tb_night_mode).performClick();
         assertFalse(ThemeManager.getInstance().isNightMode());
         assertNull(shell.getForeground());
+        // The toggle's word follows the theme both ways, so it reads on the toggle's day and night backgrounds.
+        assertEquals(0xFF333333, toggle.getCurrentTextColor());
     }
 
     @Test

@@ -246,6 +246,8 @@ public class SettingAct extends BtActivity implements View.OnClickListener, Comp
                     .textColor(ViewIds.tv_check_version_label, ThemeAttrs.itemTextColor)
                     .textColor(ViewIds.tv_push_label, ThemeAttrs.itemTextColor)
                     .textColor(ViewIds.tv_night_mode_label, ThemeAttrs.itemTextColor)
+                    .textColor(ViewIds.tb_push, ThemeAttrs.titleTextColor)
+                    .textColor(ViewIds.tb_night_mode, ThemeAttrs.titleTextColor)
                     .textColor(ViewIds.tv_taobao_account_state, ThemeAttrs.itemTextColor)
                     .textColor(ViewIds.tv_bottom_label, ThemeAttrs.itemTextColor)
                     .textColor(ViewIds.tv_bottom_item, ThemeAttrs.itemTextColor)

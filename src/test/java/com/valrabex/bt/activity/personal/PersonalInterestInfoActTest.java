@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.valrabex.BanTang.bean.User;
@@ -47,7 +48,7 @@ public class PersonalInterestInfoActTest {
     }
 
     @Test
-    public void genderBirthdayAndCategoriesAreSaved() throws Exception {
+    public void genderBirthdayAndCategoriesAreSavedAndShownOnEdit() throws Exception {
         User user = register(kit.server, "13900012121", null);
         PersonalInterestInfoAct info = open();
         info.findViewById(ViewIds.ll_female).performClick();
@@ -74,6 +75,13 @@ public class PersonalInterestInfoActTest {
         assertEquals("[2]", java.util.Arrays.toString(stored.getString("hobby").split(",")));
         assertEquals("2", stored.getString("gender"));
         assertEquals("1992-05-12", stored.getString("birth"));
+
+        // 编辑兴趣 in settings opens the page again with the stored date.
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PersonalInterestInfoAct.launchEdit(host);
+        PersonalInterestInfoAct edit = Robolectric.buildActivity(PersonalInterestInfoAct.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        assertTrue(waitUntil(() -> "1992-05-12".contentEquals(((TextView) edit.findViewById(ViewIds.tv_birthday)).getText())));
     }
 
     @Test
