@@ -121,6 +121,14 @@ public abstract class AnimatedViewController implements AnimationListener {
     }
 
     /**
+     * Sets the event listener to the controller's {@link Animation} hide animation.
+     * @param listener
+     */
+    public void setHideAnimationListener(AnimationListener listener){
+        this.hideAnimationListener = listener;
+    }
+
+    /**
      * Sets the show animation effect for this controller. The animation will be {@link View#startAnimation(Animation)} from
      * the targetView object.
      * @param anim
