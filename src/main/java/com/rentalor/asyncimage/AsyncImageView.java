@@ -226,7 +226,7 @@ public class AsyncImageView extends ImageView {
 	/** Whether a long press may open the view's context menu. */
 	public void setMenuEnabled(boolean b) {
 		this.menuEnabled = b;
-		setLongClickable(b && isLongClickable());
+		setLongClickable(b);
 	}
 
 	@Override
@@ -436,7 +436,7 @@ public class AsyncImageView extends ImageView {
 		}
 		if (ImageLoader.isResourceUri(uri)) {
 			showResourceUri(uri);
-			notifyLoaded(uri, true);
+			notifyLoaded(uri, getDrawable() != null);
 			return;
 		}
 		ImageLoader loader = ImageLoader.get();
