@@ -318,7 +318,7 @@ public class ImageLoader {
 		if (!host.equals(u.getHost())) {
 			conn.setRequestProperty("Host", host);
 		}
-		File tmp = new File(target.getPath() + ".tmp");
+		File tmp = new File(target.getPath() + "." + Thread.currentThread().getId() + ".tmp");
 		try {
 			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
 				return false;
