@@ -78,7 +78,7 @@ public class WeChatShare {
                     Bitmap logoThumb = Bitmap.createScaledBitmap(logo, 150, 150, true);
                     // Compression comes before recycle, because a recycled bitmap can no longer be
                     // read.
-                    msg.thumbData = ImageUtils.compressToBytes(logo, 100);
+                    msg.thumbData = ImageUtils.compressToBytes(logoThumb, 100);
                     logoThumb.recycle();
                     logo.recycle();
                     SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -100,7 +100,7 @@ public class WeChatShare {
             Bitmap logo = BitmapFactory.decodeResource(context.getResources(),
                     bitmapResId);
             Bitmap logoThumb = Bitmap.createScaledBitmap(logo, 150, 150, true);
-            msg.thumbData = ImageUtils.compressToBytes(logo, 100);
+            msg.thumbData = ImageUtils.compressToBytes(logoThumb, 100);
             logo.recycle();
             logoThumb.recycle();
             SendMessageToWX.Req req = new SendMessageToWX.Req();
