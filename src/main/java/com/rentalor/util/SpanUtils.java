@@ -97,11 +97,11 @@ public class SpanUtils {
      * 在小写化后的文本中查找匹配 key 的部分并着色
      */
     public static SpannableStringBuilder highlightMatches(String s, String key, int color) {
-        // The key is a regular expression, so metacharacters in it are not matched literally. Only
+        // The key is matched literally, so metacharacters in it have no special meaning. Only
         // the search runs on the lowercased copy; spans go on the original text.
         SpannableStringBuilder style = new SpannableStringBuilder(s);
         if (!StringUtils.isEmpty(key)) {
-            Matcher m = Pattern.compile(key).matcher(s.toLowerCase());
+            Matcher m = Pattern.compile(Pattern.quote(key)).matcher(s.toLowerCase());
             while (m.find()) {
                 style.setSpan(new ForegroundColorSpan(color), m.start(), m.end(),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
