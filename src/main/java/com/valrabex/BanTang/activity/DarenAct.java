@@ -233,9 +233,9 @@ public class DarenAct extends BanTangHttpActivity implements View.OnClickListene
 		User user = BtApp.getCommonPrefs().getUser();
 		String updatetime = "";
 		try {
-			// This tests the field startPage, not the requested page; updatetime is the last
+			// This tests the requested page against startPage; updatetime is the last
 			// loaded item's update time, or "" when the adapter is empty.
-			if (startPage != 0) {
+			if (curPage != startPage) {
 				updatetime = ((DarenProduct) mAdapter.getData().get(mAdapter.getData().size() - 1)).getUpdate_time() + "";
 			} else {
 				updatetime = "";
@@ -487,7 +487,8 @@ public class DarenAct extends BanTangHttpActivity implements View.OnClickListene
 			@Override
 			public void onStartOpen(SwipeLayout layout) {
 				ivRemindScroll.startAnimation(getAlphaOut());
-				anim.stop();
+				if (anim != null)
+					anim.stop();
 				ivBack.startAnimation(getAlphaOut());
 			}
 
@@ -496,7 +497,8 @@ public class DarenAct extends BanTangHttpActivity implements View.OnClickListene
 				ivBack.startAnimation(getAlphaOut());
 				ivTitle.setVisibility(View.INVISIBLE);
 				ivTitle.startAnimation(getAlphaOut());
-				animArrow.stop();
+				if (animArrow != null)
+					animArrow.stop();
 			}
 
 			@Override
@@ -505,7 +507,8 @@ public class DarenAct extends BanTangHttpActivity implements View.OnClickListene
 				ivBack.startAnimation(getAlphaIn());
 				ivTitle.setVisibility(View.VISIBLE);
 				ivTitle.startAnimation(getAlphaIn());
-				animArrow.start();
+				if (animArrow != null)
+					animArrow.start();
 			}
 
 			@Override
@@ -517,7 +520,8 @@ public class DarenAct extends BanTangHttpActivity implements View.OnClickListene
 				ivBack.setImageResource(R.drawable.selecter_daren_back);
 				ivBack.startAnimation(getAlphaIn());
 				ivRemindScroll.startAnimation(getAlphaIn());
-				anim.start();
+				if (anim != null)
+					anim.start();
 			}
 		});
 		gView.setPullLoadEnable(false);
