@@ -89,7 +89,7 @@ public class ForgetEntryPassAct extends JzydActivity implements View.OnClickList
                     ToastUtil.show("请输入密码");
                     return;
                 }
-                if (password.length() < 5 || password.length() > 15) {
+                if (password.length() < 6 || password.length() > 15) {
                     ToastUtil.show("密码长度为6~15字符");
                     return;
                 }
