@@ -295,12 +295,12 @@ public class Login extends JzydActivity implements View.OnClickListener {
      * QQ登录
      */
     public void toggleQQSession() {
-        // Starts a QQ login only when there is no valid session; with a valid session it only logs
-        // out and starts no login.
+        // Starts a QQ login; with a valid session it logs out first and then starts the login.
         if (!qqAuth.isSessionValid()) {
             qqAuth.login(this, "all", new QqLoginListener(this));
         } else {
             qqAuth.logout(this);
+            qqAuth.login(this, "all", new QqLoginListener(this));
         }
     }
 
@@ -396,8 +396,11 @@ public class Login extends JzydActivity implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        loadingDialog = DialogUtil.showLoading(this, "加载中...",
-                true);
+        dismissLoading();
+        if (v.getId() != R.id.ivClose && v.getId() != R.id.tvRegister) {
+            loadingDialog = DialogUtil.showLoading(this, "加载中...",
+                    true);
+        }
         switch (v.getId()) {
             case R.id.ivClose:
                 onBackPressed();
