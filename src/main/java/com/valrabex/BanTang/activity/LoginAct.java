@@ -119,7 +119,7 @@ public class LoginAct extends JzydActivity implements View.OnClickListener{
 				ToastUtil.show("请输入密码");
 				return;
 			}
-			if (password.length() < 5 || password.length() > 15) {
+			if (password.length() < 6 || password.length() > 15) {
 				ToastUtil.show("密码长度为6~15字符");
 				return;
 			}
