@@ -169,6 +169,7 @@ public class MainActivity extends BanTangHttpFrameXlvActivity<MainList> implemen
 	private View footerView;
 	private View headerView;
 	private AutoScrollViewPager viewpager;
+	private boolean mHeaderRemoved;
 
 	@Override
 	protected void initContentView() {
@@ -260,6 +261,10 @@ public class MainActivity extends BanTangHttpFrameXlvActivity<MainList> implemen
 	protected boolean invalidateContent(MainList result) {
 		List<Banner> banner = result.getBanner();
 		if (banner != null && banner.size() > 0) {
+			if (mHeaderRemoved) {
+				getListView().addHeaderView(headerView);
+				mHeaderRemoved = false;
+			}
 			final BannerPageAdapter mPageAdapter = new BannerPageAdapter();
 			viewpager = (AutoScrollViewPager) headerView.findViewById(R.id.asvpAdvert);
 			IconPageIndicator mPageIndicator = (IconPageIndicator) headerView.findViewById(R.id.ipiAdvert);
@@ -291,14 +296,19 @@ public class MainActivity extends BanTangHttpFrameXlvActivity<MainList> implemen
 							String userId = BanTangApp.getCommonPrefs().getUser().getUser_id();
 							String statistics_uv = "0";
 							 
-							int code =BanTangApp.getTopicDao().saveTopic(userId, (TopicItem) mAdapter.getItem(position));
-							if(3 == code){
-								statistics_uv = "1";
-							}
 							try {
 								// For topic banners, extend must parse as an int topic id. A
 								// non-numeric value is logged and no screen opens.
 								int id = Integer.parseInt(banner.getExtend());
+								for (TopicItem item : mAdapter.getData()) {
+									if (item.getId() == id) {
+										int code =BanTangApp.getTopicDao().saveTopic(userId, item);
+										if(3 == code){
+											statistics_uv = "1";
+										}
+										break;
+									}
+								}
 								TopicDetail.startActivityForResult(MainActivity.this, id, REQUEST_REFRESH,statistics_uv);
 							}
 							catch (NumberFormatException e) {
@@ -319,6 +329,7 @@ public class MainActivity extends BanTangHttpFrameXlvActivity<MainList> implemen
 		}
 		else {
 			getListView().removeHeaderView(headerView);
+			mHeaderRemoved = true;
 		}
 		return super.invalidateContent(result);
 	}
