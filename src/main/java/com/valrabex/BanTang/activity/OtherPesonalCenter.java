@@ -43,6 +43,9 @@ public class OtherPesonalCenter extends JzydFragmentActivity implements ActionLi
         intent.putExtra("userId", userId);
         intent.putExtra("userName", userName);
         intent.putExtra("avater", avater);
+        if (!(aty instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         aty.startActivity(intent);
     }
     
