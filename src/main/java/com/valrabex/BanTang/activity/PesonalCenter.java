@@ -41,6 +41,7 @@ public class PesonalCenter extends BanTangHttpFrameExlvActivity<List<LikeItem>> 
 	private Bitmap mBgTitle;
 	private PesonalAdapter mAdapter;
 	private View footerView;
+	private View emptyView;
 	/**
 	 * Created with the activity on the main thread, so messages run where views may be touched.
 	 * Message 1 carries the decoded background Bitmap; other codes are ignored.
@@ -68,15 +69,18 @@ public class PesonalCenter extends BanTangHttpFrameExlvActivity<List<LikeItem>> 
 		super.showContent();
 		// The empty-state view starts GONE; after setEmptyView the list shows it only while the
 		// adapter has no rows.
-		View view = getLayoutInflater().inflate(R.layout.list_empty_like, null);
-		TextView textView = (TextView) view.findViewById(R.id.tvMsg);
-		textView.setText("" + "美好生活，等你来发现~");
-		view.setVisibility(View.GONE);
-		FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(
-				FrameLayout.LayoutParams.FILL_PARENT, FrameLayout.LayoutParams.FILL_PARENT);
-		param.gravity = Gravity.CENTER;
-		((ViewGroup) getListView().getParent()).addView(view, param);
-		getListView().setEmptyView(view);
+		if (emptyView == null) {
+			View view = getLayoutInflater().inflate(R.layout.list_empty_like, null);
+			TextView textView = (TextView) view.findViewById(R.id.tvMsg);
+			textView.setText("" + "美好生活，等你来发现~");
+			view.setVisibility(View.GONE);
+			FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(
+					FrameLayout.LayoutParams.FILL_PARENT, FrameLayout.LayoutParams.FILL_PARENT);
+			param.gravity = Gravity.CENTER;
+			((ViewGroup) getListView().getParent()).addView(view, param);
+			getListView().setEmptyView(view);
+			emptyView = view;
+		}
 		
 		List<LikeItem> datas = mAdapter.getData();
 		if(datas.size()<=1){
