@@ -217,7 +217,7 @@ public class SubscribeAtc extends BanTangHttpActivity implements UmengEvent {
 							LogMgr.d("subscribe before  : " + msg);
 							LogMgr.d("new tags : "+tags);
 							if (tags != null) {
-								String[] arrTag = tags.split(",");
+								String[] arrTag = tags.equals("") ? new String[0] : tags.split(",");
 								for (int i = 0; i < arrTag.length; i++) {
 									boolean isNeedToSubscribe = true;
 									for (int k = 0; k < topics.size(); k++) {
