@@ -51,8 +51,8 @@ public abstract class AlbumActivity extends JzydActivity implements OnViewShowLi
 
 
     /**
-     * Fixed once in initData. The camera writes to this file and onActivityResult reports it back,
-     * so both must use the same value.
+     * Fixed once in initData and kept across recreation. The camera writes to this file and
+     * onActivityResult reports it back, so both must use the same value.
      */
     private String cameraPhotoPath;
     /**
@@ -346,6 +346,21 @@ public abstract class AlbumActivity extends JzydActivity implements OnViewShowLi
             if (requestCode == cameraRequestCode) {
                 onPhotoPicked(cameraPhotoPath);
             }
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraPhotoPath", cameraPhotoPath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String savedPath = savedInstanceState.getString("cameraPhotoPath");
+        if (savedPath != null) {
+            cameraPhotoPath = savedPath;
         }
     }
 
