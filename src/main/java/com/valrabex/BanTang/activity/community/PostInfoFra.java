@@ -352,7 +352,6 @@ public class PostInfoFra extends BtHttpFrameXlvFragment implements
             tmp.setUsername(user.getNickname());
             tmp.setNickname(user.getNickname());
             tmp.setAvatar(user.getAvatar());
-            postInfo.getDynamic().getLikes_users().add(0, tmp);
             try {
                 // The count is stored as text, so "12" becomes "13". A parse failure leaves the
                 // old text.
@@ -363,6 +362,7 @@ public class PostInfoFra extends BtHttpFrameXlvFragment implements
             } catch (Exception e) {
             }
             postInfo.getDynamic().setIs_collect(true);
+            postInfo.getDynamic().getLikes_users().add(0, tmp);
         } catch (Exception e) {
         }
         updateLikeState();
@@ -392,9 +392,9 @@ public class PostInfoFra extends BtHttpFrameXlvFragment implements
             List<Author> users = postInfo.getDynamic().getLikes_users();
             User user = BanTangApp.getInstance().getUser();
             // Targets every entry whose user_id matches the current user.
-            for (Author author : users) {
-                if (user.getUser_id().equals(author.getUser_id())) {
-                    users.remove(author);
+            for (int i = users.size() - 1; i >= 0; i--) {
+                if (user.getUser_id().equals(users.get(i).getUser_id())) {
+                    users.remove(i);
                 }
             }
         } catch (Exception e) {
@@ -411,30 +411,32 @@ public class PostInfoFra extends BtHttpFrameXlvFragment implements
      * 显示分享对话框
      */
     public void showShareDialog() {
-        // The dialog is built once and reused. Its content is fixed at the first call, so later
-        // changes to postInfo do not reach it.
+        // The dialog is built once and reused. Its content is refreshed from postInfo on every
+        // call.
         if (shareDialog == null) {
             shareDialog = new ShareDialog2(getActivity());
             shareDialog.setShareType(ShareDialog.POST_INFO);
             shareDialog.setCanceledOnTouchOutside(true);
             shareDialog.setOnCancelListener(new ShareCancelListener(this));
             shareDialog.setBusinessType("4");
-            shareDialog.setBusinessId(postInfo.getId());
-            User user = BanTangApp.getInstance().getUser();
+        }
+        shareDialog.setBusinessId(postInfo.getId());
+        User user = BanTangApp.getInstance().getUser();
 
-            String shareTopic;
-            // The title names the user only when logged in.
-            if (LoginChecker.isLogin()) {
-                shareTopic = user.getNickname() + " 的分享";
-            } else {
-                shareTopic = "我在#半糖#发现了一个好东西";
-            }
+        String shareTopic;
+        // The title names the user only when logged in.
+        if (LoginChecker.isLogin()) {
+            shareTopic = user.getNickname() + " 的分享";
+        } else {
+            shareTopic = "我在#半糖#发现了一个好东西";
+        }
 
-            shareDialog.setShareContent(postInfo.getContent());
-            shareDialog.setShareUrl(postInfo.getShare_url());
-            shareDialog.setShareTitle(shareTopic);
-            // Expects at least one picture; the first one serves as both the image and the
-            // thumbnail.
+        shareDialog.setShareContent(postInfo.getContent());
+        shareDialog.setShareUrl(postInfo.getShare_url());
+        shareDialog.setShareTitle(shareTopic);
+        // When there is a picture, the first one serves as both the image and the
+        // thumbnail.
+        if (postInfo.getPics() != null && !postInfo.getPics().isEmpty()) {
             shareDialog.setImageUrl(((Picture) postInfo.getPics().get(0)).getUrl());
             shareDialog.setThumbUrl(((Picture) postInfo.getPics().get(0))
                     .getUrl());
