@@ -202,8 +202,8 @@ public class GoodThingsAllPagerFragment extends BtHttpFrameXlvFragment<GoodThing
 		if(goodThing == null) return ;
 		switch (view.getId()) {
 			case R.id.dcllvLikeCount:{/** 赞 */
-				// Kept until the next like change arrives, which then goes to this view instead of
-				// the queue; it is set even when the user is not logged in.
+				// Kept until a like change for its product arrives, which then goes to this view instead
+				// of the queue; it is set even when the user is not logged in.
 				mClickLikeView = (ProductLikeView)view;
 				if(BanTangApp.getSettings().getUser().isLogin()){/** 如果已经登陆 */
 					if(goodThing.islike()){/** 已赞 */
@@ -231,10 +231,13 @@ public class GoodThingsAllPagerFragment extends BtHttpFrameXlvFragment<GoodThing
 
 	@Override
 	public void onProductLikeChanged(IProduct product) {
-		// A pending clicked view takes the next change and is cleared whether or not the product
-		// matches. Without one, the change is queued and applied now only while the page is
+		// A pending clicked view takes the next change for its product and is then cleared.
+		// Otherwise, the change is queued and applied now only while the page is
 		// active.
-		if(mClickLikeView == null){
+		if(mClickLikeView != null && mClickLikeView.isSameProduct(product)){/** 是不是相当页点击的 */
+			mClickLikeView.updateLike(product);
+			mClickLikeView = null;
+		}else{
 			if(mUpdateProductList == null){
 				mUpdateProductList = new ArrayList<IProduct>();
 			}
@@ -242,11 +245,6 @@ public class GoodThingsAllPagerFragment extends BtHttpFrameXlvFragment<GoodThing
 			if(mAdapter.isPageActive()){
 				notifyGoodThingDataSetChanged();
 			}			
-		}else{
-			if(mClickLikeView.isSameProduct(product)){/** 是不是相当页点击的 */
-				mClickLikeView.updateLike(product);
-			}
-			mClickLikeView = null;
 		}
 	}
 }
