@@ -132,6 +132,7 @@ public class CommunityFra extends JzydFragment implements
                 }
                 else {
                     Login.start(getActivity());
+                    break;
                 }
                 // Pending image loads from the previous tab are cancelled on every tab switch.
                 AsyncImageView.cancelPendingLoads();
@@ -162,6 +163,7 @@ public class CommunityFra extends JzydFragment implements
         transaction = getFragmentManager().beginTransaction();
         // Each child fragment is created and added once under its tag; later switches only show
         // and hide. Showing one always hides the other if it exists.
+        restoreTabFragments();
         if (choiceFragment == null) {
             choiceFragment = Fragment.instantiate(getActivity(), ChoiceFra.class.getName());
             transaction.add(R.id.container_view, choiceFragment, "choice");
@@ -184,6 +186,7 @@ public class CommunityFra extends JzydFragment implements
     public void showFollowFragment() {
         transaction = getFragmentManager().beginTransaction();
 
+        restoreTabFragments();
         if (followFragment == null) {
             followFragment = (BasePostListFra) Fragment.instantiate(getActivity(), FollowFra.class.getName());
             transaction.add(R.id.container_view, followFragment, "follow");
@@ -203,6 +206,11 @@ public class CommunityFra extends JzydFragment implements
         if (followTab != null) {
             followTab.performClick();
         }
+    }
+
+    private void restoreTabFragments() {
+        if (choiceFragment == null) choiceFragment = getFragmentManager().findFragmentByTag("choice");
+        if (followFragment == null) followFragment = (BasePostListFra) getFragmentManager().findFragmentByTag("follow");
     }
 
     private void registerPostReceiver() {
