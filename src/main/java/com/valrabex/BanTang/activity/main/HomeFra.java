@@ -210,7 +210,7 @@ public class HomeFra extends BtHttpFrameVFragment implements ActionListener {
 
         // 检测主Banner数据有效性
         if (mainList == null) {
-            success = false;
+            return false;
         }
         else if (CollectionUtils.isEmpty(mainList.getBanner()) && CollectionUtils.isEmpty(mainList.getTopic())) {
             success = false;
