@@ -14,7 +14,7 @@ import com.valrabex.lib.activity.JzydFragment;
  */
 public class CategoryMainFra extends JzydFragment implements ActionListener {
 
-	View rootView = getActivity().getLayoutInflater().inflate(R.layout.act_search_catogery, null);
+	View rootView;
 	private KeyboardHelper progressHelper;
 
 	@Override
@@ -33,5 +33,6 @@ public class CategoryMainFra extends JzydFragment implements ActionListener {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
+		rootView = getActivity().getLayoutInflater().inflate(R.layout.act_search_catogery, null);
 	}
 }
