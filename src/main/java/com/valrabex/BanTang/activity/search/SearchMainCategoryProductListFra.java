@@ -45,7 +45,7 @@ public class SearchMainCategoryProductListFra extends BtHttpFrameXlvFragment<Sea
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 
 		initListView();
 		loadFrameData(new Object[0]);
