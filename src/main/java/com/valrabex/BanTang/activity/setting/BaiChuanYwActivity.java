@@ -19,6 +19,7 @@ public class BaiChuanYwActivity extends JzydActivity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
+		initContentView();
 		setContentView(buildLayout());
 	}
 
