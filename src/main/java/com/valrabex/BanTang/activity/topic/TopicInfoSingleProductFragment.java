@@ -177,7 +177,8 @@ public class TopicInfoSingleProductFragment extends JzydFragment implements OnIt
                 folder.setTitle("我的喜欢");
 
                 // Marks the button as liked at once, before the request runs.
-                v.setSelected(true);
+                if (!isHttpTaskRunning())
+                    v.setSelected(true);
                 // Box id "0" goes with the default folder built above.
                 addLike("0", "2", product, v);
                 trackEvent("clickAddToCollection");
