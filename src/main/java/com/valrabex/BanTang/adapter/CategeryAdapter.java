@@ -84,10 +84,14 @@ public class CategeryAdapter extends ExAdapter<Category>
             if(mPosition == (CategeryAdapter.this.getCount() - 2 ) || mPosition == (CategeryAdapter.this.getCount() - 1)){
                 vTopLine.setVisibility(View.GONE);
                 
+            } else {
+                vTopLine.setVisibility(View.VISIBLE);
             }
             // Odd positions sit in the right column and drop their left line.
             if(mPosition % 2 == 1){
                 vLeftLine.setVisibility(View.GONE);
+            } else {
+                vLeftLine.setVisibility(View.VISIBLE);
             }
         }
 
