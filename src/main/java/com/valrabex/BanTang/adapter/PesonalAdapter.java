@@ -183,11 +183,12 @@ public class PesonalAdapter extends ExAdapter<LikeItem> {
 			try {
 				// Strips the "元" unit before formatting, so the format string controls how the
 				// price is shown. A failure, such as a null price, is only logged, and the view
-				// keeps its previous text.
+				// is left empty.
 				String price=context.getString(R.string.fmt_pesonal_price, product.getPrice().replace("元", ""));
 				tvProductPrice.setText(price);
 			} catch (Exception e) {
 				e.printStackTrace();
+				tvProductPrice.setText("");
 			}
 		}
 		
