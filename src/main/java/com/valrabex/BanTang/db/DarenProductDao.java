@@ -19,7 +19,7 @@ public class DarenProductDao extends CommonDBHelper {
 	public static final int EMPTY_AGRS = 1;
 	public static final int EXIST = 2;
 	public static final int SUCCESS = 3;
-	public static final int FAIL = 3;
+	public static final int FAIL = 4;
 
 	public DarenProductDao(Context mContext) {
 		super(mContext);
@@ -28,7 +28,7 @@ public class DarenProductDao extends CommonDBHelper {
 	/**
 	 * Existence is checked by product id only, whatever the userId, so a product is stored once
 	 * across all users. Returns EMPTY_AGRS if either argument is null, EXIST, or SUCCESS. Any
-	 * exception returns 3.
+	 * exception returns FAIL.
 	 */
 	public int saveProduct(String userId, FeaturedItem item) {
 		if (null == userId || null == item)
@@ -55,7 +55,7 @@ public class DarenProductDao extends CommonDBHelper {
 			return SUCCESS;
 		} catch (Exception e) {
 			e.printStackTrace();
-			return 3;
+			return FAIL;
 		} finally {
 			closeCursorAndDB(cursor, db);
 		}
