@@ -19,7 +19,7 @@ public class TopicDao extends CommonDBHelper {
 	public static final int EMPTY_AGRS = 1;
 	public static final int EXIST = 2;
 	public static final int SUCCESS = 3;
-	public static final int FAIL = 3;
+	public static final int FAIL = 4;
 
 	public TopicDao(Context mContext) {
 		super(mContext);
@@ -27,7 +27,7 @@ public class TopicDao extends CommonDBHelper {
 
 	/**
 	 * Duplicate check uses topic id only, not userId, so each topic is stored once. Returns
-	 * EMPTY_AGRS if either argument is null, EXIST, or SUCCESS. Any exception returns 3.
+	 * EMPTY_AGRS if either argument is null, EXIST, or SUCCESS. Any exception returns FAIL.
 	 */
 	public int saveTopic(String userId, TopicItem item) {
 		if (null == userId || null == item)
@@ -52,7 +52,7 @@ public class TopicDao extends CommonDBHelper {
 			return SUCCESS;
 		} catch (Exception e) {
 			e.printStackTrace();
-			return 3;
+			return FAIL;
 		} finally {
 			closeCursorAndDB(cursor, db);
 		}
