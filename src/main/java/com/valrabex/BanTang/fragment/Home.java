@@ -291,13 +291,19 @@ public class Home extends BanTangHttpFrameXlvFragment<MainList> implements Umeng
 						} else if("topic_detail".equals(banner.getType())){
 							String userId = BanTangApp.getCommonPrefs().getUser().getUser_id();
 							String statistics_uv = "0";
-							if(3 == BanTangApp.getTopicDao().saveTopic(userId , (TopicItem) mAdapter.getItem(position))){
-								statistics_uv = "1";
-							}
 							try {
 								// extend must be a numeric topic id; if parsing fails, no screen
 								// opens.
 								int id = Integer.parseInt(banner.getExtend());
+								List<TopicItem> datas = mAdapter.getData();
+								for (int i = 0; i < datas.size(); i++) {
+									if (datas.get(i).getId() == id) {
+										if (3 == BanTangApp.getTopicDao().saveTopic(userId, datas.get(i))) {
+											statistics_uv = "1";
+										}
+										break;
+									}
+								}
 								TopicDetail.startActivityForResult(getActivity(), id, REQUEST_REFRESH, statistics_uv);
 							} catch (NumberFormatException e) {
 								e.printStackTrace();
