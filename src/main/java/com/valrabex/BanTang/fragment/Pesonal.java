@@ -147,7 +147,10 @@ public class Pesonal extends BanTangHttpFrameExlvFragment<List<LikeItem>> implem
 				// An unsuccessful result and a failed request both show the same toast and keep
 				// the row in the list.
 				if (result.isSucess()) {
-					deleteCell(v1, index);
+					int current = mAdapter.getData().indexOf(likeItem);
+					if (current >= 0) {
+						deleteCell(v1, current);
+					}
 				} else {
 					ToastUtil.showToast("网络异常");
 				}
@@ -165,14 +168,14 @@ public class Pesonal extends BanTangHttpFrameExlvFragment<List<LikeItem>> implem
 		// The clicked view sits two levels inside the row, so its grandparent is the row view that
 		// gets collapsed.
 		final View view = (View) v.getParent().getParent();
+		final LikeItem item = mAdapter.getData().get(index);
 		AnimationListener al = new AnimationListener() {
 			@Override
 			public void onAnimationEnd(Animation arg0) {
 				((ExViewHolder) ((View) view.getParent()).getTag()).setNeedInflate(true);
-				// The row is removed by the position captured at click time, and only after the
-				// collapse animation ends. Removing it earlier would let the list redraw before
-				// the animation finishes.
-				mAdapter.getData().remove(index);
+				// The row's item is removed only after the collapse animation ends. Removing it
+				// earlier would let the list redraw before the animation finishes.
+				mAdapter.getData().remove(item);
 				mAdapter.notifyDataSetChanged();
 			}
 
