@@ -85,7 +85,7 @@ public class TopicFra extends BaseFrameXlvFragment<List<Topic>> {
 
 	public void removeTopic(Intent intent) {
 		Topic topic = (Topic) intent.getSerializableExtra("datas");
-		for (int i = 0; i < adapter.getData().size(); i++) {
+		for (int i = adapter.getData().size() - 1; i >= 0; i--) {
 			Topic entry = (Topic) adapter.getData().get(i);
 			if (topic.getId().equals(entry.getId())) {
 				adapter.getData().remove(i);
