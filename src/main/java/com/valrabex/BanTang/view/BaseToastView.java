@@ -45,6 +45,7 @@ public abstract class BaseToastView extends FrameLayout {
 
 		// Content fills the width and is a fixed 48 dp tall.
 		LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(48));
+		hiddenOffset = 48;
 		// Runs inside the base constructor, before any subclass field initializers have run.
 		contentView = createView();
 		addView(contentView, layoutParams);
@@ -63,7 +64,7 @@ public abstract class BaseToastView extends FrameLayout {
 
 	public void hide() {
 		animate().setDuration(1000).setInterpolator(new OvershootInterpolator(1))
-				.translationY(-hiddenOffset);
+				.translationY(DensityUtil.dpToPx(-hiddenOffset));
 	}
 
 	public abstract View createView();
