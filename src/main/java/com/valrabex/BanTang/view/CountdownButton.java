@@ -14,7 +14,7 @@ public class CountdownButton extends Button {
     private CountdownHandler timer;
 
     public CountdownButton(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public CountdownButton(Context context, AttributeSet attrs) {
