@@ -57,10 +57,10 @@ public class DrawAsyncImageView extends AsyncImageView {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		// rect and gradient are built on the first draw and reused on every later draw.
+		// rect and gradient are built on the first draw after a size change and reused until the size changes.
 		if (rect == null) {
-			rect = new RectF(getLeft(), getBottom() - DensityUtil.dpToPx(44), getRight(),
-					getBottom());
+			rect = new RectF(0, getHeight() - DensityUtil.dpToPx(44), getWidth(),
+					getHeight());
 		}
 		// Fades from nearly opaque black at the bottom to transparent at the top.
 		if (gradient == null) {
@@ -77,6 +77,13 @@ public class DrawAsyncImageView extends AsyncImageView {
 		canvas.drawText(text, (getRight() - getLeft()) / 2, rect.centerY(),
 				paint);
 
+	}
+
+	@Override
+	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+		super.onSizeChanged(w, h, oldw, oldh);
+		rect = null;
+		gradient = null;
 	}
 
 }
