@@ -193,7 +193,7 @@ public class PImageFlowLayout extends ViewGroup {
 
             // If the spec size is 0, every child starts its own row.
             if (lineWidth + childWidth > sizeWidth) {
-                width = Math.max(lineWidth, childWidth);
+                width = Math.max(width, Math.max(lineWidth, childWidth));
                 lineWidth = childWidth;
                 height += lineHeight;
                 lineHeight = childHeight;
