@@ -82,10 +82,14 @@ public class TestActivity extends BtFragmentActivity {
 
         TextView extCacheTv = (TextView)findViewById(ViewIds.tvExternalCacheDir);
         File extCacheDir = getExternalCacheDir();
-        if (!extCacheDir.exists()) {
-            extCacheDir.mkdirs();
+        if (extCacheDir == null) {
+            extCacheTv.setText("external cache dir unavailable");
+        } else {
+            if (!extCacheDir.exists()) {
+                extCacheDir.mkdirs();
+            }
+            extCacheTv.setText("external cache dir exists = " + extCacheDir.exists() + ", path = " + extCacheDir.getAbsolutePath());
         }
-        extCacheTv.setText("external cache dir exists = " + extCacheDir.exists() + ", path = " + extCacheDir.getAbsolutePath());
 
         TextView debugTxtTv = (TextView)findViewById(ViewIds.tvDebugLog);
         File debugTxtFile = new File(StorageUtils.getStorageRootDir(), DebugLog.class.getSimpleName());
