@@ -47,6 +47,21 @@ public abstract class AlbumActivity extends BtActivity {
         setContentView(createContentView());
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraPhotoPath", cameraPhotoPath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String path = savedInstanceState.getString("cameraPhotoPath");
+        if (path != null) {
+            cameraPhotoPath = path;
+        }
+    }
+
     private View createContentView() {
         FrameLayout contentView = new FrameLayout(this);
         listView = ViewUtils.createListView(this, 0);
