@@ -134,7 +134,7 @@ public class PhotoDirLoadTask extends AsyncTask {
         return this.getClass().getSimpleName();
     }
 
-	private boolean cancelled;
+	private volatile boolean cancelled;
 	protected List<PhotoDir> loadAlbums(Void... params) {
 		return queryPhotoDirs();
 	}
