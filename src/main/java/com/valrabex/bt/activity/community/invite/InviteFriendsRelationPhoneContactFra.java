@@ -183,7 +183,7 @@ public class InviteFriendsRelationPhoneContactFra extends BtHttpFrameVFragment
                 InviteFriend contact = pkg.getFriend(m);
                 // Case-sensitive substring match on nickname: "Li" matches "Lily" but not "lily".
                 if (contact.getNickname().contains(keyword)) {
-                    rpkg.addFriend(new InviteFriend(contact));
+                    rpkg.addFriend(contact);
                 }
             }
 
@@ -203,6 +203,7 @@ public class InviteFriendsRelationPhoneContactFra extends BtHttpFrameVFragment
             showToast(R.string.toast_network_none);
         }
         else {
+            stopContactLoad();
             startContactLoad();
         }
     }
@@ -211,8 +212,7 @@ public class InviteFriendsRelationPhoneContactFra extends BtHttpFrameVFragment
      * 启动手机联系人加载.
      */
     private void startContactLoad() {
-        // Starts a load only if none exists. reload therefore does nothing while the first loader
-        // is kept.
+        // Starts a load only if none exists; onFrameRefresh stops the old loader first.
         if (contactLoader == null) {
             contactLoader = new ContactRelationLoader();
             contactLoader.setOnLoadListener(new ContactRelationLoader.OnLoadListener() {
