@@ -103,7 +103,7 @@ public class SplashAdvertView extends ExViewWidget implements View.OnClickListen
             @Override
             public void onLoadComplete(String url, boolean success) {
                 super.onLoadComplete(url, success);
-                advertShown = true;
+                advertShown = success;
             }
         });
         // The overlay starts hidden until an advert with is_show arrives.
