@@ -122,6 +122,7 @@ public class CommunityFra extends JzydFragment implements View.OnClickListener, 
                 showFragment(followFragment);
                 if (needsFollowRefresh) {
                     followFragment.refreshData();
+                    needsFollowRefresh = false;
                 }
             }
             currentFragment = followFragment;
