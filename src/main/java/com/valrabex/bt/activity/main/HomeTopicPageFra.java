@@ -112,6 +112,8 @@ class HomeTopicPageFra extends TopicListCoverBaseFra implements ScrollableContai
 		if ("activity".equalsIgnoreCase(type)) {
 			if (!BtApp.getCommonPrefs().getUser().isLogin()) {
 				Login.launch(getActivity());
+			} else {
+				SchemeLauncher.launchActivity(getActivity(), type, extend, title);
 			}
 		} else {
 			SchemeLauncher.launchActivity(getActivity(), type, extend, title);
