@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.rentalor.util.ToastUtils;
 import com.rentalor.view.Listview.XListViewHeader;
 import com.rentalor.view.pager.indicator.TabStripIndicator;
 import com.rentalor.view.scrolllayout.ScrollableLayout;
@@ -290,7 +291,7 @@ public class PersonalFra extends BtHttpFrameVFragment<UserInfo> implements View.
 	}
 
     /**
-     * Any parse or upload setup exception is printed, and no upload is started.
+     * Any parse or upload setup exception is printed and shown to the user, and no upload is started.
      */
     public void uploadAvatarToQiniu(final String bodyJson, final String path, final User mUser) {
         try {
@@ -310,6 +311,7 @@ public class PersonalFra extends BtHttpFrameVFragment<UserInfo> implements View.
                     new com.a.a.c.p(map, null, false, new QiniuProgressListener(this), null));
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.showMessage("修改失败");
         }
     }
 	/**
