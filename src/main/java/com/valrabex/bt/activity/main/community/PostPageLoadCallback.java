@@ -37,12 +37,11 @@ class PostPageLoadCallback extends HttpResponseCallback<CommunityPostPageOpResul
     }
 
     /**
-     * Manual requests are dropped while one is running. Auto-refresh requests never count as
-     * overlapping.
+     * Requests are dropped while one is running, auto-refresh requests included.
      */
     @Override
     public boolean isOverlap(onFrameHttpResponse response) {
         // 不允许重复请求，同时也不允许重复自动刷新
-        return !autoRefresh && response != null && response.isRunning();
+        return response != null && response.isRunning();
     }
 }
