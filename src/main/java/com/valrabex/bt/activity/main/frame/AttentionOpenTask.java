@@ -17,7 +17,8 @@ class AttentionOpenTask implements Runnable {
     @Override
     public void run() {
 
-        if (!mainAct.isFinishing()) {
+        if (mainAct.isFinishing()) {
+            return;
         }
 
         UserAttentionActivity.launch(mainAct);
