@@ -219,6 +219,7 @@ public class HomeHeaderView extends ExViewWidget implements OnClickListener, App
         }
         animator.setFloatValues(alpha, 1f);
         animator.setDuration(300);
+        animator.removeUpdateListener(updateListener);
         animator.addUpdateListener(updateListener);
         animator.start();
     }
@@ -275,7 +276,7 @@ public class HomeHeaderView extends ExViewWidget implements OnClickListener, App
         RewardDialog dialog = new RewardDialog(getActivity());
         dialog.setShareContent(result.getSignin_bg_4(), result.getSignin_bg_5(),
                 result.getSignin_bg_3(), result.getSignin_share_message());
-        dialog.setWidth(getActivity().getWindow().getDecorView().getHeight());
+        dialog.setWidth(getActivity().getWindow().getDecorView().getWidth());
         dialog.setSignInEnabled(false);
         dialog.setSuccessUrl("COUNT_MAIN_TAB_HOME_DAYSIGN_DIALOG_SHARE_SUCCESS");
         dialog.setQqZoneUrl("CLICK_MAIN_TAB_HOME_DAYSIGN_DIALOG_SHARE_QZONE");
