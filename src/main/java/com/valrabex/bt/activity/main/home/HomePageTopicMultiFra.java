@@ -568,7 +568,7 @@ public class HomePageTopicMultiFra extends TopicListMultiBaseFra implements AbsL
     private TopicDetailIdsParam createDetailIdsParam(BaseTopicAdapter<Topic> adapter, int position)
     {
         TopicDetailIdsParam param = TopicDetailIdsParam.newInstance(adapter.getItems(), position);
-        param.setPageNum(getHeaderCount());
+        param.setPageNum(getCurrentPage());
         param.setPageSize(getPageSize());
         param.setLastTopicUpdateTimeSec(adapter.getLastUpdateTime());
         param.setTypeByTopicListCategory(category);
