@@ -42,6 +42,7 @@ public class NightSwitchHolder extends ExViewWidget
      */
     public void refreshIcon()
     {
+        nightSwitch.setVisibility(View.VISIBLE);
         if (ThemeManager.getInstance().isNightMode())
         {
             EditTextUtils.setImageResource(nightSwitch, DrawableIds.ic_night_mode_on);
