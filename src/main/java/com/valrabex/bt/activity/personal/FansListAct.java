@@ -41,9 +41,9 @@ public class FansListAct extends BaseUserListAct {
     public void checkIsSelf(){
         User mUser = BtApp.getApp().getUser();
         UserInfo userInfo = (UserInfo) getIntent().getSerializableExtra("UserInfo");
-        // With no UserInfo extra, the list is treated as another user's.
+        // With no UserInfo extra, the list is treated as the logged-in user's.
         if(userInfo == null){
-            isSelf = false;
+            isSelf = true;
         }else{
             isSelf = mUser.getUser_id().equals(userInfo.getUser_id());
         }
