@@ -174,10 +174,10 @@ public class PersonalInterestCategoryFra extends BtHttpFrameVFragment<List<Inter
 			category = data.get(i);
 			if (category.isLocalChecked()) {
 				modelId = category.getId();
-				builder.append(modelId);
-				if (i != count - 1) {
+				if (builder.length() > 0) {
 					builder.append(',');
 				}
+				builder.append(modelId);
 			}
 		}
 		return builder.toString();

@@ -71,7 +71,7 @@ public class PersonalInterestInfoActTest {
         assertTrue(waitUntil(categories::isFinishing));
 
         JSONObject stored = kit.server.getStore().user(user.getUser_id());
-        // The ids are joined with a comma after each checked one but the last of the list ("2,").
+        // The ids of the checked categories are joined with commas, none at the end ("2").
         assertEquals("[2]", java.util.Arrays.toString(stored.getString("hobby").split(",")));
         assertEquals("2", stored.getString("gender"));
         assertEquals("1992-05-12", stored.getString("birth"));
