@@ -226,10 +226,10 @@ public class PersonalInterestCircleFra extends BtHttpFrameVFragment<List<Interes
         for (int i = 0, size = categories.size(); i < size; i++) {
             InterestCategory category = categories.get(i);
             if(category.isLocalChecked()){
-                sb.append(category.getId());
-                if(i != size - 1){
+                if(sb.length() > 0){
                     sb.append(',');
                 }
+                sb.append(category.getId());
                 trackEventValue("COUNT_GROUP_INFO_USER_GROUP_SELECT", category.getName());
             }
         }
