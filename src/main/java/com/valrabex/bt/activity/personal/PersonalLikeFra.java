@@ -165,7 +165,7 @@ public class PersonalLikeFra extends TabContentBaseFra<PersonalLikes> implements
         productAdapter.addData(items);
         showContent();
         productAdapter.notifyDataSetChanged();
-        getListView().setLoadMoreAvailable(CollectionUtils.size(datas.getTopic()) > 0);
+        getListView().setLoadMoreAvailable(datas != null && CollectionUtils.size(datas.getTopic()) > 0);
         // A first-page load resets paging to the start page, so later load-more calls count from
         // there.
         setCurrentPage(getStartPage());
