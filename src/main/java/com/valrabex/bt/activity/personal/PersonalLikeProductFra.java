@@ -7,6 +7,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -179,10 +180,14 @@ public class PersonalLikeProductFra extends BtHttpFrameXlvFragment<List<Personal
         // With unlimited paging there is no fixed last page; loading more continues until the
         // framework stops it.
         setUnlimitedPage(true);
+        // Must run before any data arrives, because onDataLoaded uses emptyLayout. The frame around
+        // it takes no room while emptyLayout is hidden.
+        FrameLayout emptyHeader = new FrameLayout(getActivity());
+        emptyHeader.addView(createEmptyView());
+        getListView().addHeaderView(emptyHeader);
+        EditTextUtils.hideView(emptyLayout);
         getListView().addFooterView(EditTextUtils.createSpaceView(getActivity(), DimenUtils.dp2px(10)));
         getListView().setAdapter(likeAdapter);
-        // Must run before any data arrives, because onDataLoaded uses emptyLayout.
-        createEmptyView();
         // Wraps the list view, so it has to come after the list exists.
         emptyViewHelper = new LoadMoreScrollListener(getListView());
     }
