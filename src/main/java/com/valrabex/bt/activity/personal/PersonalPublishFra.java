@@ -249,7 +249,7 @@ public class PersonalPublishFra extends TabContentBaseFra<PersonalPublishs> impl
         publishAdapter.replaceData(list);
         onDataLoaded();
         publishAdapter.notifyDataSetChanged();
-        getListView().setLoadMoreEnabled(CollectionUtils.size(data.getPost()) >= getPageSize());
+        getListView().setLoadMoreEnabled(data != null && CollectionUtils.size(data.getPost()) >= getPageSize());
         setPageIndex(getPageStart());
         // Reports no content when neither articles nor posts produced rows.
         return !CollectionUtils.isEmpty(list);
