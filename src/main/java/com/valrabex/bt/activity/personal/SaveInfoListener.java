@@ -55,6 +55,8 @@ class SaveInfoListener extends com.valrabex.lib.http.HttpTaskListener {
                 ToastUtils.showMessage("");
             }
         } catch (Exception e) {
+            e.printStackTrace();
+            ToastUtils.showMessage("");
         }
     }
 }
