@@ -288,6 +288,10 @@ public class BrandProductDetailActFra extends BtHttpFrameVFragment<BrandProductD
 	@Override
 	protected boolean bindData(BrandProductDetail data)
 	{
+		if (data == null)
+		{
+			return false;
+		}
 		// Stored first so click handlers see the new detail once the views are rebound.
 		detail = data;
 		
