@@ -26,11 +26,15 @@ class CommentDeleteCallback extends HttpCallback {
         if (result.isSucess()) {
             ToastUtils.showMessage("删除成功");
 
-            // Any exception during the local update is swallowed, so the list can differ from the
-            // server, where deletion already succeeded.
+            // A failed list removal is logged and does not stop the flag and count from being
+            // updated to match the server, where deletion already succeeded.
             try {
                 // Removal uses the position captured when the menu opened.
-                parent.fragment.adapter.getData().remove(parent.position);
+                try {
+                    parent.fragment.adapter.getData().remove(parent.position);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 parent.fragment.adapter.notifyDataSetChanged();
 
                 parent.fragment.productItem.setIscomments(false);
@@ -41,6 +45,7 @@ class CommentDeleteCallback extends HttpCallback {
                 commentCount = commentCount - 1 >= 0 ? commentCount - 1 : 0;
                 parent.fragment.productItem.setComments(commentCount + "");
             } catch (Exception e) {
+                e.printStackTrace();
             }
         } else {
             ToastUtils.showMessage("删除失败");
