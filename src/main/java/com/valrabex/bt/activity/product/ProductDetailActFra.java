@@ -161,11 +161,13 @@ public class ProductDetailActFra extends BtHttpFrameXlvFragment implements View.
             bottomBar.setFavorite(productItem.islike());
             if (productItem.islike()) {
                 User localUser = BtApp.g().m();
-                // The loop body is empty, so the local user is prepended below whether or not an
-                // entry for them already exists.
+                // With an entry for the local user already listed, neither the list nor the count
+                // changes.
                 for (int i = 0; i < productInfo.getLikes_list().size(); i++) {
                     Author a = productInfo.getLikes_list().get(i);
                     if (localUser.getUser_id().equals(a.getUser_id())) {
+                        refreshHeader();
+                        return;
                     }
                 }
                 Author a = new Author();
@@ -789,7 +791,8 @@ public class ProductDetailActFra extends BtHttpFrameXlvFragment implements View.
                 String pic = "";
                 if (pendingLikeItem instanceof ProductItem) {
                     // Uses the first picture of a ProductItem.
-                    pic = ((ProductItem) pendingLikeItem).getPicObj().get(0).getPic();
+                    PicItem picItem = CollectionUtils.getItem(((ProductItem) pendingLikeItem).getPicObj(), 0);
+                    pic = picItem == null ? "" : picItem.getPic();
                 } else if (pendingLikeItem instanceof Product) {
                     pic = ((Product) pendingLikeItem).getPic();
                 }
