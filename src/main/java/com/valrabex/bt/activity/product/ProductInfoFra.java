@@ -159,8 +159,10 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment<ProductInfo> implemen
         if (!moveItem.isFailed()) {
             String pic = "";
             if (pendingLikeItem instanceof ProductItem) {
-                // Expects the product to have at least one picture.
-                pic = ((ProductItem)pendingLikeItem).getPicObj().get(0).getPic();
+                // The picture is left empty when the product has none.
+                if (!CollectionUtil.isEmpty(((ProductItem)pendingLikeItem).getPicObj())) {
+                    pic = ((ProductItem)pendingLikeItem).getPicObj().get(0).getPic();
+                }
             } else if (pendingLikeItem instanceof Product) {
                 pic = ((Product)pendingLikeItem).getPic();
             }
@@ -728,6 +730,8 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment<ProductInfo> implemen
             for (int i = 0; i < productInfo.getLikes_list().size(); i++) {
                 Author like = productInfo.getLikes_list().get(i);
                 if (user.getUser_id().equals(like.getUser_id())) {
+                    refreshHeader();
+                    return;
                 }
             }
             Author like = new Author();
