@@ -180,7 +180,7 @@ public class ArticlePublishFra extends BtHttpFrameVFragment
                 if (!StringUtils.isEmpty(editText.getText())) {
                     editText.setSelection(editText.getText().length());
                 }
-                editorAdapter.setFocusPosition(i - 1); // child position is offset by the header view
+                editorAdapter.setFocusPosition(contentList.getChildAdapterPosition(contentList.getChildAt(i)) - 1); // adapter position is offset by the header view
                 popupHelper.showSoftInput(child);
                 break;
             }
@@ -817,7 +817,9 @@ public class ArticlePublishFra extends BtHttpFrameVFragment
                 break;
             case MotionEvent.ACTION_UP:
                 if (touchOutside) {
-                    if ((Math.abs(event.getX() - touchDownX) < 10) || (Math.abs(event.getY() - touchDownY) < 10)) {
+                    // The up Y takes the same bar heights as touchDownY before the two are compared.
+                    if ((Math.abs(event.getX() - touchDownX) < 10) && (Math.abs(event.getY() + getTitleHeight()
+                            + NetworkUtils.getStatusBarHeight(getActivity()) - touchDownY) < 10)) {
                         focusLastEditText();
                     }
                 }
