@@ -429,6 +429,7 @@ public class ArticleSearchProductFra extends JzydFragment
      */
     private void searchProductsInBrand(String keyword) {
         // With no brand selected, the brand id is sent as an empty string.
+        abortHttpTask(REQCODE_BRAND_PRODUCT_LIST);
         executeHttpTask(REQCODE_PRODUCT_LIST,
                 ArticleApi
                         .searchBrandProducts(selectedBrand != null ? selectedBrand.getId() : "",
@@ -578,7 +579,7 @@ public class ArticleSearchProductFra extends JzydFragment
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 touchDownX = (int) event.getX();
-                touchDownY = (int) event.getY() + getTitleBarHeight() + NetworkUtils.getStatusBarHeight(getActivity());
+                touchDownY = (int) event.getY();
                 break;
 
             case MotionEvent.ACTION_UP:
