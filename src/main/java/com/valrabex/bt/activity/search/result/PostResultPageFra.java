@@ -155,6 +155,12 @@ public class PostResultPageFra extends BaseResultPageFra<List<Post>> implements 
     }
 
     @Override
+    public void onDestroyView() {
+        getRootView2().getViewTreeObserver().removeGlobalOnLayoutListener(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onSortChanged(int sortMode) {
         loadData();
         // Reloads first, then jumps to the top so the new order is seen from the start.
@@ -175,8 +181,11 @@ public class PostResultPageFra extends BaseResultPageFra<List<Post>> implements 
                 keyboardWasOpen = true;
             }
             bottomBar.hide();
-        } else if (keyboardWasOpen && barActive) {
-            bottomBar.show();
+        } else if (keyboardWasOpen) {
+            keyboardWasOpen = false;
+            if (barActive) {
+                bottomBar.show();
+            }
         }
     }
 }
