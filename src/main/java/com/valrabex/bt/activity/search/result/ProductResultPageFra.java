@@ -255,6 +255,15 @@ public class ProductResultPageFra extends BaseResultPageFra<List<SearchProduct>>
     }
 
     @Override
+    public void onDestroyView() {
+        ViewTreeObserver observer = getRootView2().getViewTreeObserver();
+        if (observer.isAlive()) {
+            observer.removeGlobalOnLayoutListener(this);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         ProductWishManager.getInstance().removeListener(this);
