@@ -12,6 +12,8 @@ import com.rentalor.util.ToastUtils;
 class ClearCacheTask extends AsyncTask<Void, Void, Void>
 {
     final SettingAct activity;
+    boolean failed;
+    CharSequence previousSizeText;
 
     ClearCacheTask(SettingAct activity)
     {
@@ -23,11 +25,13 @@ class ClearCacheTask extends AsyncTask<Void, Void, Void>
     {
         try
         {
-            // Exceptions are dropped, so completion is reported even when the delete threw.
+            // A failed delete is recorded so completion is not reported as success.
             FileUtils.delete(StorageUtils.getCacheDir());
         }
         catch (Exception e)
-        {}
+        {
+            failed = true;
+        }
 
         return null;
     }
@@ -35,7 +39,12 @@ class ClearCacheTask extends AsyncTask<Void, Void, Void>
     protected void onCacheCleared(Void result)
     {
         // No label or toast once the activity is finishing.
-        if (!activity.isFinishing())
+        if (!activity.isFinishing() && failed)
+        {
+            activity.cacheSizeText.setText(previousSizeText);
+            ToastUtils.showMessage("清理失败");
+        }
+        else if (!activity.isFinishing())
         {
             activity.cacheSizeText.setText("0 M");
             ToastUtils.showMessage("清理成功");
@@ -46,6 +55,7 @@ class ClearCacheTask extends AsyncTask<Void, Void, Void>
     protected void onPreExecute()
     {
         // Runs on the main thread before the background work starts.
+        previousSizeText = activity.cacheSizeText.getText();
         activity.cacheSizeText.setText("正在清理...   ");
     }
 
