@@ -105,6 +105,8 @@ public class NewsProductTagsView extends BoundViewWidget implements View.OnClick
     }
 
     public void setProducts(List<NewsProduct> products) {
+        selectedView = null;
+        selectedProduct = null;
         // 清除标签.
         if (tagLayout.getChildCount() > 0) {
             tagLayout.removeAllViews();
