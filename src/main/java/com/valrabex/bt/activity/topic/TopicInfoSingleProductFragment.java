@@ -170,10 +170,14 @@ public class TopicInfoSingleProductFragment extends JzydFragment implements AbsL
 			if ("1".equals(type)) {
 				topicInfo.setIslike(true);
 			} else {
-				shareHelper.show(topicInfo.getProduct_pic_host()
-					+ ((TopicInfoPic) selectedProduct.getPicObj().get(0)).getP(), likeFolder.getTitle(), 1);
-
 				product.setIslike(true);
+				try {
+					shareHelper.show(topicInfo.getProduct_pic_host()
+						+ ((TopicInfoPic) selectedProduct.getPicObj().get(0)).getP(), likeFolder.getTitle(), 1);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+
 				product.setLikes("" + (Integer.parseInt(product.getLikes()) + 1));
 			}
 			topicInfo.setLikes("" + (Integer.parseInt(topicInfo.getLikes()) + 1));
