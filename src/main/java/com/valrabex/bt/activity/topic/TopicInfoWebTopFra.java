@@ -264,6 +264,7 @@ public class TopicInfoWebTopFra extends BtHttpFrameVFragment<List<TopicComment>>
                         commentCount = 0;
                     }
                     topicInfo.setComments(String.valueOf(commentCount));
+                    refreshCommentCount();
                 }
             }
         }
@@ -452,7 +453,6 @@ public class TopicInfoWebTopFra extends BtHttpFrameVFragment<List<TopicComment>>
             super.onFragmentShown();
             // Reveals the action bar that initActionBar left invisible.
             ViewUtil.showView(actionBar);
-            onFragmentHidden();
         }
     }
 
