@@ -184,6 +184,7 @@ public class TopicItemPagerFra extends JzydFragment implements OnPageChangeListe
         tabIndicator.setShouldExpand(true);
         tabIndicator.setStyle(FooterStyle.getDefault());
         tabIndicator.setViewPager(viewPager);
+        viewPager.addOnPageChangeListener(this);
         tabIndicator.refresh();
         tabIndicator.setOnItemViewClickListener(this);
 
