@@ -461,6 +461,7 @@ public class BrowserActivity extends BtActivity implements BtSchemeHelper.BtSche
             });
         }
         if (mShareDialog != null && !mShareDialog.isShowing()) {
+            mShareDialog.setShareInfo(mShareDynamicInfo);
             mShareDialog.show();
         }
     }
