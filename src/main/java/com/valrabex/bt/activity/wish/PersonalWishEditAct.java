@@ -153,8 +153,9 @@ public class PersonalWishEditAct extends BtFragmentActivity implements TextWatch
 		} else if (back) {
 			super.onBackPressed();
 		} else {
-			// The title back button does not close the screen. It only hides the keyboard.
+			// The title back button hides the keyboard and closes the screen.
 			loadingDialog.hideSoftInput(nameEdit);
+			super.onBackPressed();
 		}
 	}
 	
