@@ -69,6 +69,7 @@ class PhotoGridItemHolder implements View.OnClickListener {
 			if (item.isPhotoCameraType()) {
 				this.imageView.loadScaledImageWithDefault(null, 1, 1, DrawableIds.cameraPhoto);
 				EditTextUtils.hide(this.checkView);
+				EditTextUtils.hide(this.shadowView);
 			} else {
 				this.imageView.loadScaledImageWithDefault("thumbnails://" + item.getId(), 1, 1, this.owner.thumbSize);
 				this.checkView.setSelected(item.isLocalSelected());
