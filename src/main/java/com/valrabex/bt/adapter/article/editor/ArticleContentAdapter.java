@@ -193,8 +193,8 @@ public class ArticleContentAdapter extends BaseRecycleAdapter
             setFocusPosition(newPosition);
             notifyItemChanged(focusPosition);
             notifyItemInserted(newPosition);
-            // Rebinds 8 rows starting at the new item so their holders pick up shifted positions.
-            notifyItemRangeChanged(newPosition, 8);
+            // Rebinds every row from the new item to the end so their holders pick up shifted positions.
+            notifyItemRangeChanged(newPosition, getDataCount() - newPosition);
             notifyContentChanged();
 
             scrollTo(newPosition, true);
