@@ -162,10 +162,10 @@ final class FolderHolder implements View.OnClickListener, View.OnLongClickListen
     public boolean onLongClick(View v)
     {
         Folder item = owner.getItem(position);
-        // Default and similar folders get no long-click callback. Every path returns false, so the
-        // long press is never marked as handled.
+        // Default and similar folders get no long-click callback. Only a dispatched long press is
+        // marked as handled.
         if (item.is_default() || item.is_similar()) return false;
         dispatchLongClick(item, v);
-        return false;
+        return true;
     }
 }
