@@ -128,6 +128,7 @@ class LikeProductItemHolder implements View.OnClickListener
                 item.setIsChecked(!selected);
 
                 owner.dispatchItemClick(position, v);
+                return;
             }
         }
 
