@@ -47,11 +47,13 @@ final class FolderViewHolder extends BaseViewHolder {
         title.setText(folder.getTitle());
 
         // Default folders show an empty status and folders flagged as create show the create
-        // label. Other folders leave statusText untouched.
+        // label. Other folders show an empty status as well.
         if(folder.is_default()){
             statusText.setText("");
         }else if(folder.isCreate()){
             statusText.setText("创建");
+        }else{
+            statusText.setText("");
         }
     }
 }
