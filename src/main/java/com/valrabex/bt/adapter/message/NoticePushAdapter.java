@@ -61,7 +61,7 @@ public class NoticePushAdapter extends BaseListAdapter<NoticePushMsg>{
     }
 
     public void setLastDayFromMillis(long millis) {
-        this.lastDay = millis / SECONDS_PER_DAY;
+        this.lastDay = millis / 1000 / SECONDS_PER_DAY;
     }
 
     @Override
