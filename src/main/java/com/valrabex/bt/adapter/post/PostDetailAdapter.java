@@ -62,6 +62,7 @@ public class PostDetailAdapter extends BaseListAdapter<PostDetail>
                     if (comments == null)
                     {
                         comments = new ArrayList<>();
+                        tempPost.setComments(comments);
                     }
                     // Index 0 so the newest comment fills the first of the three preview lines.
                     comments.add(0, comment);
