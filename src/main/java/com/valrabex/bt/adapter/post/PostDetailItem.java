@@ -647,7 +647,7 @@ final class PostDetailItem extends AdapterViewHolder implements View.OnClickList
 		currentUserAvatar = (AsyncImageView)mView.findViewById(ViewIds.iv_user_avatar);
 		currentUserAvatar.setCircle(true);
 		currentUserAvatar.setPlaceholderUri("resource://" + DrawableIds.ic_default_avatar);
-		if (postAdapter.avatarDefaultColor != 0)
+		if (postAdapter.avatarDefaultColor == 0)
 		{
 			postAdapter.avatarDefaultColor = ThemeColors.getColor(currentUserAvatar.getContext().getTheme(), ThemeAttrs.avatarDefaultColor);
 		}
