@@ -55,7 +55,7 @@ public final class CommodityImageItem extends ItemViewHolder implements AppConst
             ViewGroup.LayoutParams coverLayoutParams = coverImage.getLayoutParams();
             // 宽度为屏宽减去边距，高度按图片宽高比缩放
             coverLayoutParams.height = (int) ((StringUtils.isEmpty(commodity.getWidth()) || "0".equals(commodity.getWidth())
-                    ? 1.0F : NumberUtils.parseLong(commodity.getHeight(), 1L) / NumberUtils.parseLong(commodity.getWidth(), 1L))
+                    ? 1.0F : (float) NumberUtils.parseLong(commodity.getHeight(), 1L) / NumberUtils.parseLong(commodity.getWidth(), 1L))
                     * (coverLayoutParams.width = firstResolvedInt - DensityUtils.dip2px(20.0F)));
             coverImage.setLayoutParams(coverLayoutParams);
             coverImage.loadImage(commodity.getPic());
