@@ -58,10 +58,7 @@ public final class TopicListItem extends ItemViewHolder implements AppConstants
         if (info != null && !CollectionUtils.isEmpty(info.getInfoTopics()))
         {
             // Scrolling is turned off when only one topic exists.
-            if (info.getInfoTopics().size() == 1)
-            {
-                this.pager.setScrollable(false);
-            }
+            this.pager.setScrollable(info.getInfoTopics().size() != 1);
             pagerAdapter.setData(info.getInfoTopics());
             pagerAdapter.notifyDataSetChanged();
         }
