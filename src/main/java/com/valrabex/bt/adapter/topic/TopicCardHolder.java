@@ -115,6 +115,7 @@ final class TopicCardHolder extends BaseViewHolder implements View.OnClickListen
             } else {
                 if (topic.isPostType()) {
                     authorText.setText(topic.getAuthorName());
+                    ViewUtils.hideView(videoIcon);
                     viewsText.setText(topic.getViews());
                     ViewUtils.showView(viewsText);
                     likesText.setText(topic.getLikes());
