@@ -126,19 +126,19 @@ public class TopicClickHelper {
     }
 
     /**
-     * On Wi-Fi the tip dialog comes first while the app still asks for it. On mobile data playback
+     * On mobile data the tip dialog comes first while the app still asks for it. On Wi-Fi playback
      * starts with no tip. With neither network, only a toast is shown.
      */
     public static void playVideo(Activity activity, Topic topic) {
         if (topic != null) {
-            if (NetworkUtils.isWifi()) {
+            if (NetworkUtils.isMobile()) {
                 if (BtApp.getInstance().needVideoPlayTip()) {
                     showVideoPlayDialog(activity, topic.getId(), topic.getVideoUrl(), topic.getTitle());
                 } else {
                     TopicFullScreenPlayActivity.launch(activity, topic.getVideoUrl(),
                             JCVideoPlayerStandard.class, topic.getId(), topic.getTitle());
                 }
-            } else if (NetworkUtils.isMobile()) {
+            } else if (NetworkUtils.isWifi()) {
                 TopicFullScreenPlayActivity.launch(activity, topic.getVideoUrl(),
                         JCVideoPlayerStandard.class, topic.getId(), topic.getTitle());
             } else {

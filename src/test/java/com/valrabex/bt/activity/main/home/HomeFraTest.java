@@ -66,7 +66,7 @@ public class HomeFraTest {
     public void videoTopicPlaysFullScreenAfterTheTip() throws Exception {
         android.net.ConnectivityManager cm = (android.net.ConnectivityManager) BtApp.getAppContext().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
-                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+                android.net.ConnectivityManager.TYPE_MOBILE, 0, true, android.net.NetworkInfo.State.CONNECTED));
         MainAct act = Robolectric.buildActivity(MainAct.class, new Intent(BtApp.getAppContext(), MainAct.class)).setup().get();
         ListView list = null;
         for (int i = 0; i < 600 && list == null; i++) {
