@@ -26,7 +26,7 @@ public class TopicDetailPagerAdapter extends ExFragmentPagerStateAdapter<String>
      */
     private HashMap<String, TopicDetailPageInfo> pageInfoMap;
 
-    private int pendingPosition;
+    private int pendingPosition = -1;
     private String pendingTopicId;
     private String pendingFrom;
     private boolean pendingFlag;
