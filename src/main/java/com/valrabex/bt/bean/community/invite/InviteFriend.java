@@ -44,6 +44,7 @@ public class InviteFriend implements AttentionType
 		setIs_official(v.getIs_official());
 		setAttention_type(v.getAttention_type());
 		setSns_user_id(v.getSns_user_id());
+		setPhoneNoDes(v.getPhone());
 	}
 
 	public String getAttention_type()
