@@ -34,7 +34,7 @@ public class HomeResult implements Serializable {
      * The map is stored by reference, so entries changed through it are seen by every holder of
      * this result.
      */
-    private Map<String, HomeTopicPageInfo> localPageInfoMap;
+    private transient Map<String, HomeTopicPageInfo> localPageInfoMap;
 
     public List<Banner> getBanner() {
         return banner;
