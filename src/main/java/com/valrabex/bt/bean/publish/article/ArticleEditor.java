@@ -66,6 +66,7 @@ public class ArticleEditor implements Serializable {
             editorClone.setLocalCoverPath(origin.getLocalCoverPath());
             editorClone.setDesc(origin.getDesc());
             editorClone.setContent_list(origin.getContent_list());
+            editorClone.setActivity_id(origin.getActivity_id());
         }
 
         return editorClone;
