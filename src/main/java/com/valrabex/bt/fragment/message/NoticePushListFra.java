@@ -72,17 +72,17 @@ public class NoticePushListFra extends BtHttpFrameXlvFragment implements ItemCli
     protected void onRefreshed(HttpResponse response) {
         // All three load callbacks store the day from the response's server time, so grouping and
         // click tracking follow the server clock, not the device clock.
-        adapter.setLastDayFromMillis(response.getServerTime() / 1000L);
+        adapter.setLastDayFromMillis(response.getServerTime());
     }
 
     @Override
     protected void onLoadDone(HttpResponse response) {
-        adapter.setLastDayFromMillis(response.getServerTime() / 1000L);
+        adapter.setLastDayFromMillis(response.getServerTime());
     }
 
     @Override
     protected void onLoadMoreDone(HttpResponse response) {
-        adapter.setLastDayFromMillis(response.getServerTime() / 1000L);
+        adapter.setLastDayFromMillis(response.getServerTime());
     }
 
     protected List<?> getResultList(NoticePushListResult data) {
