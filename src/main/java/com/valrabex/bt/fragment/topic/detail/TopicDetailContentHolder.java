@@ -269,6 +269,9 @@ public class TopicDetailContentHolder extends ExViewWidget
             EditTextUtils.goneView((View)productImage);
             EditTextUtils.goneView((View)descView);
             EditTextUtils.goneView(containerView);
+
+            // No image is loaded for a hidden section, so its slot counts as completed.
+            onImageLoaded(null, true);
         }
         else
         {
