@@ -187,7 +187,7 @@ public class TopicDetailUIArticleFra extends TopicDetailImpleBaseFra implements 
 
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-		if (LogUtils.isEnabled()) {
+		if (LogUtils.isEnabled() && headerView != null) {
 			LogUtils.print(getLogTag(), "scroll, top = " + headerView.getContentView().getTop());
 		}
 		// The header top goes negative as the list scrolls. It is forwarded only when the topic
