@@ -89,7 +89,7 @@ public class TopicDetailUIDcFra extends TopicDetailImpleBaseFra implements ItemC
 
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-		if (LogUtils.isEnabled()) {
+		if (LogUtils.isEnabled() && headerView != null) {
 			LogUtils.print(getLogTag(), "scroll, top = " + headerView.getContentView().getTop());
 		}
 		// Scroll is reported only after a header exists and the topic id is set.
