@@ -439,7 +439,7 @@ public class TopicDetailUISCFra extends TopicDetailImpleBaseFra implements ItemC
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        if (LogUtils.isDebug()) LogUtils.d(getSimpleTag(), "scroll, top = " + headerView.getContentView().getTop());
+        if (LogUtils.isDebug() && headerView != null) LogUtils.d(getSimpleTag(), "scroll, top = " + headerView.getContentView().getTop());
         // The header's top goes negative as the list scrolls up; that offset is what drives
         // notifyScroll.
         if (headerView != null) notifyScroll(headerView.getContentView().getTop(), scrollThreshold);
@@ -451,6 +451,6 @@ public class TopicDetailUISCFra extends TopicDetailImpleBaseFra implements ItemC
     void unregisterListeners() {
         CommentPublisher.getInstance().unregisterListener(this);
         ProductWishManager.getInstance().unregisterListener(this);
-        AccountManager.cancelPendingTasks().unregisterListener(this);
+        AccountManager.getInstance().unregisterListener(this);
     }
 }
