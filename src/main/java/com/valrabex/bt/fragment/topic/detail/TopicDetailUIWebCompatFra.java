@@ -330,12 +330,14 @@ public class TopicDetailUIWebCompatFra extends JzydFragment implements
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (commentInput != null) {
+            commentInput.destroy();
+        }
         if (!hasTopicDetail()) {
             return;
         }
         // Reached only when registration happened in onActivityCreated, so unregister always
         // matches a register.
-        commentInput.destroy();
         CommentPublisher.getInstance().unregister(this);
         ChangeDispatcher.getInstance().unregister(this);
         AccountManager.getInstance().unregister(this);
