@@ -91,7 +91,7 @@ public class PersonalOtherSimilarWishFra extends BtHttpFrameXlvFragment<List<Per
         emptyText.setLayoutParams(emptyTextLp);
         emptyView.addView(emptyText);
 
-        // The hint starts gone. onDataLoaded only ever shows it, and no code here hides it again.
+        // The hint starts gone. onDataLoaded shows it while the list has no items and hides it otherwise.
         EditTextUtils.goneView(emptyView);
         getListView().addFooterContentView(emptyView);
     }
@@ -101,10 +101,13 @@ public class PersonalOtherSimilarWishFra extends BtHttpFrameXlvFragment<List<Per
         // The scroll helper is reset on every load, including empty ones, before the base class
         // binds the data.
         scrollHelper.enableLoadMore();
-        if (CollectionUtils.size(personalLikeProducts) <= 0) {
+        boolean result = super.onDataLoaded(personalLikeProducts);
+        if (CollectionUtils.size(personalLikeProducts) <= 0 && adapter.getCount() <= 0) {
             EditTextUtils.showView(emptyView);
+        } else {
+            EditTextUtils.goneView(emptyView);
         }
-        return super.onDataLoaded(personalLikeProducts);
+        return result;
     }
 
     @Override
