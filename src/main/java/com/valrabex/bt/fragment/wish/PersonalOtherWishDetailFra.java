@@ -237,7 +237,8 @@ public class PersonalOtherWishDetailFra extends BtHttpFrameXlvFragment<List<Pers
         bottomView.findViewById(ViewIds.tv_delete).setOnClickListener(this);
         getListView().addFooterView(EditTextUtils.createSpaceView(getActivity(), DensityUtils.dip2px(10.0F)));
 
-        createEmptyView();
+        getListView().addFooterView(createEmptyView());
+        EditTextUtils.hideView(emptyView);
 
         scrollHelper = new LoadMoreScrollListener(getListView());
     }
