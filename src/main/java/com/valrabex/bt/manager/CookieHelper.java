@@ -77,6 +77,8 @@ public class CookieHelper {
                 }
             }
         } catch (final Exception e) {
+            if (LogUtils.isDebug())
+                LogUtils.debug("cookie", "setCookies error msg = " + e.getMessage());
         }
     }
 
