@@ -382,6 +382,10 @@ public class LauncherConfigManager {
                 "\t\t\t\t\t\treturn;\n" +
                 "\t\t\t\t\t}\n" +
                 "\t\t\t\t\tvar orange = itemPriceLine.getElementsByClassName('orange');\n" +
+                "\t\t\t\t\tif(!orange || orange.length <= 0){\n" +
+                "\t\t\t\t\t\tsetTimeout(function(){btGetPageContent(device);},100);\n" +
+                "\t\t\t\t\t\treturn;\n" +
+                "\t\t\t\t\t}\n" +
                 "\t\t\t\t\tvar orangeInner = orange[0].innerHTML;\n" +
                 "\t\t\t\t\torangeInner = orangeInner.replace(/<span class=\"lp\">/g,'');\n" +
                 "\t\t\t\t\torangeInner = orangeInner.replace(/<\\/span>/g,'');\n" +
