@@ -10,6 +10,9 @@ import com.valrabex.bt.user.TopicApi;
 import com.valrabex.bt.util.AuthorUtils;
 import com.valrabex.lib.httptask.BanTangJsonListener;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * Likes or unlikes a news picture and tells the registered pages the new state: the flag, the
  * count and the current user among the likers.
@@ -17,6 +20,8 @@ import com.valrabex.lib.httptask.BanTangJsonListener;
 public class ChangeDispatcher extends Dispatcher<ChangeListener> {
 
     private static ChangeDispatcher instance;
+
+    private final Set<Object> pendingLikeIds = new HashSet<Object>();
 
     public static synchronized ChangeDispatcher getInstance() {
         if (instance == null) {
@@ -29,12 +34,21 @@ public class ChangeDispatcher extends Dispatcher<ChangeListener> {
      * @param newsPic the picture with its like state before the tap; a liked one is unliked
      */
     public void postNewsPicLike(final TopicNewsPic newsPic) {
+        final Object picId = newsPic.getId();
+        synchronized (pendingLikeIds) {
+            if (!pendingLikeIds.add(picId)) {
+                return;
+            }
+        }
         final boolean wasLiked = newsPic.islike();
         HttpTask task = new HttpTask();
         task.setRequest(wasLiked ? TopicApi.unlikeNewsPic(newsPic.getId()) : TopicApi.likeNewsPic(newsPic.getId()));
         task.setListener(new BanTangJsonListener<Object>(String.class) {
             @Override
             public void onTaskResult(Object result) {
+                synchronized (pendingLikeIds) {
+                    pendingLikeIds.remove(picId);
+                }
                 newsPic.setIslike(!wasLiked);
                 newsPic.setLikes(String.valueOf(Math.max(0, NumberUtils.toInt(newsPic.getLikes(), 0) + (wasLiked ? -1 : 1))));
                 User me = BtApp.getUserPrefs().getUser();
@@ -50,6 +64,9 @@ public class ChangeDispatcher extends Dispatcher<ChangeListener> {
 
             @Override
             public void onTaskFailed(int code, String msg) {
+                synchronized (pendingLikeIds) {
+                    pendingLikeIds.remove(picId);
+                }
             }
         });
         task.execute();
