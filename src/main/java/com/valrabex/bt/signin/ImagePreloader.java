@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.rentalor.asyncimage.AsyncImageView;
+import com.rentalor.util.IOUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -113,6 +114,8 @@ public class ImagePreloader {
             return true;
         }
         HttpURLConnection conn = null;
+        InputStream in = null;
+        OutputStream out = null;
         try {
             conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setConnectTimeout(15000);
@@ -120,7 +123,7 @@ public class ImagePreloader {
             if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 return false;
             }
-            InputStream in = conn.getInputStream();
+            in = conn.getInputStream();
             if (target == null) {
                 while (in.read() != -1) {
                     // Only checks that the image can be had.
@@ -130,7 +133,7 @@ public class ImagePreloader {
             }
             File tmp = new File(target.getPath() + ".tmp");
             tmp.getParentFile().mkdirs();
-            OutputStream out = new FileOutputStream(tmp);
+            out = new FileOutputStream(tmp);
             byte[] buf = new byte[8192];
             int n;
             while ((n = in.read(buf)) != -1) {
@@ -142,6 +145,8 @@ public class ImagePreloader {
         } catch (Exception e) {
             return false;
         } finally {
+            IOUtils.closeSilently(out);
+            IOUtils.closeSilently(in);
             if (conn != null) {
                 conn.disconnect();
             }
