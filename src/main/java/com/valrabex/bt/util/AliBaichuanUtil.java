@@ -80,13 +80,14 @@ public class AliBaichuanUtil implements AppConstants {
      * 展示商品详情
      */
     public static void showItemDetail(Activity cxt, String itemId, String title) {
-        // Any Throwable from the SDK is swallowed, and unlike showProductInfoDetail there is no
+        // Any Throwable from the SDK is reported, and unlike showProductInfoDetail there is no
         // fallback page.
         try {
             TaeWebViewUiSettings taeWebViewUiSettings = new TaeWebViewUiSettings();
             taeWebViewUiSettings.title = title;
             AlibabaSDK.getService(ItemService.class).showPage(cxt, null, taeWebViewUiSettings, itemId);
         } catch (Throwable e) {
+            StatAgent.reportError(cxt, e);
             if (LogUtils.isDebug()) {
                 e.printStackTrace();
             }
