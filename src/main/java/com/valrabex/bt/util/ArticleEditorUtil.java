@@ -159,7 +159,7 @@ public class ArticleEditorUtil {
         articleEditor = articleEditor == null ? new ArticleEditor() : articleEditor;
         return JSON.toJSONString(articleEditor, new SimplePropertyPreFilter[]{
                 new SimplePropertyPreFilter(ArticleEditor.class, "title", "cover_url",
-                        "desc", "content_list"),
+                        "desc", "content_list", "localCoverPath", "activity_id"),
                 new SimplePropertyPreFilter(ArticleContentPicture.class, "type", "image_url",
                         "image_desc", "image_width", "image_height"),
                 new SimplePropertyPreFilter(ArticleContentText.class, "type", "text_content",
