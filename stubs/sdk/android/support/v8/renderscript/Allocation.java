@@ -39,4 +39,8 @@ public class Allocation {
         }
         bitmap.setPixels(pixels, 0, type.width, 0, 0, type.width, type.height);
     }
+
+    /** Nothing native is held, so there is nothing to release. */
+    public void destroy() {
+    }
 }

@@ -29,4 +29,8 @@ public class ScriptIntrinsicBlur {
         }
         System.arraycopy(input.pixels, 0, output.pixels, 0, input.pixels.length);
     }
+
+    /** Nothing native is held, so there is nothing to release. */
+    public void destroy() {
+    }
 }

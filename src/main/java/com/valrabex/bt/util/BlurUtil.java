@@ -33,14 +33,17 @@ public class BlurUtil
     {
 
         Bitmap outBitmap = null;
+        RenderScript rs = null;
+        Allocation overlayAlloc = null;
+        Allocation outValueAlloc = null;
+        ScriptIntrinsicBlur blur = null;
         try
         {
             //blur
             outBitmap = BlurUtil.createBitmap( bitmap.getWidth(), bitmap.getHeight() );
-            RenderScript rs = RenderScript.create( context );
-            Allocation overlayAlloc = Allocation.createFromBitmap( rs, bitmap, Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_SCRIPT );
-            Allocation outValueAlloc = Allocation.createTyped( rs, overlayAlloc.getType() );
-            ScriptIntrinsicBlur blur = null;
+            rs = RenderScript.create( context );
+            overlayAlloc = Allocation.createFromBitmap( rs, bitmap, Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_SCRIPT );
+            outValueAlloc = Allocation.createTyped( rs, overlayAlloc.getType() );
 
             blur = ScriptIntrinsicBlur.create( rs, Element.U8_4( rs ) );
 
@@ -62,6 +65,25 @@ public class BlurUtil
             if ( LogUtils.isDebug() )
             {
                 e.printStackTrace();
+            }
+        }
+        finally
+        {
+            if ( blur != null )
+            {
+                blur.destroy();
+            }
+            if ( outValueAlloc != null )
+            {
+                outValueAlloc.destroy();
+            }
+            if ( overlayAlloc != null )
+            {
+                overlayAlloc.destroy();
+            }
+            if ( rs != null )
+            {
+                rs.destroy();
             }
         }
         return outBitmap;
