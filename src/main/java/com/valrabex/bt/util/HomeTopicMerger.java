@@ -103,10 +103,11 @@ public class HomeTopicMerger {
             if (StringUtils.isEmpty(alreadyShowCategoryIds))
                 return;
             List<TopicListCategory> category_element = src.getCategory_element();
+            List<String> shownIdList = CollectionUtils.split(alreadyShowCategoryIds, ",");
             for (int i = 0; i < category_element.size(); ++i) {
                 TopicListCategory topicListCategory = category_element.get(i);
-                // This is a substring test on the raw string: id "2" also matches "12,30".
-                if (alreadyShowCategoryIds.contains(topicListCategory.getId()))
+                // Whole-id match on the comma-separated list: id "2" does not match "12,30".
+                if (shownIdList != null && shownIdList.contains(topicListCategory.getId()))
                     topicListCategory.setAlreadyShowIcon();
             }
         }
