@@ -44,7 +44,7 @@ public class BackgroundFadeView extends ExDecorWidget implements AnimatorUpdateL
      * Fades the background of a bar that is not a decor view, e.g. a page's own title bar.
      */
     public BackgroundFadeView(Activity activity, View bar, boolean dark) {
-        super(activity, bar, bar, bar, dark);
+        super(activity, bar, bar, null, dark);
     }
 
     /**
@@ -99,7 +99,9 @@ public class BackgroundFadeView extends ExDecorWidget implements AnimatorUpdateL
             if (alpha != newAlpha) {
                 layers.getDrawable(0).setAlpha(0xff-newAlpha);
                 layers.getDrawable(1).setAlpha(newAlpha);
-                ViewHelper.setAlpha(fadeView, (float) newAlpha / 255);
+                if (null != fadeView) {
+                    ViewHelper.setAlpha(fadeView, (float) newAlpha / 255);
+                }
                 alpha = newAlpha;
 
                 if(null != alphaListener){
