@@ -154,6 +154,9 @@ public class TabBarView extends ExWidget implements View.OnClickListener {
         if (null != selectedView) {
             selectedView.setSelected(false);
         }
+        if (null != selectedView && selectedView == toggleArea) {
+            EditTextUtils.setTextIcon(toggleTab, DrawableIds.ic_sound_normal);
+        }
         switch (index) {
             case 0:
                 tabOne.setSelected(true);
