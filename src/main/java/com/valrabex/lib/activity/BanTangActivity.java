@@ -25,6 +25,12 @@ public abstract class BanTangActivity extends ExActivity {
 		UmengAgent.onPause(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		dismissLoadingDialog();
+		super.onDestroy();
+	}
+
 	public void onUmengEvent(String event) {
 		UmengAgent.onEvent(this, event);
 	}
