@@ -453,6 +453,13 @@ public abstract class BanTangHttpFrameCXlvActivity<T> extends BanTangHttpFrameLv
 		}
 	}
 
+	@Override
+	protected void onDestroy()
+	{
+		abortXListViewHttpTask();
+		super.onDestroy();
+	}
+
 	/*
 	 * 用来刷新Adapter。
 	 */
