@@ -452,6 +452,7 @@ public abstract class BanTangHttpFrameExlvActivity<T> extends BanTangHttpFrameLv
                     onPullRefreshFailed(failedCode, msg);
                 break;
                 case HTTP_TASK_WHAT_LOAD_MORE:
+                    mXlv.stopLoadMoreFailed();
                     onLoadMoreFailed(failedCode, msg);
                 break;
             }
