@@ -234,6 +234,12 @@ public abstract class BanTangHttpFrameXlvActivity<T> extends BanTangHttpFrameLvA
         }
     }
     
+    @Override
+    protected void onDestroy() {
+        abortXListViewHttpTask();
+        super.onDestroy();
+    }
+    
     protected void invalidateXListView(List<?> data, boolean addAll) {
         ExAdapter<?> adpter = getExAdapter();
         if (addAll) {
