@@ -26,12 +26,18 @@ public abstract class JzydFragmentActivity extends BanTangHttpFragmentActivity {
 	 */
 	public Fragment addFragment(String className) {
 		FrameLayout container = new FrameLayout(this);
-		container.setId(View.generateViewId());
+		container.setId(android.R.id.primary);
 		// Made before setContentView, whose init hooks may ask getFragment for it.
-		Fragment fragment = Fragment.instantiate(this, className, getIntent().getExtras());
+		Fragment fragment = getSupportFragmentManager().findFragmentById(container.getId());
+		boolean restored = fragment != null && fragment.getClass().getName().equals(className);
+		if (!restored) {
+			fragment = Fragment.instantiate(this, className, getIntent().getExtras());
+		}
 		contentFragment = fragment;
 		setContentView(container);
-		getSupportFragmentManager().beginTransaction().add(container.getId(), fragment).commitAllowingStateLoss();
+		if (!restored) {
+			getSupportFragmentManager().beginTransaction().replace(container.getId(), fragment).commitAllowingStateLoss();
+		}
 		return fragment;
 	}
 
