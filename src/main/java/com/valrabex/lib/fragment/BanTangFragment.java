@@ -194,6 +194,7 @@ public abstract class BanTangFragment extends ExFragment {
 
 	/** Empties the left, middle and right of the title bar, for a screen that builds its own. */
 	public void resetTitleBar() {
+		titleTextView = null;
 		LinearLayout titleView = getDecorView().getTitleView();
 		for (int i = 0; i < titleView.getChildCount(); i++) {
 			if (titleView.getChildAt(i) instanceof android.view.ViewGroup) {
