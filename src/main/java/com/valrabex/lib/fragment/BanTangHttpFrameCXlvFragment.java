@@ -253,7 +253,7 @@ public abstract class BanTangHttpFrameCXlvFragment<T> extends BanTangHttpFrameLv
 
                         @Override
                         public void run() {
-                            if (!getActivity().isFinishing()) {
+                            if (getActivity() != null && !getActivity().isFinishing()) {
                                 mXlv.ForceRefresh();
                             }
                         }
