@@ -54,7 +54,7 @@ public class UmengAgent {
 	}
 	
 	public static void setUmengOnlineConfigureListener(UmengOnlineConfigureListener lisn){
-		MobclickAgent.setOnlineConfigureListener(null);
+		MobclickAgent.setOnlineConfigureListener(lisn);
 	}
 	
 	public static boolean isGeosEmpty(){
