@@ -305,6 +305,12 @@ public abstract class BanTangHttpFrameExlvActivity<T> extends BanTangHttpFrameLv
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        abortXListViewHttpTask();
+        super.onDestroy();
+    }
+
     /**
      * addAll true appends a page. addAll false replaces the data and resets the page index to the
      * start.
