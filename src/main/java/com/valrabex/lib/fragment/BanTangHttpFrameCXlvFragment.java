@@ -277,6 +277,12 @@ public abstract class BanTangHttpFrameCXlvFragment<T> extends BanTangHttpFrameLv
         }
     }
 
+    @Override
+    public void onDestroy() {
+        abortXListViewHttpTask();
+        super.onDestroy();
+    }
+
     protected void invalidateXListView(List<?> result, boolean isAddAll) {
 
         ExAdapter<?> adapter = getExAdapter();
