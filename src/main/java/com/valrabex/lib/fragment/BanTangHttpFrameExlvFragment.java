@@ -388,6 +388,12 @@ public abstract class BanTangHttpFrameExlvFragment<T> extends BanTangHttpFrameLv
         }
     }
 
+    @Override
+    public void onDestroy() {
+        abortXListViewHttpTask();
+        super.onDestroy();
+    }
+
     protected void invalidateXListView(List<?> list, boolean addAll) {
         final ExAdapter<?> exAdp = getExAdapter();
         if (addAll) {
