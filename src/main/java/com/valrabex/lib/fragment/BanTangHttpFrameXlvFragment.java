@@ -224,6 +224,12 @@ public abstract class BanTangHttpFrameXlvFragment<T> extends BanTangHttpFrameLvF
         }
     }
 
+    @Override
+    public void onDestroy() {
+        abortXListViewHttpTask();
+        super.onDestroy();
+    }
+
     private final class XListViewHttpTaskListener extends BanTangJsonListener<T> {
 
         private int mWhat;
