@@ -141,7 +141,7 @@ public abstract class BtFragmentActivity extends BanTangHttpFragmentActivity {
     private int ensureFragmentContainer() {
         if (fragmentContainer == null) {
             fragmentContainer = new FrameLayout(this);
-            fragmentContainer.setId(View.generateViewId());
+            fragmentContainer.setId(android.R.id.primary);
             setContentView(fragmentContainer);
         }
         return fragmentContainer.getId();
