@@ -345,6 +345,12 @@ public class EditActivity extends BaseSnsActivity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		dismissLoadingTipDialog();
+		super.onDestroy();
+	}
+
 	private Dialog createProgressDialog() {
 		ProgressDialog pd = new ProgressDialog(this);
 		pd.setMessage(getResources().getString(R.string.gwx_lib_loading_sending));
