@@ -49,4 +49,8 @@ public class Kit extends ExternalResource {
     public List<JSONObject> postComments(String postId) {
         return server.getStore().commentsOn("4", postId);
     }
+
+    public java.util.Map<String, JSONObject> brands() {
+        return server.getStore().brands;
+    }
 }

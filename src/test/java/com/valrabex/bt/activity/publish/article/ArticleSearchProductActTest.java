@@ -97,6 +97,20 @@ public class ArticleSearchProductActTest {
     }
 
     @Test
+    public void brandWithABracketInItsNameIsFoundByIt() throws Exception {
+        kit.brands().put("9", JSON.parseObject("{\"id\":\"9\",\"name\":\"Lumo (JP)\",\"alias\":\"\",\"pic\":\"img/brand2.png\"}"));
+        ArticleSearchProductAct search = Robolectric.buildActivity(ArticleSearchProductAct.class).setup().get();
+        settle(2);
+        EditText brand = (EditText) search.findViewById(ViewIds.etBrand);
+        brand.requestFocus();
+        brand.setText("lumo (");
+        settle(20);
+        ListView list = (ListView) search.findViewById(ViewIds.lvSearchResult);
+        shadowOf(list).populateItems();
+        assertEquals("Lumo (JP)", findText(list, "Lumo").getText().toString());
+    }
+
+    @Test
     public void touchOnTheStarsGivesTheScoreThePublishedArticleHolds() throws Exception {
         com.a.a.c.n.uploadUrl = kit.server.getBaseUrl() + "upload";
         login(kit.server, "13911115555");
