@@ -110,7 +110,7 @@ public class LoginPhoneAct extends BtActivity implements TextWatcher, View.OnCli
 				ToastUtils.show("");
 				return;
 			}
-			if (pwd.length() < 5 || pwd.length() > 15) {
+			if (pwd.length() < 6 || pwd.length() > 15) {
 				ToastUtils.show("密码长度为6~15字符");
 				return;
 			}
