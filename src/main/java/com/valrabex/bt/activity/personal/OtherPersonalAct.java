@@ -36,6 +36,9 @@ public class OtherPersonalAct extends BtFragmentActivity implements CommentActio
         intent.putExtra("userId", userId);
         intent.putExtra("userName", userName);
         intent.putExtra("avater", avater);
+        if (!(ctx instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         ctx.startActivity(intent);
     }
 
