@@ -185,21 +185,21 @@ public abstract class PostListDetailFra<T> extends PostListBaseFra<T> implements
 			shareDialog.setShareType(ShareDialog.TYPE_CUSTOM);
 			shareDialog.setCanceledOnTouchOutside(true);
 			shareDialog.setOnCancelListener(new PostDetailCancelListener(this));
-
-			String title = "";
-			User user = BtApp.getInstance().getUser();
-			if (AuthorUtils.isLogin())
-				title = user.getNickname() + "";
-			else
-				title = getString(StringRes.guestShareTitle, StringRes.appName);
-			
-			shareDialog.setShareContent(postDetail.getContent());
-			shareDialog.setShareLink(postDetail.getShare_url());
-			shareDialog.setShareTitle(title);
-			
-			Pic pic = (Pic) CollectionUtils.get(postDetail.getPics(), 0);
-			shareDialog.setPicUrl(pic == null ? "" :  pic.getUrl());
 		}
+
+		String title = "";
+		User user = BtApp.getInstance().getUser();
+		if (AuthorUtils.isLogin())
+			title = user.getNickname() + "";
+		else
+			title = getString(StringRes.guestShareTitle, StringRes.appName);
+		
+		shareDialog.setShareContent(postDetail.getContent());
+		shareDialog.setShareLink(postDetail.getShare_url());
+		shareDialog.setShareTitle(title);
+		
+		Pic pic = (Pic) CollectionUtils.get(postDetail.getPics(), 0);
+		shareDialog.setPicUrl(pic == null ? "" :  pic.getUrl());
 		shareDialog.setTargetType("4");
 		shareDialog.setTargetId(postDetail.getId());
 		shareDialog.setTraceId(postDetail.getTrace_id());
