@@ -26,6 +26,7 @@ public class BaiChuanYwActivity extends BtActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        initContentView();
         setContentView(buildLayout());
     }
 
