@@ -22,8 +22,8 @@ public class ProductDao extends CommonDbHelper {
      * @param productId 商品ID
      */
     public int saveProduct(final String userId, final String productId) {
-        // Return codes: 1 for a null argument, 2 if the product is already stored, 3 both after an
-        // insert and on a database error.
+        // Return codes: 1 for a null argument, 2 if the product is already stored, 3 after an
+        // insert and 4 on a database error.
         if (userId == null || productId == null) return 1;// 参数不合法
         SQLiteDatabase db = null;
         Cursor cursor = null;
@@ -42,7 +42,7 @@ public class ProductDao extends CommonDbHelper {
         } catch (final Exception e) {
             e.printStackTrace();
 
-            return 3;// 数据库操作错误
+            return 4;// 数据库操作错误
         } finally {
             closeAll(cursor, db);
         }
