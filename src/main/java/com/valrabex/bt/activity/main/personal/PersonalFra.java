@@ -15,6 +15,7 @@ import com.a.a.c.q;
 import com.alibaba.fastjson.JSON;
 import com.rentalor.util.EditTextUtils;
 import com.rentalor.util.NumberUtils;
+import com.rentalor.util.ToastUtils;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.valrabex.BanTang.bean.User;
@@ -126,8 +127,8 @@ public class PersonalFra extends BasePersonalFra implements View.OnClickListener
     }
 
     /**
-     * If the token JSON is bad, or anything else throws, the exception is only printed. No handler
-     * runs, so the user sees no message.
+     * If the token JSON is bad, or anything else throws, the exception is printed and the user is
+     * told the change failed.
      */
     public void uploadAvatarToQiniu(String json, final String path, User user) {
         try {
@@ -145,6 +146,7 @@ public class PersonalFra extends BasePersonalFra implements View.OnClickListener
                     new q(headparams, null, false, new QiniuProgressListener(this), null));
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.showMessage("修改失败");
         }
 
 
