@@ -81,6 +81,7 @@ public class InviteFriendsRelationWeiboSinaFra extends BtHttpFrameVFragment
         if (DisplayInfo.isNetworkUnavailable()) {
             showToast(R.string.toast_network_none);
         } else {
+            stopLoading();
             startLoading();
         }
     }
