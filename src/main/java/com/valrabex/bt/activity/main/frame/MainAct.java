@@ -144,7 +144,7 @@ public class MainAct extends BtFragmentActivity implements
         RewardDialog rewardDialog = new RewardDialog(this);
 
         rewardDialog.setShareContent(shareImgUrl, itemId, itemType, BtApp.getDaySignSettings().getShareText());
-        rewardDialog.setWidth(findViewById(com.valrabex.bt.R.id.frameRoot).getHeight());
+        rewardDialog.setWidth(findViewById(com.valrabex.bt.R.id.frameRoot).getWidth());
         rewardDialog.setSignInEnabled(true);
         rewardDialog.setSuccessUrl("COUNT_TWO_LAUNCHER_DAYSIGN_DIALOG_SHARE_SUCCESS");
         rewardDialog.show();
