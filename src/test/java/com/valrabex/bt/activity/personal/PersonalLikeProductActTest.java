@@ -50,4 +50,11 @@ public class PersonalLikeProductActTest extends LoggedInCase {
         assertTrue(waitUntil(() -> rowCount(products.getWindow().getDecorView()) == 4)); // seven products, two to a row
         assertNotNull(textView(row(findAll(products, ListView.class).get(0), "Paper lamp"), "￥129.00"));
     }
+
+    @Test
+    public void aUserWithNoLikedProductsSeesTheEmptyHint() throws Exception {
+        Intent intent = new Intent(BtApp.getAppContext(), PersonalLikeProductAct.class).putExtra("userId", user.getUser_id());
+        Activity products = Robolectric.buildActivity(PersonalLikeProductAct.class, intent).setup().get();
+        assertTrue(waitUntil(() -> shows(products.getWindow().getDecorView(), "该心愿单还未收藏任何单品")));
+    }
 }
