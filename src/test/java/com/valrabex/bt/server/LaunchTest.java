@@ -1,6 +1,7 @@
 package com.valrabex.bt.server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,6 +120,22 @@ public class LaunchTest {
         MainAct main = Robolectric.buildActivity(MainAct.class, home).setup().get();
         Intent page = shadowOf(main).getNextStartedActivity();
         assertEquals(BrowserActivity.class.getName(), page.getComponent().getClassName());
+    }
+
+    @Test
+    public void advertWhosePictureFailsToLoadIsNotShown() throws Exception {
+        kit.server.getStore().seed.getJSONObject("start_ad").put("is_show", "1");
+        kit.server.getStore().seed.getJSONObject("start_ad").put("ad_time", "5");
+        kit.server.getStore().seed.getJSONObject("start_ad").put("pic", "http://127.0.0.1:1/ad.png");
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        // The clock is held while the picture load fails.
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Intent home = awaitStarted(splash);
+        assertEquals(MainAct.class.getName(), home.getComponent().getClassName());
+        assertFalse(splash.findViewById(ViewIds.advertImage).isShown());
     }
 
     @Test
