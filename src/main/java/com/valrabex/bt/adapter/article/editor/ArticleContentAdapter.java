@@ -256,7 +256,7 @@ public class ArticleContentAdapter extends BaseRecycleAdapter
                 LogUtils.debug("del article text position : " + position);
                 // Rows are rebound from the one above the removed text so their stored positions
                 // match the list again.
-                notifyItemRangeChanged(position - 1, 8);
+                notifyItemRangeChanged(position - 1, getDataCount() - position + 1);
                 notifyContentChanged();
 
                 scrollTo(position - 1, false);
