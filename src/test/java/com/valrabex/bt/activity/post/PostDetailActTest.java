@@ -14,6 +14,9 @@ import com.valrabex.BanTang.bean.User;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.activity.product.BrandProductDetailAct;
+import com.valrabex.bt.adapter.post.PostDetailAdapter;
+import com.valrabex.bt.bean.comment.PostComment;
+import com.valrabex.bt.bean.post.PostDetail;
 import com.valrabex.bt.server.Calls;
 import com.valrabex.bt.server.Kit;
 
@@ -23,6 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 /** Reading a post (F1) with its brand products, liking it (F2) and commenting on it (F3). */
 @RunWith(RobolectricTestRunner.class)
@@ -159,5 +165,18 @@ public class PostDetailActTest {
         Calls.call(Object.class, com.valrabex.bt.user.UserApi.deleteCommunityPost("1"));
         act = Calls.via(a -> PostDetailAct.start(a, "1"));
         assertNotNull(Calls.waitText(act, act.getString(com.valrabex.bt.StringRes.postDetailTip)));
+    }
+
+    @Test
+    public void commentPublishedOnAPostWithNoCommentsYetStaysOnIt() {
+        PostDetail post = new PostDetail();
+        post.setId("3");
+        PostDetailAdapter adapter = new PostDetailAdapter();
+        adapter.setData(new ArrayList<>(Collections.singletonList(post)));
+        PostComment comment = new PostComment();
+        comment.setLocalTargetId("3");
+        adapter.addComment(comment);
+        assertNotNull(post.getComments());
+        assertEquals(comment, post.getComments().get(0));
     }
 }
