@@ -305,6 +305,8 @@ public class PersonalSelfSimilarWishFra extends BtHttpFrameXlvFragment<List<Pers
         scrollHelper.enableLoadMore();
         if (CollectionUtils.size(personalLikeProducts) <= 0) {
             EditTextUtils.showView(emptyView);
+        } else {
+            EditTextUtils.goneView(emptyView);
         }
         return super.onDataLoaded(personalLikeProducts);
     }
