@@ -169,6 +169,8 @@ public class PersonalOtherWishDetailFra extends BtHttpFrameXlvFragment<List<Pers
         // reset.
         if (CollectionUtils.size(personalLikeProducts) <= 0) {
             EditTextUtils.showView(emptyView);
+        } else {
+            EditTextUtils.hideView(emptyView);
         }
         scrollHelper.enableLoadMore();
         return super.onDataLoaded(personalLikeProducts);
