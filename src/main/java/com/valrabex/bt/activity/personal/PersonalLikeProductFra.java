@@ -108,11 +108,14 @@ public class PersonalLikeProductFra extends BtHttpFrameXlvFragment<List<Personal
     @Override
     protected boolean onDataLoaded(List<PersonalLikeProduct> list)
     {
-        // The empty layout is shown only when a loaded page has no items. It is never hidden again
-        // here.
+        // The empty layout is shown only when a loaded page has no items, and hidden otherwise.
         if (CollectionUtils.size(list) <= 0)
         {
             EditTextUtils.showView(emptyLayout);
+        }
+        else
+        {
+            EditTextUtils.hideView(emptyLayout);
         }
         // emptyViewHelper is created in initView, so this callback must not run before initView.
         emptyViewHelper.enableLoadMore();
