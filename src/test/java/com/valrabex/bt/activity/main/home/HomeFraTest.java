@@ -12,13 +12,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.activity.main.frame.MainAct;
 import com.valrabex.bt.activity.topic.TopicDetailAct;
 import com.valrabex.bt.activity.topic.TopicFullScreenPlayActivity;
 import com.valrabex.bt.adapter.topic.MixedTopicAdapter;
+import com.valrabex.bt.bean.main.HomeResult;
+import com.valrabex.bt.bean.topic.TopicListCategory;
 import com.valrabex.bt.bean.topic.detail.TopicDetailIdsParam;
 import com.valrabex.bt.server.Kit;
+import com.valrabex.bt.util.HomeTopicMerger;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -60,6 +66,19 @@ public class HomeFraTest {
         TopicDetailIdsParam param = (TopicDetailIdsParam) next.getSerializableExtra("idsParam");
         assertEquals(adapter.getItem(0).getId(), param.getTopicIds().get(0));
         assertTrue(param.getTopicIds().size() > 1);
+    }
+
+    @Test
+    public void categoryTipStaysWhenOnlyALongerIdWasShown() {
+        TopicListCategory category = new TopicListCategory();
+        category.setId("2");
+        category.setIs_show_icon(1);
+        List<TopicListCategory> categories = new ArrayList<TopicListCategory>();
+        categories.add(category);
+        HomeResult home = new HomeResult();
+        home.setCategory_element(categories);
+        HomeTopicMerger.markShownCategories(home, "12,30");
+        assertTrue(category.isShowTipIcon());
     }
 
     @Test
