@@ -12,8 +12,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.rentalor.http.task.HttpTask;
+import com.rentalor.util.DensityUtils;
+import com.rentalor.util.LogUtils;
 import com.alibaba.fastjson.JSON;
 import com.rentalor.util.ToastUtils;
+import com.rentalor.widget.OnWidgetViewClickListener;
 import com.rentalor.view.Listview.XListViewHeader;
 import com.rentalor.view.pager.indicator.TabStripIndicator;
 import com.rentalor.view.scrolllayout.ScrollableLayout;
@@ -56,7 +60,7 @@ import java.util.List;
 /**
  * 个人主页
  */
-public class PersonalFra extends BtHttpFrameVFragment<UserInfo> implements View.OnClickListener, com.rentalor.f.e,
+public class PersonalFra extends BtHttpFrameVFragment<UserInfo> implements View.OnClickListener, OnWidgetViewClickListener,
 		ThemeChangeListener, AvatarEditHost {
 	/**
 	 * Fields the content and theme code share; they stay null until initContentView has run.
@@ -154,14 +158,14 @@ public class PersonalFra extends BtHttpFrameVFragment<UserInfo> implements View.
     protected void initContentView() {
         // scrollableLayout
         scrollLayout = (ScrollableLayout) findViewById(IdRes.dY);
-        scrollLayout.a(com.rentalor.i.g.a(1.0F));
+        scrollLayout.a(DensityUtils.dip2px(1.0F));
         scrollLayout.a(new PersonalScrollListener(this));
 
         // userInfoHeader
         findViewById(IdRes.hC).getLayoutParams().height = getTitleHeight();
 
         userInfoHeader = new PersonalHeaderView(getActivity(), true);
-        userInfoHeader.setOnWidgetViewClickListener(this::a);
+        userInfoHeader.setOnWidgetViewClickListener(this);
         ViewGroup userInfoHeaderContainer = (ViewGroup) findViewById(IdRes.bm);
         userInfoHeaderContainer.addView(userInfoHeader.getContentView());
 
@@ -262,7 +266,7 @@ public class PersonalFra extends BtHttpFrameVFragment<UserInfo> implements View.
         }
     }
     @Override
-    public void a(View v) {
+    public void onWidgetViewClick(View v) {
 		// Re-read on each click so it reflects the current login; it shadows the field.
 		String userId = BtApp.getApp().getUser().getUser_id();
         // Clicks on the header's info layout do nothing here.
@@ -357,9 +361,9 @@ public class PersonalFra extends BtHttpFrameVFragment<UserInfo> implements View.
 	final void loadUserInfo() {
 		// Skipped once finishing, so a response never binds to a finishing fragment.
 		if (!isFinishing()) {
-			com.rentalor.http.task.i task = new com.rentalor.http.task.i(ApiUrls2.getUserInfo(""));
-			task.a(new UserInfoListener(this, UserInfo.class));
-			task.g();
+			HttpTask task = new HttpTask(ApiUrls2.getUserInfo(""));
+			task.setListener(new UserInfoListener(this, UserInfo.class));
+			task.execute();
 		}
 	}
 
@@ -377,8 +381,8 @@ public class PersonalFra extends BtHttpFrameVFragment<UserInfo> implements View.
 		// The flag is cleared after the refresh starts, so a request is used up by whichever of
 		// onResume or onHiddenChanged runs first.
 		if (GlobalFlags.personalNeedRefresh) {
-			if (com.rentalor.i.p.a()) {
-				com.rentalor.i.p.c("resume refresh");
+			if (LogUtils.isDebug()) {
+				LogUtils.debug("resume refresh");
 			}
 			executeFrameRefresh();
 			GlobalFlags.personalNeedRefresh = false;

@@ -9,6 +9,9 @@ import android.text.InputFilter;
 import android.view.View;
 import android.widget.EditText;
 
+import com.rentalor.input.KeyboardHelper;
+import com.rentalor.util.StringUtils;
+import com.rentalor.util.TextLengthFilter;
 import com.valrabex.bt.ColorRes;
 import com.valrabex.bt.IdRes;
 import com.valrabex.bt.LayoutRes;
@@ -21,7 +24,7 @@ import com.valrabex.bt.util.FooterStyle;
 // 编辑个人信息栏的name和sign
 public class EditInfoAct extends BtActivity {
     EditText nicknameEdit, signEdit;
-    com.rentalor.f.i editHelper;
+    KeyboardHelper editHelper;
 
     @Override
     protected void initContentView() {
@@ -30,21 +33,21 @@ public class EditInfoAct extends BtActivity {
 
         // The selection uses the same string that was set, so the cursor lands at the end of the
         // prefilled text.
-        String name = com.rentalor.i.w.a(getIntent().getStringExtra("nickname"));
+        String name = StringUtils.nullToEmpty(getIntent().getStringExtra("nickname"));
         nicknameEdit.setText(name);
         nicknameEdit.setSelection(name.length());
 
-        String sign = com.rentalor.i.w.a(getIntent().getStringExtra("sign"));
+        String sign = StringUtils.nullToEmpty(getIntent().getStringExtra("sign"));
         signEdit.setText(sign);
         signEdit.setSelection(sign.length());
 
         // Each field gets its own filter array: 20 for the nickname, 28 for the sign.
         InputFilter[] filters = new InputFilter[1];
-        filters[0] = new com.rentalor.i.i(20);
+        filters[0] = new TextLengthFilter(20);
         nicknameEdit.setFilters(filters);
 
         filters = new InputFilter[1];
-        filters[0] = new com.rentalor.i.i(28);
+        filters[0] = new TextLengthFilter(28);
         signEdit.setFilters(filters);
 
         // Posted so it runs after the view is attached and laid out.
@@ -53,7 +56,7 @@ public class EditInfoAct extends BtActivity {
 
     @Override
     protected void initData() {
-        editHelper = new com.rentalor.f.i(this);
+        editHelper = new KeyboardHelper(this);
     }
 
     @Override

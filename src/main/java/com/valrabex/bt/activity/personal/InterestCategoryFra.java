@@ -5,6 +5,13 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.rentalor.adapter.ItemClickListener;
+import com.rentalor.util.CollectionUtils;
+import com.rentalor.util.DensityUtils;
+import com.rentalor.util.LogUtils;
+import com.rentalor.util.NetworkUtils;
+import com.rentalor.util.StringUtils;
+import com.rentalor.util.ViewUtils;
 import com.valrabex.bt.DimenRes;
 import com.valrabex.bt.ColorRes2;
 import com.valrabex.bt.IdRes;
@@ -27,7 +34,7 @@ import java.util.Set;
  * 感兴趣的分类
  */
 public class InterestCategoryFra extends BtHttpFrameVFragment<List<InterestCategory>>
-        implements View.OnClickListener, com.rentalor.adapter.k, CommentActionCallback {
+        implements View.OnClickListener, ItemClickListener, CommentActionCallback {
     /** 提交按钮 */
     private TextView confirmButton;
     private InterestCategoryAdapter adapter;
@@ -41,7 +48,7 @@ public class InterestCategoryFra extends BtHttpFrameVFragment<List<InterestCateg
             return "";
         }
         List<InterestCategory> list = adapter.getData();
-        if (com.rentalor.i.e.a(list)) {
+        if (CollectionUtils.isEmpty(list)) {
             return "";
         }
         StringBuilder sb = new StringBuilder();
@@ -60,7 +67,7 @@ public class InterestCategoryFra extends BtHttpFrameVFragment<List<InterestCateg
     }
 
     @Override
-    public void a(int renderType, View tag) {
+    public void onItemClick(int position, View view) {
         // Every item view click re-checks whether submitting is allowed.
         confirmButton.setEnabled(adapter.hasCheckedItem());
     }
@@ -75,7 +82,7 @@ public class InterestCategoryFra extends BtHttpFrameVFragment<List<InterestCateg
 
     private void fetchIfOnline() {
         // When this check is true, only a toast is shown and no request is sent.
-        if (com.rentalor.i.h.i()) {
+        if (NetworkUtils.isNetworkAvailable()) {
             showToast(StringIds.au);
         } else {
             requestInterestCategories();
@@ -84,20 +91,18 @@ public class InterestCategoryFra extends BtHttpFrameVFragment<List<InterestCateg
 
     private void requestInterestCategories() {
         // 性别
-        String gender = getArguments() == null ? "" : com.rentalor.i.w
-                .a(getArguments().getString("gender"));
+        String gender = getArguments() == null ? "" : StringUtils.nullToEmpty(getArguments().getString("gender"));
 
         // 生日
-        String birthday = getArguments() == null ? "" : com.rentalor.i.w
-                .a(getArguments().getString("birthday"));
+        String birthday = getArguments() == null ? "" : StringUtils.nullToEmpty(getArguments().getString("birthday"));
 
         // 选中的分类,格式:1,2,3,4,5
         String ids = getSelectedIds();
         // Task id 0. Gender and birthday are empty when the fragment has no arguments.
         executeHttpTask(0, ApiUrls2.saveUserInterest(ids, gender, birthday), new UserInterestListener(this, String.class));
 
-        if (com.rentalor.i.p.a()) {
-            com.rentalor.i.p.b(getLogTag(), "executeUserInterest gender=" + gender + ", birthday=" + birthday + ", ids = " + ids);
+        if (LogUtils.isDebug()) {
+            LogUtils.debug(getLogTag(), "executeUserInterest gender=" + gender + ", birthday=" + birthday + ", ids = " + ids);
         }
     }
 
@@ -127,12 +132,12 @@ public class InterestCategoryFra extends BtHttpFrameVFragment<List<InterestCateg
     protected void initContentView() {
         // The same spacing is used for the grid gaps and the header height; the footer adds
         // g.a(54.0F) on top of it.
-        int gridItemSpacing = com.rentalor.i.g.a(10.0F);
+        int gridItemSpacing = DensityUtils.dip2px(10.0F);
         adapter = new InterestCategoryAdapter(gridItemSpacing);
         adapter.setOnItemViewClickListener(this);
         ListView listView = (ListView) findViewById(IdRes.dp);
-        listView.addHeaderView(com.rentalor.i.ab.a(getActivity(), gridItemSpacing));
-        listView.addFooterView(com.rentalor.i.ab.a(getActivity(), gridItemSpacing + com.rentalor.i.g.a(54.0F)));
+        listView.addHeaderView(ViewUtils.createSpaceView(getActivity(), gridItemSpacing));
+        listView.addFooterView(ViewUtils.createSpaceView(getActivity(), gridItemSpacing + DensityUtils.dip2px(54.0F)));
         listView.setAdapter(adapter);
 
         confirmButton = (TextView) findViewById(IdRes.eP);
@@ -157,13 +162,13 @@ public class InterestCategoryFra extends BtHttpFrameVFragment<List<InterestCateg
     }
 
     private void markSelectedCategories(List<InterestCategory> categoryList) {
-        if (com.rentalor.i.e.a(categoryList)) {
+        if (CollectionUtils.isEmpty(categoryList)) {
             return;
         }
         // Expected format is comma-separated, e.g. "1,2,3". Missing arguments or empty ids leave
         // every item unchecked.
-        String ids = getArguments() == null ? "" : com.rentalor.i.w.a(getArguments().getString("ids"));
-        if (com.rentalor.i.w.a((CharSequence) ids)) {
+        String ids = getArguments() == null ? "" : StringUtils.nullToEmpty(getArguments().getString("ids"));
+        if (StringUtils.isEmpty(ids)) {
             return;
         }
         // split never returns null and drops trailing empty pieces, e.g. "1,2," gives ["1", "2"].

@@ -2,6 +2,7 @@ package com.valrabex.bt.activity.personal;
 
 import android.view.View;
 
+import com.rentalor.util.StringUtils;
 import com.rentalor.util.ToastUtils;
 
 /** EditInfoAct's "保存": saves a non-empty nickname with the sign. */
@@ -17,7 +18,7 @@ class SaveClickListener implements View.OnClickListener {
     public void onClick(View v) {
         String name = activity.nicknameEdit.getText().toString();
         String sign = activity.signEdit.getText().toString();
-        if (com.rentalor.i.w.a((CharSequence) name)) {
+        if (StringUtils.isEmpty(name)) {
             ToastUtils.showMessage("");
         } else {
             activity.saveInfo(v, name, sign);

@@ -1,6 +1,6 @@
 package com.valrabex.bt.adapter.personal;
 
-import com.rentalor.adapter.k;
+import com.rentalor.adapter.ItemClickListener;
 
 /** The older screens' name of {@link com.valrabex.bt.adapter.favorite.InterestCategoryAdapter}. */
 public class InterestCategoryAdapter extends com.valrabex.bt.adapter.favorite.InterestCategoryAdapter {
@@ -13,7 +13,7 @@ public class InterestCategoryAdapter extends com.valrabex.bt.adapter.favorite.In
         return hasLocalChecked();
     }
 
-    public void setOnItemViewClickListener(k listener) {
+    public void setOnItemViewClickListener(ItemClickListener listener) {
         setOnItemClickListener(listener);
     }
 }
