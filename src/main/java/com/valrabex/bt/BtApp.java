@@ -214,10 +214,6 @@ public class BtApp extends ExApplication {
         return AccountManager.getInstance();
     }
 
-    public static AccountManager g() {
-        return AccountManager.getInstance();
-    }
-
     public static AccountManager getUserInfoCache() {
         return AccountManager.getInstance();
     }

@@ -186,16 +186,6 @@ public class XListViewHeader extends LinearLayout {
 		return timeView;
 	}
 
-	/** Short name of {@link #getLoadingView()} used by callers. */
-	public ProgressWheel d() {
-		return loadingView;
-	}
-
-	/** Short name of {@link #getHintTextView()} used by callers. */
-	public TextView c() {
-		return hintView;
-	}
-
 	View getContentView() {
 		return content;
 	}

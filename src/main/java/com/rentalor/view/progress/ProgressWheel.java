@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * A spinning arc. The short names a/b are the ones the callers use: b(color), a(barWidth), b() = spin.
+ * A spinning arc.
  */
 public class ProgressWheel extends View {
 
@@ -35,17 +35,9 @@ public class ProgressWheel extends View {
 		invalidate();
 	}
 
-	public void b(int color) {
-		setColor(color);
-	}
-
 	public void setBarWidth(float width) {
 		paint.setStrokeWidth(width);
 		invalidate();
-	}
-
-	public void a(float width) {
-		setBarWidth(width);
 	}
 
 	public void spin() {
@@ -54,10 +46,6 @@ public class ProgressWheel extends View {
 			startTime = SystemClock.uptimeMillis();
 			invalidate();
 		}
-	}
-
-	public void b() {
-		spin();
 	}
 
 	public void stopSpinning() {

@@ -19,7 +19,7 @@ import com.rentalor.view.Listview.XListViewHeader;
  * ViewPager. Dragging up first scrolls the header away until topOffset of it is left; then the
  * current page's scrolling view (see {@link ScrollableHelper}) takes over. Dragging down at the top
  * of the page brings the header back, and, with a pull refresh listener, past the top shows the
- * refresh header. The one-letter names are the ones some callers use.
+ * refresh header.
  */
 public class ScrollableLayout extends LinearLayout {
 
@@ -40,10 +40,6 @@ public class ScrollableLayout extends LinearLayout {
 		}
 
 		public void setScrollSource(ScrollableContainer container) {
-			setCurrentScrollableContainer(container);
-		}
-
-		public void a(ScrollableContainer container) {
 			setCurrentScrollableContainer(container);
 		}
 
@@ -116,15 +112,7 @@ public class ScrollableLayout extends LinearLayout {
 		return helper;
 	}
 
-	public ScrollableHelper b() {
-		return helper;
-	}
-
 	public XListViewHeader getRefreshHeader() {
-		return refreshHeader;
-	}
-
-	public XListViewHeader e() {
 		return refreshHeader;
 	}
 
@@ -132,10 +120,6 @@ public class ScrollableLayout extends LinearLayout {
 	public void setTopOffset(int px) {
 		this.topOffset = px;
 		requestLayout();
-	}
-
-	public void a(int px) {
-		setTopOffset(px);
 	}
 
 	/** The pager under the header: turning its page stops a running fling of the header. */
@@ -150,16 +134,8 @@ public class ScrollableLayout extends LinearLayout {
 		});
 	}
 
-	public void a(ViewPager pager) {
-		setViewPager(pager);
-	}
-
 	public void setOnScrollListener(ScrollListener l) {
 		this.scrollListener = l;
-	}
-
-	public void a(ScrollListener l) {
-		setOnScrollListener(l);
 	}
 
 	public void setOnScrollChangedListener(OnScrollChangedListener l) {
@@ -168,10 +144,6 @@ public class ScrollableLayout extends LinearLayout {
 
 	public void setOnPullRefreshListener(OnPullRefreshListener l) {
 		this.pullRefreshListener = l;
-	}
-
-	public void a(OnPullRefreshListener l) {
-		setOnPullRefreshListener(l);
 	}
 
 	public void setScrollStateListener(ScrollStateListener l) {

@@ -38,9 +38,9 @@ public class LoadingPage extends ViewWidget {
 
     private void addSpinner(FrameLayout content) {
         spinner = new ProgressWheel(content.getContext());
-        spinner.b(-1);
-        spinner.a(DensityUtils.dipToPx(1.5f));
-        spinner.b();
+        spinner.setColor(-1);
+        spinner.setBarWidth(DensityUtils.dipToPx(1.5f));
+        spinner.spin();
         int size = DensityUtils.dipToPx(16);
         content.addView(spinner, LayoutParamsUtils.newFrameGravityParams(size, size, Gravity.CENTER));
     }

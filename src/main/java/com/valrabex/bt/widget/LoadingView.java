@@ -41,9 +41,9 @@ public class LoadingView extends ExWidget {
 
     private void addSpinner(FrameLayout container) {
         spinner = new ProgressWheel(container.getContext());
-        spinner.b(ThemeColors.getColor(getActivity().getTheme(), ThemeAttrs.progressColor));
-        spinner.a(DensityUtils.dpToPx(2));
-        spinner.b();
+        spinner.setColor(ThemeColors.getColor(getActivity().getTheme(), ThemeAttrs.progressColor));
+        spinner.setBarWidth(DensityUtils.dpToPx(2));
+        spinner.spin();
         container.addView(spinner, LayoutParamsUtils.newFrameGravityParams(DensityUtils.dpToPx(24), DensityUtils.dpToPx(24), Gravity.CENTER));
     }
 

@@ -20,9 +20,6 @@ import com.rentalor.adapter.ItemClickListener;
 /**
  * A row of tab titles for a ViewPager (the adapter's page titles) with a sliding indicator under
  * the current tab and a thin underline across the strip. A tap selects the page.
- * The one-letter names are the ones some callers use: a(pager), a() = notifyDataSetChanged,
- * a(listener), a(typeface), b(expand), b(color) = text colour, c(color) = indicator colour,
- * d(color) = underline colour.
  */
 public class TabStripIndicator extends HorizontalScrollView {
 
@@ -267,38 +264,6 @@ public class TabStripIndicator extends HorizontalScrollView {
 	public void setTabSpacing(int px) {
 		this.tabSpacing = px;
 		notifyDataSetChanged();
-	}
-
-	public void a(ViewPager pager) {
-		setViewPager(pager);
-	}
-
-	public void a() {
-		notifyDataSetChanged();
-	}
-
-	public void a(ViewPager.OnPageChangeListener listener) {
-		setOnPageChangeListener(listener);
-	}
-
-	public void a(Typeface typeface) {
-		setTypeface(typeface);
-	}
-
-	public void b(boolean expand) {
-		setShouldExpand(expand);
-	}
-
-	public void b(int color) {
-		setTabTextColor(color);
-	}
-
-	public void c(int color) {
-		setIndicatorColor(color);
-	}
-
-	public void d(int color) {
-		setUnderlineColor(color);
 	}
 
 	// ---- drawing ----

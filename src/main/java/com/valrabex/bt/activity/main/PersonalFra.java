@@ -158,8 +158,8 @@ public class PersonalFra extends BtHttpFrameVFragment<UserInfo> implements View.
     protected void initContentView() {
         // scrollableLayout
         scrollLayout = (ScrollableLayout) findViewById(IdRes.dY);
-        scrollLayout.a(DensityUtils.dip2px(1.0F));
-        scrollLayout.a(new PersonalScrollListener(this));
+        scrollLayout.setTopOffset(DensityUtils.dip2px(1.0F));
+        scrollLayout.setOnPullRefreshListener(new PersonalScrollListener(this));
 
         // userInfoHeader
         findViewById(IdRes.hC).getLayoutParams().height = getTitleHeight();
@@ -176,27 +176,27 @@ public class PersonalFra extends BtHttpFrameVFragment<UserInfo> implements View.
         viewPager.setOffscreenPageLimit(2);
         viewPager.setAdapter(pagerAdapter);
 
-        scrollLayout.a(viewPager);
+        scrollLayout.setViewPager(viewPager);
 
         // tabIndicator
         pagerAdapter.setTitles(buildTabTitles());
         pagerAdapter.notifyDataSetChanged();
         tabIndicator = (TabStripIndicator) findViewById(IdRes.ec);
-        tabIndicator.a(TypefaceManager.getRegular());
-        tabIndicator.b(true);
-        tabIndicator.a(viewPager);
-        tabIndicator.a();
-        tabIndicator.a(new TabPageListener(scrollLayout, pagerAdapter, viewPager));
-        scrollLayout.b().a(pagerAdapter.getScrollableContainer(viewPager, 0));
+        tabIndicator.setTypeface(TypefaceManager.getRegular());
+        tabIndicator.setShouldExpand(true);
+        tabIndicator.setViewPager(viewPager);
+        tabIndicator.notifyDataSetChanged();
+        tabIndicator.setOnPageChangeListener(new TabPageListener(scrollLayout, pagerAdapter, viewPager));
+        scrollLayout.getHelper().setCurrentScrollableContainer(pagerAdapter.getScrollableContainer(viewPager, 0));
 
-        XListViewHeader header = scrollLayout.e();
+        XListViewHeader header = scrollLayout.getRefreshHeader();
         // The header may be absent, in which case its styling is skipped.
         if (header != null) {
-            if (header.d() != null) {
-                FooterStyle.applyTextStyle(header.c());
+            if (header.getLoadingView() != null) {
+                FooterStyle.applyTextStyle(header.getHintTextView());
             }
-            if (header.d() != null) {
-                header.d().b(-1289646);
+            if (header.getLoadingView() != null) {
+                header.getLoadingView().setColor(-1289646);
             }
         }
     }
@@ -231,9 +231,9 @@ public class PersonalFra extends BtHttpFrameVFragment<UserInfo> implements View.
 
         // 修改指示条主题
         if (tabIndicator != null) {
-            tabIndicator.b(ThemeUtils.getColor(getActivity().getTheme(), ColorRes.v));
-            tabIndicator.c(ThemeUtils.getColor(getActivity().getTheme(), ColorRes.M));
-            tabIndicator.d(ThemeUtils.getColor(getActivity().getTheme(), ColorRes.M));
+            tabIndicator.setTabTextColor(ThemeUtils.getColor(getActivity().getTheme(), ColorRes.v));
+            tabIndicator.setIndicatorColor(ThemeUtils.getColor(getActivity().getTheme(), ColorRes.M));
+            tabIndicator.setUnderlineColor(ThemeUtils.getColor(getActivity().getTheme(), ColorRes.M));
         }
     }
     @Override
@@ -272,10 +272,10 @@ public class PersonalFra extends BtHttpFrameVFragment<UserInfo> implements View.
         // Clicks on the header's info layout do nothing here.
         if (v.getId() != ViewIds.infoLayout) {
             if (v.getId() == ViewIds.followLayout) {
-                PersonalFollowAct.a(getActivity(), userId);
+                PersonalFollowAct.start(getActivity(), userId);
                 trackEvent("CLICK_MAIN_TAB_PERSONAL_CENTER_FOLLOW");
             } else if (v.getId() == ViewIds.fansLayout) {
-                PersonalFansAct.a(getActivity(), userId);
+                PersonalFansAct.start(getActivity(), userId);
                 trackEvent("CLICK_MAIN_TAB_PERSONAL_CENTER_FANS");
             } else if (v.getId() == ViewIds.headerNickname ||
                     v.getId() == ViewIds.headerSign || v.getId() == ViewIds.headerAvatar) {

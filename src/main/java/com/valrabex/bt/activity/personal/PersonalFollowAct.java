@@ -23,11 +23,6 @@ public class PersonalFollowAct extends BtFragmentActivity {
 		from.startActivity(start);
 	}
 
-	/** The old personal tab opens this list under this name. */
-	public static void a(Activity from, String userId) {
-		start(from, userId);
-	}
-
 	@Override
 	protected void initParams() {
 

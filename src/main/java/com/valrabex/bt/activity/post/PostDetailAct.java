@@ -37,10 +37,6 @@ public class PostDetailAct extends BtFragmentActivity {
         activity.startActivity(intent);
     }
 
-    public static void a(Activity activity, String postId, String traceId, int sourceType) {
-        start(activity, postId, traceId, sourceType);
-    }
-
     public static void launch(Activity activity, String postId) {
         start(activity, postId);
     }

@@ -139,7 +139,7 @@ public class ProductDetailActFra extends BtHttpFrameXlvFragment implements View.
                         openWishDialog(new Folder(), productItem);
                     } else {
                         ProductWishManager.getInstance().toggleLike(productItem, traceId);
-                        if (BtApp.g().z()) {
+                        if (BtApp.getAccountManager().isLogin()) {
                             DialogFactory.showNoticeDialog(getActivity());
                         } else {
                             // The tip is shown only when the item has at least one picture, since
@@ -160,7 +160,7 @@ public class ProductDetailActFra extends BtHttpFrameXlvFragment implements View.
         if (productItem != null) {
             bottomBar.setFavorite(productItem.islike());
             if (productItem.islike()) {
-                User localUser = BtApp.g().m();
+                User localUser = BtApp.getAccountManager().getUser();
                 // With an entry for the local user already listed, neither the list nor the count
                 // changes.
                 for (int i = 0; i < productInfo.getLikes_list().size(); i++) {
@@ -189,7 +189,7 @@ public class ProductDetailActFra extends BtHttpFrameXlvFragment implements View.
                     e.printStackTrace();
                 }
             } else {
-                User localUser = BtApp.g().m();
+                User localUser = BtApp.getAccountManager().getUser();
                 // Uses the iterator's remove because removing from the list while iterating it
                 // directly would throw. Every entry with the local user's id is removed.
                 Iterator<Author> it = productInfo.getLikes_list().iterator();
@@ -249,7 +249,7 @@ public class ProductDetailActFra extends BtHttpFrameXlvFragment implements View.
             String[] menu;
             // The author of a comment gets copy and delete. Everyone else gets reply, copy and
             // report.
-            if (BtApp.g().m().getUser_id().equals(comment.getUser_id())) {
+            if (BtApp.getAccountManager().getUser().getUser_id().equals(comment.getUser_id())) {
                 menu = new String[]{"复制", "删除", "取消"};
                 trackEvent("click_EditComment");
             } else {
@@ -315,7 +315,7 @@ public class ProductDetailActFra extends BtHttpFrameXlvFragment implements View.
                         // Related products use their own trace id, while the page's item uses the
                         // page's traceId.
                         ProductWishManager.getInstance().toggleLike(product, product.getTrace_id());
-                        if (BtApp.g().z()) {
+                        if (BtApp.getAccountManager().isLogin()) {
                             DialogFactory.showNoticeDialog(getActivity());
                         } else {
                             collectTip.showIncomeFor(product.getPic(), "我的喜欢");
@@ -401,9 +401,9 @@ public class ProductDetailActFra extends BtHttpFrameXlvFragment implements View.
                 ProductComment cmt = new ProductComment();
                 cmt.setConent(data.getStringExtra("content"));
                 cmt.setId(r.getId());
-                cmt.setUser_id(BtApp.g().m().getUser_id());
-                cmt.setNickname(BtApp.g().m().getNickname());
-                cmt.setAvatar(BtApp.g().m().getAvatar());
+                cmt.setUser_id(BtApp.getAccountManager().getUser().getUser_id());
+                cmt.setNickname(BtApp.getAccountManager().getUser().getNickname());
+                cmt.setAvatar(BtApp.getAccountManager().getUser().getAvatar());
                 cmt.setDatestr("刚刚");
                 if (replyTarget != null) {
                     CUser user = new CUser();
@@ -514,7 +514,7 @@ public class ProductDetailActFra extends BtHttpFrameXlvFragment implements View.
     }
 
     public void praiseComment(ProductComment comment, View parent) {
-        User u = BtApp.g().m();
+        User u = BtApp.getAccountManager().getUser();
         // Sends the comment's current praise state as 1 or 0.
         int isPraise = comment.is_praise() ? 1 : 0;
         executeHttpTask(3, UserApi.praiseComment(u.getAccess_token(), comment.getId(), "" + isPraise),

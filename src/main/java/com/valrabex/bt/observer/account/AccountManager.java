@@ -41,16 +41,8 @@ public class AccountManager {
         return settings().getUser();
     }
 
-    public User m() {
-        return getUser();
-    }
-
     public boolean isLogin() {
         return getUser().isLogin();
-    }
-
-    public boolean z() {
-        return isLogin();
     }
 
     public String getUser_id() {

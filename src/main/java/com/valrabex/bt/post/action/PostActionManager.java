@@ -165,7 +165,7 @@ public class PostActionManager extends BaseDataManager<PostActionListener, Objec
         comment.setLocalTargetId(post_id);
 
         // Only the id, nickname and avatar of this user are copied into the comment author.
-        User me = BtApp.g().m();
+        User me = BtApp.getAccountManager().getUser();
         CUser user = new CUser();
 
         user.setUser_id(me.getUser_id());

@@ -22,11 +22,6 @@ public class PImagePickerActivity extends AlbumActivity {
         startPublish(activity, null, null);
     }
 
-    /** Same as start; the name some callers use. */
-    public static void a(Activity activity) {
-        start(activity);
-    }
-
     /** Starts a photo post that joins the topic topicId with its tags. */
     public static void startPublish(Activity activity, String topicId, List<String> tags) {
         Intent intent = new Intent(activity, PImagePickerActivity.class);

@@ -67,7 +67,7 @@ public class PostListUserOtherFra extends BtHttpFrameXlvFragment implements Post
     public void onPostSelected(PostDetail detail)
     {
         // Opens the post's detail with its id and trace id, then logs the tag-click event.
-        PostDetailAct.a(getActivity(), detail.getId(), detail.getTrace_id(), 1);
+        PostDetailAct.start(getActivity(), detail.getId(), detail.getTrace_id(), 1);
         logEvent("click_CommodityTag");
     }
 

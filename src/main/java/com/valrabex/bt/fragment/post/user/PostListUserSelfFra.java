@@ -141,7 +141,7 @@ public class PostListUserSelfFra extends BtHttpFrameXlvFragment<PublishPost> imp
         {
             return;
         }
-        PostDetailAct.a(getActivity(), detail.getId(), detail.getTrace_id(), 1);
+        PostDetailAct.start(getActivity(), detail.getId(), detail.getTrace_id(), 1);
         logEvent("click_CommodityTag");
     }
 
@@ -184,6 +184,6 @@ public class PostListUserSelfFra extends BtHttpFrameXlvFragment<PublishPost> imp
     protected void onEmptyClick()
     {
         // Tapping the empty view opens the image picker so the user can publish a post.
-        PImagePickerActivity.a(getActivity());
+        PImagePickerActivity.start(getActivity());
     }
 }
