@@ -1,10 +1,10 @@
 package com.valrabex.bt.fragment.topic.detail;
 
 /**
- * Callbacks from the detail page for share, share channel and comments actions.
+ * Callbacks from the detail page for like, share channel and comments actions.
  */
 public interface TopicDetailActionListener {
-    void onShareClick();
+    void onLikeClick();
 
     void onShareChannelClick();
 

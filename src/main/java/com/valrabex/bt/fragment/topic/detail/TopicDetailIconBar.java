@@ -23,11 +23,11 @@ import com.nineoldandroids.animation.ValueAnimator;
 public class TopicDetailIconBar extends ViewWidget
 {
     LinearLayout container;
-    private ImageView likeIcon;
-    private TextView countText;
-    private ImageView commentIcon;
     private ImageView shareIcon;
+    private TextView countText;
+    private ImageView likeIcon;
     private ImageView editIcon;
+    private ImageView deleteIcon;
     private boolean highlighted;
     private boolean liked;
 
@@ -50,14 +50,14 @@ public class TopicDetailIconBar extends ViewWidget
     {
         if( offset > 127 )
         {
-            if( likeIcon != null )
+            if( shareIcon != null )
             {
-                likeIcon.setImageResource( DrawableIds.ic_like_dark );
+                shareIcon.setImageResource( DrawableIds.ic_like_dark );
             }
 
-            if( commentIcon != null && !liked )
+            if( likeIcon != null && !liked )
             {
-                commentIcon.setImageResource( DrawableIds.ic_comment_dark );
+                likeIcon.setImageResource( DrawableIds.ic_comment_dark );
             }
 
             if( countText != null && highlighted )
@@ -67,14 +67,14 @@ public class TopicDetailIconBar extends ViewWidget
             }
         } else
         {
-            if( likeIcon != null )
+            if( shareIcon != null )
             {
-                likeIcon.setImageResource( DrawableIds.ic_like_light );
+                shareIcon.setImageResource( DrawableIds.ic_like_light );
             }
 
-            if( commentIcon != null && !liked )
+            if( likeIcon != null && !liked )
             {
-                commentIcon.setImageResource( DrawableIds.ic_comment_light );
+                likeIcon.setImageResource( DrawableIds.ic_comment_light );
             }
 
             if( countText != null && highlighted )
@@ -85,11 +85,11 @@ public class TopicDetailIconBar extends ViewWidget
         }
     }
 
-    public void setLikeClickListener(View.OnClickListener listener)
+    public void setShareClickListener(View.OnClickListener listener)
     {
-        if( likeIcon != null )
+        if( shareIcon != null )
         {
-            likeIcon.setOnClickListener( listener );
+            shareIcon.setOnClickListener( listener );
         }
     }
 
@@ -105,39 +105,39 @@ public class TopicDetailIconBar extends ViewWidget
         if( detail.isSCType() )
         {
             addCountText( detail );
-            addLikeIcon( detail, iconSize );
+            addShareIcon( detail, iconSize );
         } else if( detail.isDcType() )
         {
             if( detail.is_show_like() )
-                addCommentIcon( iconSize, liked );
-            addLikeIcon( detail, iconSize );
+                addLikeIcon( iconSize, liked );
+            addShareIcon( detail, iconSize );
         } else if( detail.isOriginArticleType() )
         {
             if( detail.isEditable() )
             {
-                addShareIcon( iconSize );
                 addEditIcon( iconSize );
+                addDeleteIcon( iconSize );
             }else {
                 addCountText( detail );
-                addLikeIcon( detail, iconSize );
+                addShareIcon( detail, iconSize );
             }
         } else if( detail.isNewsType() )
         {
             addCountText( detail );
-            addLikeIcon( detail, iconSize );
+            addShareIcon( detail, iconSize );
         } else if( detail.isPostType() )
         {
-            addCommentIcon( iconSize, detail.islike() );
-            addLikeIcon( detail, iconSize );
+            addLikeIcon( iconSize, detail.islike() );
+            addShareIcon( detail, iconSize );
         } else if( "2".equals( detail.getType() ) )
         {
             if( detail.isOriginArticleType() && detail.isEditable() )
             {
-                addShareIcon( iconSize );
                 addEditIcon( iconSize );
+                addDeleteIcon( iconSize );
             }else {
                 addCountText( detail );
-                addLikeIcon( detail, iconSize );
+                addShareIcon( detail, iconSize );
             }
         }
     }
@@ -147,20 +147,20 @@ public class TopicDetailIconBar extends ViewWidget
         this.liked = liked;
         if( liked )
         {
-            if( commentIcon != null )
+            if( likeIcon != null )
             {
-                commentIcon.setImageResource( DrawableIds.ic_comment_checked );
+                likeIcon.setImageResource( DrawableIds.ic_comment_checked );
             }
         } else
         {
             if( offset > 127 )
             {
-                if( commentIcon != null )
-                    commentIcon.setImageResource( DrawableIds.ic_comment_dark );
+                if( likeIcon != null )
+                    likeIcon.setImageResource( DrawableIds.ic_comment_dark );
             } else
             {
-                if( commentIcon != null )
-                    commentIcon.setImageResource( DrawableIds.ic_comment_light );
+                if( likeIcon != null )
+                    likeIcon.setImageResource( DrawableIds.ic_comment_light );
             }
         }
     }
@@ -174,11 +174,11 @@ public class TopicDetailIconBar extends ViewWidget
         }
     }
 
-    public void setCommentIconClickListener(View.OnClickListener listener)
+    public void setLikeClickListener(View.OnClickListener listener)
     {
-        if( commentIcon != null )
+        if( likeIcon != null )
         {
-            commentIcon.setOnClickListener( listener );
+            likeIcon.setOnClickListener( listener );
         }
     }
 
@@ -190,19 +190,19 @@ public class TopicDetailIconBar extends ViewWidget
         }
     }
 
-    public void setShareClickListener(View.OnClickListener listener)
-    {
-        if( shareIcon != null )
-        {
-            shareIcon.setOnClickListener( listener );
-        }
-    }
-
     public void setEditClickListener(View.OnClickListener listener)
     {
         if( editIcon != null )
         {
             editIcon.setOnClickListener( listener );
+        }
+    }
+
+    public void setDeleteClickListener(View.OnClickListener listener)
+    {
+        if( deleteIcon != null )
+        {
+            deleteIcon.setOnClickListener( listener );
         }
     }
 
@@ -215,26 +215,26 @@ public class TopicDetailIconBar extends ViewWidget
         animator.start();
     }
 
-    private void addCommentIcon(int iconSize, boolean liked)
-    {
-        commentIcon = new ImageView( getActivity() );
-        commentIcon.setScaleType( ImageView.ScaleType.CENTER_INSIDE );
-        commentIcon.setImageResource( liked ? DrawableIds.ic_comment_checked : DrawableIds.ic_comment_dark );
-        container.addView( commentIcon, LayoutParamsUtils.newFrameParams( iconSize, iconSize ) );
-    }
-
-    private void addLikeIcon(TopicDetail detail, int iconSize)
+    private void addLikeIcon(int iconSize, boolean liked)
     {
         likeIcon = new ImageView( getActivity() );
         likeIcon.setScaleType( ImageView.ScaleType.CENTER_INSIDE );
+        likeIcon.setImageResource( liked ? DrawableIds.ic_comment_checked : DrawableIds.ic_comment_dark );
+        container.addView( likeIcon, LayoutParamsUtils.newFrameParams( iconSize, iconSize ) );
+    }
+
+    private void addShareIcon(TopicDetail detail, int iconSize)
+    {
+        shareIcon = new ImageView( getActivity() );
+        shareIcon.setScaleType( ImageView.ScaleType.CENTER_INSIDE );
         if( isCollectedType( detail ) )
         {
-            likeIcon.setImageResource( DrawableIds.ic_like_light );
+            shareIcon.setImageResource( DrawableIds.ic_like_light );
         } else
         {
-            likeIcon.setImageResource( DrawableIds.ic_like_dark );
+            shareIcon.setImageResource( DrawableIds.ic_like_dark );
         }
-        container.addView( likeIcon, LayoutParamsUtils.newFrameParams( iconSize, iconSize ) );
+        container.addView( shareIcon, LayoutParamsUtils.newFrameParams( iconSize, iconSize ) );
     }
 
     private boolean isCollectedType(TopicDetail detail)
@@ -266,20 +266,20 @@ public class TopicDetailIconBar extends ViewWidget
         container.addView( countText, params );
     }
 
-    private void addShareIcon(int iconSize)
-    {
-        shareIcon = new ImageView( getActivity() );
-        shareIcon.setScaleType( ImageView.ScaleType.CENTER_INSIDE );
-        shareIcon.setImageResource( DrawableIds.ic_share );
-        container.addView( shareIcon, LayoutParamsUtils.newFrameParams( iconSize, iconSize ) );
-    }
-
     private void addEditIcon(int iconSize)
     {
         editIcon = new ImageView( getActivity() );
         editIcon.setScaleType( ImageView.ScaleType.CENTER_INSIDE );
-        editIcon.setImageResource( DrawableIds.ic_edit );
+        editIcon.setImageResource( DrawableIds.ic_share );
         container.addView( editIcon, LayoutParamsUtils.newFrameParams( iconSize, iconSize ) );
+    }
+
+    private void addDeleteIcon(int iconSize)
+    {
+        deleteIcon = new ImageView( getActivity() );
+        deleteIcon.setScaleType( ImageView.ScaleType.CENTER_INSIDE );
+        deleteIcon.setImageResource( DrawableIds.ic_edit );
+        container.addView( deleteIcon, LayoutParamsUtils.newFrameParams( iconSize, iconSize ) );
     }
 
     public void performCountClick()

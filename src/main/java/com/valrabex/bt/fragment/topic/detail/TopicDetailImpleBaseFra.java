@@ -259,7 +259,7 @@ public abstract class TopicDetailImpleBaseFra extends JzydFragment implements Ab
 	}
 
 	@Override
-	public void onShareClick() {
+	public void onLikeClick() {
 		if (hasTopicId()) {
 			ClickTracker.toggleLike(getActivity(),topicDetail,shareText);
 		}

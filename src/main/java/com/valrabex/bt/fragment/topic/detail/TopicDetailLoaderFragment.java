@@ -612,11 +612,11 @@ public class TopicDetailLoaderFragment extends BtHttpFrameVFragment implements T
         {
             // topicId is captured when binding, so these listeners keep acting on this topic.
             final String topicId = info.getId();
-            helper.setLikeClickListener(new ReplyClickListener( this ));
-            helper.setCommentIconClickListener(new CommentClickListener( this ));
+            helper.setShareClickListener(new ShareClickListener( this ));
+            helper.setLikeClickListener(new LikeClickListener( this ));
             helper.setCountClickListener(new CommentCountClickListener( this ));
-            helper.setShareClickListener(new EditClickListener( this, topicId ));
-            helper.setEditClickListener(new DeleteClickListener( this, topicId ));
+            helper.setEditClickListener(new EditClickListener( this, topicId ));
+            helper.setDeleteClickListener(new DeleteClickListener( this, topicId ));
         }
     }
 

@@ -184,7 +184,7 @@ public class TopicDetailUIWebCompatFra extends JzydFragment implements
      * This triggers ClickTracker.toggleLike with the stored referer rather than opening sharing.
      */
     @Override
-    public void onShareClick() {
+    public void onLikeClick() {
         if (!hasTopicDetail()) {
             return;
         }

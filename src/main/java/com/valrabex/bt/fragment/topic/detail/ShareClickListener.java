@@ -5,11 +5,11 @@ import android.view.View;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
-class ReplyClickListener implements View.OnClickListener
+class ShareClickListener implements View.OnClickListener
 {
     final TopicDetailLoaderFragment fragment;
 
-    ReplyClickListener(TopicDetailLoaderFragment fragment)
+    ShareClickListener(TopicDetailLoaderFragment fragment)
     {
         this.fragment = fragment;
     }

@@ -5,11 +5,11 @@ import android.view.View;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
-class CommentClickListener implements View.OnClickListener
+class LikeClickListener implements View.OnClickListener
 {
     final TopicDetailLoaderFragment fragment;
 
-    CommentClickListener(TopicDetailLoaderFragment fragment)
+    LikeClickListener(TopicDetailLoaderFragment fragment)
     {
         this.fragment = fragment;
     }
@@ -21,7 +21,7 @@ class CommentClickListener implements View.OnClickListener
         VdsAgent.onClick( this, v );
         if( fragment.contentFragment != null )
         {
-            fragment.contentFragment.onShareClick();
+            fragment.contentFragment.onLikeClick();
         }
     }
 }
