@@ -249,7 +249,7 @@ public class PersonalMoveLikesProductAct$MoveLikesProductFra extends BtHttpFrame
         {
             return;
         }
-        if (!batchMoveEvent.isCompleted())
+        if (!batchMoveEvent.isFailed())
         {
             finishActivity();
         }

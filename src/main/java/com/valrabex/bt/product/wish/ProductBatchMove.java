@@ -7,22 +7,22 @@ import com.valrabex.bt.bean.pesonal.Folder;
  * to moveLikesToBox.
  */
 public class ProductBatchMove extends ProductStateHolder {
-	private boolean completed;
+	private boolean failed;
 	private Folder target;
 	private String ids;
 
-	public ProductBatchMove(boolean completed, Folder target, String ids) {
-		this.completed = completed;
+	public ProductBatchMove(boolean failed, Folder target, String ids) {
+		this.failed = failed;
 		this.target = target;
 		this.ids = ids;
 	}
 
-	public void setCompleted(boolean completed) {
-		this.completed = completed;
+	public void setFailed(boolean failed) {
+		this.failed = failed;
 	}
 
-	public boolean isCompleted() {
-		return completed;
+	public boolean isFailed() {
+		return failed;
 	}
 
 	public String getProductIds() {

@@ -14,10 +14,10 @@ class ProductBatchMoveCallback extends HttpCallback {
     }
 
     /**
-     * On success the batch event is published with completed set to false.
+     * On success the batch event is published with failed set to false.
      */
     public void handleResult(Result result) {
-		request.setCompleted(false);
+		request.setFailed(false);
 		mgr.request(true, "product_batch_move", request);
 	}
 

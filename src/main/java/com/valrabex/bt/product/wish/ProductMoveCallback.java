@@ -22,7 +22,7 @@ class ProductMoveCallback extends HttpCallback {
 
     @Override
     public void onFailure(int errorno, String errorMsg) {
-        // On failure the payload with completed true is sent under "product_move" with the first
+        // On failure the payload with failureCopy true is sent under "product_move" with the first
         // argument false.
         mgr.request(false, "product_move", request);
     }

@@ -7,29 +7,25 @@ import com.valrabex.bt.bean.product.Product;
  * 将某个产品移动到心愿清单中的一个box.
  */
 public class ProductMoveToWish extends ProductStateHolder {
-    private boolean completed;
+    private boolean failureCopy;
     private Folder target;
     private Product product;
 
     /**
-     * completed false marks the event published before the request; true marks the copy carried by
+     * failureCopy false marks the event published before the request; true marks the copy carried by
      * the request.
      */
-    public ProductMoveToWish(boolean completed, Folder target, Product product) {
-        this.completed = completed;
+    public ProductMoveToWish(boolean failureCopy, Folder target, Product product) {
+        this.failureCopy = failureCopy;
         this.target = target;
         this.product = product;
-    }
-
-    public boolean isAdded() {
-        return completed;
     }
 
     /**
      * The copy carried by the request is told to listeners only when the move failed.
      */
     public boolean isFailed() {
-        return completed;
+        return failureCopy;
     }
 
     public Folder getFolder() {

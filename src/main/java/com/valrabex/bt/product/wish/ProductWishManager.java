@@ -89,7 +89,7 @@ public class ProductWishManager extends ObserverManager<ProductListener, Product
 
 	public void moveToWish(Product product, Folder target) {
 		if (product != null && target != null) {
-			// The event with completed false goes out before the request; the copy with completed
+			// The event with failureCopy false goes out before the request; the copy with failureCopy
 			// true travels with the callback.
 			request(true, "product_move", new ProductMoveToWish(false, target, product));
 			sendMoveToWish(new ProductMoveToWish(true, target, product), target);

@@ -301,9 +301,9 @@ public class PostDetailBrandProductFra extends JzydFragment implements ItemClick
             return;
         }
 
-        // The toast appears only while the page is started, only when isAdded() is false, and only
+        // The toast appears only while the page is started, only when isFailed() is false, and only
         // for the product last clicked.
-        if (isPaused() || obj.isAdded() || !brandProduct.getId().equals(obj.getProductId()))
+        if (isPaused() || obj.isFailed() || !brandProduct.getId().equals(obj.getProductId()))
         {
             return;
         }

@@ -199,7 +199,7 @@ public class TopicDetailUIArticleFra extends TopicDetailImpleBaseFra implements 
 
 	@Override
 	public void onProductMoveToWish(ProductMoveToWish moveEvent) {
-		if (isTopicIdEmpty() || isFinishing() || selectedProduct == null || isStopped() || moveEvent == null||moveEvent.getFolder() == null || floatButton == null || moveEvent.isAdded()) {
+		if (isTopicIdEmpty() || isFinishing() || selectedProduct == null || isStopped() || moveEvent == null||moveEvent.getFolder() == null || floatButton == null || moveEvent.isFailed()) {
 			return;
 		}
 		// Only the move of the product tapped here shows the toast. Clearing it stops a repeat

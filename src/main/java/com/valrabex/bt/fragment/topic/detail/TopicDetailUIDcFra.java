@@ -135,7 +135,7 @@ public class TopicDetailUIDcFra extends TopicDetailImpleBaseFra implements ItemC
 
 	@Override
 	public void onProductMoveToWish(ProductMoveToWish moveEvent) {
-		if (isTopicIdEmpty() || isFinishing() || selectedProduct == null || isStopped() || moveEvent == null|| moveEvent.getFolder() == null || moveEvent.isAdded()) {
+		if (isTopicIdEmpty() || isFinishing() || selectedProduct == null || isStopped() || moveEvent == null|| moveEvent.getFolder() == null || moveEvent.isFailed()) {
 			return;
 		}
 		// Clearing after the toast keeps a repeat event for the same product from showing it

@@ -142,7 +142,7 @@ public class TopicDetailUIPostFra extends TopicDetailImpleBaseFra implements Ite
 
 	@Override
 	public void onProductMoveToWish(ProductMoveToWish moveEvent) {
-		if (isTopicIdEmpty() || isFinishing() || selectedBrandProduct == null || isStopped() || moveEvent == null|| moveEvent.getFolder() == null || floatButton == null || moveEvent.isAdded()) {
+		if (isTopicIdEmpty() || isFinishing() || selectedBrandProduct == null || isStopped() || moveEvent == null|| moveEvent.getFolder() == null || floatButton == null || moveEvent.isFailed()) {
 			return;
 		}
 		if (selectedBrandProduct.getId().equals(moveEvent.getProductId())) {

@@ -428,7 +428,7 @@ public class TopicDetailUISCFra extends TopicDetailImpleBaseFra implements ItemC
         if (isStopped()) {
             return;
         }
-        if (e == null || e.getFolder() == null || wishTipView == null || e.isAdded()) {
+        if (e == null || e.getFolder() == null || wishTipView == null || e.isFailed()) {
             return;
         }
         if (wishProduct.getId().equals(e.getProductId())) {
