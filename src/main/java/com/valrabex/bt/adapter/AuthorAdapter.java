@@ -17,7 +17,7 @@ public class AuthorAdapter extends BaseListAdapter<Author> {
     }
 
     @Override
-    protected ViewHolder createViewHolder(int viewType) {
+    protected ViewHolder createViewHolder(int position) {
         return new AuthorHolder(this);
     }
 }

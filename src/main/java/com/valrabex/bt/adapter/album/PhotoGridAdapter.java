@@ -22,7 +22,7 @@ public class PhotoGridAdapter extends BaseListAdapter<PhotoItem> {
     }
 
     @Override
-    protected ViewHolder createViewHolder(int viewType) {
+    protected ViewHolder createViewHolder(int position) {
         return new PhotoGridRowHolder(this);
     }
 

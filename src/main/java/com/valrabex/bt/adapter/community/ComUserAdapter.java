@@ -10,7 +10,7 @@ import com.valrabex.bt.bean.community.ComUser;
 public class ComUserAdapter extends BaseFollowAdapter<ComUser> {
 
     @Override
-    protected ViewHolder createViewHolder(int viewType) {
+    protected ViewHolder createViewHolder(int position) {
         return new ComUserHolder(this);
     }
 }

@@ -10,7 +10,7 @@ import com.valrabex.bt.core.AppConstants;
 public class ComUserPicerAdapter extends BaseFollowAdapter<ComUserPicer> implements AppConstants {
 
     @Override
-    protected ViewHolder createViewHolder(int viewType) {
+    protected ViewHolder createViewHolder(int position) {
         return new ComUserPicerHolder(this);
     }
 }

@@ -16,7 +16,7 @@ public class PostCommentAdapter extends BaseListAdapter<PostComment> {
     OnPostCommentClickListener listener;
 
     @Override
-    protected ViewHolder createViewHolder(int viewType) {
+    protected ViewHolder createViewHolder(int position) {
         return new PostCommentHolder(this);
     }
 

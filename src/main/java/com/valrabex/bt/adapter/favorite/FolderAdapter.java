@@ -25,7 +25,7 @@ public class FolderAdapter extends BaseListAdapter<Folder> implements AppConstan
     }
 
     @Override
-    protected ViewHolder createViewHolder(int viewType)
+    protected ViewHolder createViewHolder(int position)
     {
         return new FolderRowHolder(this);
     }

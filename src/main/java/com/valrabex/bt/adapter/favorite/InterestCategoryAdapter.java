@@ -26,7 +26,7 @@ public class InterestCategoryAdapter extends BaseListAdapter<InterestCategory> i
     }
 
     @Override
-    protected ViewHolder createViewHolder(int viewType)
+    protected ViewHolder createViewHolder(int position)
     {
         return new InterestTripleRowHolder(this);
     }

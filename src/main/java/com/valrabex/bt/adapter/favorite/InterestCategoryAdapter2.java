@@ -28,7 +28,7 @@ public class InterestCategoryAdapter2 extends BaseListAdapter<InterestCategory> 
     }
 
     @Override
-    protected ViewHolder createViewHolder(int type)
+    protected ViewHolder createViewHolder(int position)
     {
         return new InterestPairRowHolder(this);
     }

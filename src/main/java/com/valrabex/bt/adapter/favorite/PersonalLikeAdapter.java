@@ -19,7 +19,7 @@ public class PersonalLikeAdapter extends BaseListAdapter<PersonalLikeProduct> im
     boolean editMode = false;
 
     @Override
-    protected ViewHolder createViewHolder(int viewType)
+    protected ViewHolder createViewHolder(int position)
     {
         return new LikeProductRowHolder(this);
     }

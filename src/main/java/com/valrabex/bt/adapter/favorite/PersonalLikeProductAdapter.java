@@ -19,7 +19,7 @@ public class PersonalLikeProductAdapter extends BaseListAdapter<PersonalLikeProd
     boolean editMode = false;
 
     @Override
-    protected ViewHolder createViewHolder(int viewType)
+    protected ViewHolder createViewHolder(int position)
     {
         return new ProductRowHolder(this);
     }

@@ -21,11 +21,11 @@ public class PersonalPostsAdapter extends BaseListAdapter<Object>
     private final int TYPE_OTHER = 4;
 
     @Override
-    protected ViewHolder createViewHolder(int type)
+    protected ViewHolder createViewHolder(int position)
     {
         BaseViewHolder holder;
         // Each type number maps to one holder class. Any unmatched value gets a BlankHolder.
-        switch (getItemViewType(type))
+        switch (getItemViewType(position))
         {
             case TYPE_TITLE:
                 holder = new PostsTitleHolder(this);

@@ -8,7 +8,7 @@ import com.valrabex.bt.core.AppConstants;
 public class PostDetailPairAdapter extends BaseListAdapter<PostDetail> implements AppConstants
 {
     @Override
-    protected ViewHolder createViewHolder(int type)
+    protected ViewHolder createViewHolder(int position)
     {
         return new PostDetailPairRowHolder(this);
     }

@@ -13,7 +13,7 @@ public class PostDetailTripleAdapter extends BaseListAdapter<PostDetail> impleme
     PostDetailListener listener;
 
     @Override
-    protected ViewHolder createViewHolder(int type)
+    protected ViewHolder createViewHolder(int position)
     {
         return new PostDetailTripleRowHolder(this);
     }

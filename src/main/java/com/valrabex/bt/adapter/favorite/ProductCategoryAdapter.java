@@ -7,7 +7,7 @@ import com.valrabex.bt.bean.product.ProductCategoryGroup;
 public class ProductCategoryAdapter extends BaseListAdapter<ProductCategoryGroup>
 {
     @Override
-    protected ViewHolder createViewHolder(int viewType)
+    protected ViewHolder createViewHolder(int position)
     {
         return new ProductCategoryRowHolder(this);
     }

@@ -10,7 +10,7 @@ import com.valrabex.bt.bean.launcher.WebOrder;
 public class WebOrderAdapter extends BaseListAdapter<WebOrder>
 {
     @Override
-    protected ViewHolder createViewHolder(int viewType)
+    protected ViewHolder createViewHolder(int position)
     {
         return new WebOrderHolder(this);
     }

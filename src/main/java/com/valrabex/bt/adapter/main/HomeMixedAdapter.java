@@ -26,8 +26,8 @@ public class HomeMixedAdapter extends BaseListAdapter<Object> implements AppCons
     }
 
     @Override
-    protected ViewHolder createViewHolder(int viewType) {
-        switch (getItemViewType(viewType)) {
+    protected ViewHolder createViewHolder(int position) {
+        switch (getItemViewType(position)) {
             case 0:
                 return new BannerViewHolder(this);
             default:

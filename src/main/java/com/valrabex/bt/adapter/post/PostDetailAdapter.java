@@ -30,7 +30,7 @@ public class PostDetailAdapter extends BaseListAdapter<PostDetail>
     int placeholderRes;
 
     @Override
-    protected ViewHolder createViewHolder(int itemViewType)
+    protected ViewHolder createViewHolder(int position)
     {
         return new PostDetailViewHolder(this);
     }

@@ -22,9 +22,9 @@ public class PostTwoColumnAdapter extends PostDetailListAdapter<PostBaseType> im
     }
 
     @Override
-    protected ViewHolder createViewHolder(int itemViewType)
+    protected ViewHolder createViewHolder(int position)
     {
-        PostBaseType item = this.getItem(itemViewType);
+        PostBaseType item = this.getItem(position);
         // Only items of type 1 get a two-cell row holder.
         return item.getType() == 1 ? new PostRowHolder(this) : null;
     }

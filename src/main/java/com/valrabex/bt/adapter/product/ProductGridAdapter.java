@@ -35,7 +35,7 @@ public class ProductGridAdapter<T extends Product> extends ProductLikeAdapter<T>
     }
 
     @Override
-    protected ViewHolder createViewHolder(int viewType) {
+    protected ViewHolder createViewHolder(int position) {
         return new RowHolder<T>(this);
     }
 

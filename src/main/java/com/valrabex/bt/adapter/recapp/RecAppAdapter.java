@@ -9,7 +9,7 @@ import com.valrabex.bt.bean.setting.RecApp;
  */
 public class RecAppAdapter extends BaseListAdapter<RecApp> {
     @Override
-    protected ViewHolder createViewHolder(int viewType) {
+    protected ViewHolder createViewHolder(int position) {
         return new RecAppViewHolder(this);
     }
 }

@@ -27,7 +27,7 @@ public class ShareChannelAdapter extends BaseListAdapter<ShareChannelInfo> {
     }
 
     @Override
-    protected ViewHolder createViewHolder(int viewType) {
+    protected ViewHolder createViewHolder(int position) {
         return new ShareChannelViewHolder(this);
     }
 

@@ -42,10 +42,10 @@ public class MixedTopicAdapter extends BaseTopicAdapter<Topic> implements AppCon
     }
 
     @Override
-    protected ViewHolder createViewHolder(int type) {
+    protected ViewHolder createViewHolder(int position) {
         BaseViewHolder holder;
         // The argument goes through getItemViewType, so it must be an item position.
-        switch (getItemViewType(type)) {
+        switch (getItemViewType(position)) {
             case typeSingleBanner:
                 holder = new SingleBannerHolder(this);
                 break;

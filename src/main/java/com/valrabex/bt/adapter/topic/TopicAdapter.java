@@ -11,7 +11,7 @@ public class TopicAdapter extends BaseTopicAdapter<Topic> implements AppConstant
     }
 
     @Override
-    protected ViewHolder createViewHolder(int type) {
+    protected ViewHolder createViewHolder(int position) {
         // Every position uses the same holder, whatever the type.
         return new TopicItemHolder(this);
     }

@@ -10,7 +10,7 @@ import com.valrabex.bt.bean.topic.Topic;
 public class TopicCoverAdapter extends BaseTopicAdapter<Topic> implements AppConstants {
 
     @Override
-    protected ViewHolder createViewHolder(int viewType) {
+    protected ViewHolder createViewHolder(int position) {
         return new TopicCoverHolder(this);
     }
 }

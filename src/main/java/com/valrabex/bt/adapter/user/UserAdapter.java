@@ -11,7 +11,7 @@ import com.valrabex.bt.bean.common.CUser;
 public class UserAdapter extends BaseFollowAdapter<CUser> {
 
     @Override
-    protected ViewHolder createViewHolder(int viewType) {
+    protected ViewHolder createViewHolder(int position) {
         return new UserViewHolder(this);
     }
 }

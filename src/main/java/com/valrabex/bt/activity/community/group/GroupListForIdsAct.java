@@ -103,7 +103,7 @@ public class GroupListForIdsAct extends BtFragmentActivity {
     static class GroupAdapter extends BaseListAdapter<GroupInfo> {
 
         @Override
-        protected ViewHolder createViewHolder(int viewType) {
+        protected ViewHolder createViewHolder(int position) {
             return new GroupHolder(this);
         }
     }
