@@ -35,10 +35,10 @@ public abstract class ExPagerAdapter<T> extends PagerAdapter {
 	}
 
 	protected View getItemView(ViewGroup container, int position) {
-		return a(container, position);
+		return newItemView(container, position);
 	}
 
-	protected View a(ViewGroup container, int position) {
+	protected View newItemView(ViewGroup container, int position) {
 		int layoutId = getItemLayoutId(position);
 		return layoutId == 0 ? new View(container.getContext())
 				: LayoutInflater.from(container.getContext()).inflate(layoutId, container, false);

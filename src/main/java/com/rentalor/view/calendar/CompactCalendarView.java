@@ -15,10 +15,7 @@ import java.util.Locale;
 
 /**
  * The days of one month in a grid of weeks (Sunday first), under an optional row of day names;
- * days that have an {@link Event} get a round mark in its colour. The one-letter names are the
- * ones the callers use: a(names) day names, a(typeface), a() show the current month,
- * a(drawNames) whether the names row is drawn, a(event, invalidate) add a mark, b(invalidate)
- * remove all marks.
+ * days that have an {@link Event} get a round mark in its colour.
  */
 public class CompactCalendarView extends View {
 
@@ -38,39 +35,39 @@ public class CompactCalendarView extends View {
 		textPaint.setTextAlign(Paint.Align.CENTER);
 		textPaint.setTextSize(13 * getResources().getDisplayMetrics().scaledDensity);
 		textPaint.setColor(0xff666666);
-		a();
+		showCurrentMonth();
 	}
 
-	public void a(String[] names) {
+	public void setDayColumnNames(String[] names) {
 		this.dayNames = names == null ? new String[0] : names;
 		invalidate();
 	}
 
-	public void a(Typeface typeface) {
+	public void setTypeface(Typeface typeface) {
 		textPaint.setTypeface(typeface);
 		invalidate();
 	}
 
 	/** Shows the month of today. */
-	public void a() {
+	public void showCurrentMonth() {
 		month.setTimeInMillis(System.currentTimeMillis());
 		month.set(Calendar.DAY_OF_MONTH, 1);
 		invalidate();
 	}
 
-	public void a(boolean drawNames) {
+	public void setShouldDrawDayNames(boolean drawNames) {
 		this.drawDayNames = drawNames;
 		invalidate();
 	}
 
-	public void a(Event event, boolean invalidate) {
+	public void addEvent(Event event, boolean invalidate) {
 		events.add(event);
 		if (invalidate) {
 			invalidate();
 		}
 	}
 
-	public void b(boolean invalidate) {
+	public void removeAllEvents(boolean invalidate) {
 		events.clear();
 		if (invalidate) {
 			invalidate();

@@ -43,10 +43,10 @@ public class SignInCalendarPage extends ViewWidget implements View.OnClickListen
         View content = activity.getLayoutInflater().inflate(LayoutIds.signInCalendarPage, null);
         // 日历
         calendar = (CompactCalendarView) content.findViewById(ViewIds.calendarView);
-        calendar.a(new String[]{});
-        calendar.a(TypefaceManager.getBold());
-        calendar.a();
-        calendar.a(false);
+        calendar.setDayColumnNames(new String[]{});
+        calendar.setTypeface(TypefaceManager.getBold());
+        calendar.showCurrentMonth();
+        calendar.setShouldDrawDayNames(false);
         // 连续签到天数
         continuousCountText = (TextView) content.findViewById(ViewIds.continuousSignInText);
         // 补签次数
@@ -65,7 +65,7 @@ public class SignInCalendarPage extends ViewWidget implements View.OnClickListen
     public void showSignInDays(SignInDetail signInDetail) {
         backgroundImage.loadImage(signInDetail.getSignin_bg_5());
 
-        calendar.b(true);
+        calendar.removeAllEvents(true);
         Calendar c = Calendar.getInstance(Locale.getDefault());
         c.setTime(new Date());
         c.set(Calendar.DAY_OF_MONTH, 1);// 把日期设置为当月第一天
@@ -79,7 +79,7 @@ public class SignInCalendarPage extends ViewWidget implements View.OnClickListen
                 c.set(Calendar.SECOND, 0);
                 c.set(Calendar.MILLISECOND, 0);
                 Event event = new Event(c.getTimeInMillis(), -1);
-                calendar.a(event, false);
+                calendar.addEvent(event, false);
             }
         }
         calendar.invalidate();

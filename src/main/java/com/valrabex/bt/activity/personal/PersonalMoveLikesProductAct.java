@@ -17,7 +17,7 @@ public class PersonalMoveLikesProductAct extends BtFragmentActivity {
     /**
      * Opens the move screen for the products of folder, to be moved into newFolder.
      */
-    public static void a(Activity activity, Folder folder, Folder newFolder) {
+    public static void start(Activity activity, Folder folder, Folder newFolder) {
         Intent intent = new Intent();
         intent.setClass(activity, PersonalMoveLikesProductAct.class);
         intent.putExtra("folder", folder);

@@ -53,7 +53,7 @@ public class BrandProductDetailAct extends BtFragmentActivity implements Activit
 	
 	private void loadFragment()
 	{
-		addFragment(BrandProductDetailActFra.a(this, getIntent().getStringExtra("productId")));
+		addFragment(BrandProductDetailActFra.newInstance(this, getIntent().getStringExtra("productId")));
 	}
 	
 	private void parseIntentUri()

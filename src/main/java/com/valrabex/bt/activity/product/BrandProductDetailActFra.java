@@ -72,7 +72,7 @@ public class BrandProductDetailActFra extends BtHttpFrameVFragment<BrandProductD
 	 */
 	private int lastScrollTop = 0;
 	
-	public static BrandProductDetailActFra a(Context context, String brandProductId)
+	public static BrandProductDetailActFra newInstance(Context context, String brandProductId)
 	{
 		Bundle bundle = new Bundle();
 		bundle.putString("productId", brandProductId);

@@ -58,7 +58,7 @@ class WishBoxSaveCallback extends HttpTaskCallback<EditBoxId> {
 				data.putExtra("result", activity.folder);
 				activity.setResult(Activity.RESULT_OK, data);
 				if (activity.moveLikesPending) {
-					PersonalMoveLikesProductAct.a(activity, activity.defaultFolder, activity.folder);
+					PersonalMoveLikesProductAct.start(activity, activity.defaultFolder, activity.folder);
 				}
 			}
 			// The screen closes on success in both modes. On failure it stays open for another

@@ -35,7 +35,7 @@ public class PostPicsAdapter extends ExPagerAdapter<PostPic> implements Indicato
      * Each page is built fresh for its position from that position's PostPic.
      */
     @Override
-    protected View a(ViewGroup container, int position) {
+    protected View newItemView(ViewGroup container, int position) {
         PostPic postPic = getItemData(position);
         return createItemView(container.getContext(), postPic, position);
     }
