@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.rentalor.asyncimage.AsyncImageView;
 import com.rentalor.util.CollectionUtils;
 import com.rentalor.util.StringUtils;
-import com.valrabex.bt.ColorRes2;
+import com.valrabex.bt.DrawableIds;
 import com.valrabex.bt.R;
 import com.valrabex.bt.bean.topic.TopicInfo;
 import com.valrabex.bt.bean.topic.TopicInfoProduct;
@@ -68,7 +68,7 @@ public class TopicProductAdapter extends ExAdapter<TopicInfoProduct> implements 
         ((TextView) convertView.findViewById(R.id.productTitle)).setText(product.getTitle());
         ((TextView) convertView.findViewById(R.id.productDesc)).setText(product.getDesc());
         ((TextView) convertView.findViewById(R.id.productBuy)).setText("¥" + StringUtils.nullToEmpty(product.getPrice()));
-        ((ImageView) convertView.findViewById(R.id.like_image)).setImageResource(product.islike() ? ColorRes2.ic_liked : ColorRes2.ic_like);
+        ((ImageView) convertView.findViewById(R.id.like_image)).setImageResource(product.islike() ? DrawableIds.ic_liked : DrawableIds.ic_like);
         ((TextView) convertView.findViewById(R.id.likeCount)).setText(product.getLikes());
         ((TextView) convertView.findViewById(R.id.comment_layout)).setText("评论 " + StringUtils.nullToEmpty(product.getComments()));
         ((TextView) convertView.findViewById(R.id.like_users_layout)).setText(CollectionUtils.size(product.getLikes_list()) + "人喜欢");

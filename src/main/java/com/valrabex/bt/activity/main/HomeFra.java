@@ -27,7 +27,7 @@ import com.rentalor.view.scrolllayout.OnScrollChangedListener;
 import com.rentalor.view.scrolllayout.ScrollableLayout;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.ColorRes;
-import com.valrabex.bt.ColorRes2;
+import com.valrabex.bt.DrawableIds;
 import com.valrabex.bt.IdRes;
 import com.valrabex.bt.LayoutRes;
 import com.valrabex.bt.activity.aframe.BtHttpFrameVFragment;
@@ -242,12 +242,12 @@ class HomeFra extends BtHttpFrameVFragment
 	void updateEntryButton() {
 		if (ThemeManager.getInstance().isNightMode()) {
 			ViewUtil.showView(entryButton);
-			entryButton.setImageResource(ColorRes2.entryButtonNight);
+			entryButton.setImageResource(DrawableIds.entryButtonNight);
 		} else if (PrefsUtils.isEntryClicked()) {
 			ViewUtil.goneView(entryButton);
 		} else {
 			ViewUtil.showView(entryButton);
-			entryButton.setImageResource(ColorRes2.entryButtonDay);
+			entryButton.setImageResource(DrawableIds.entryButtonDay);
 		}
 	}	
 	

@@ -14,7 +14,7 @@ import com.rentalor.util.LogUtil;
 import com.rentalor.util.TextUtil;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.ColorRes;
-import com.valrabex.bt.ColorRes2;
+import com.valrabex.bt.DrawableIds;
 import com.valrabex.bt.IdRes;
 import com.valrabex.bt.LayoutRes;
 import com.valrabex.bt.StringIds;
@@ -232,7 +232,7 @@ public class MainAct extends BtFragmentActivity implements ExitListener, MainVie
         FrameLayout decorView = (FrameLayout) getWindow().getDecorView();
         if (ThemeManager.getInstance().isNightMode()) {
             //noinspection deprecation
-            decorView.setForeground(getResources().getDrawable(ColorRes2.cR));
+            decorView.setForeground(getResources().getDrawable(DrawableIds.cR));
         } else {
             decorView.setForeground(null);
         }

@@ -12,8 +12,8 @@ import com.rentalor.util.LogUtils;
 import com.rentalor.util.NetworkUtils;
 import com.rentalor.util.StringUtils;
 import com.rentalor.util.ViewUtils;
-import com.valrabex.bt.DimenRes;
-import com.valrabex.bt.ColorRes2;
+import com.valrabex.bt.ColorIds;
+import com.valrabex.bt.DrawableIds;
 import com.valrabex.bt.IdRes;
 import com.valrabex.bt.LayoutRes;
 import com.valrabex.bt.StringIds;
@@ -199,10 +199,10 @@ public class InterestCategoryFra extends BtHttpFrameVFragment<List<InterestCateg
         View backgroundView = findViewById(IdRes.av);
         // Night theme sets only this background; the day theme also paints IdRes.dR white.
         if (ThemeManager.getInstance().isNightTheme()) {
-            backgroundView.setBackgroundResource(DimenRes.h);
+            backgroundView.setBackgroundResource(ColorIds.h);
         } else {
             findViewById(IdRes.dR).setBackgroundColor(0xffffffff);
-            backgroundView.setBackgroundResource(ColorRes2.b);
+            backgroundView.setBackgroundResource(DrawableIds.b);
         }
     }
 }

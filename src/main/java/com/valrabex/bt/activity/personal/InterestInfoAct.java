@@ -14,8 +14,8 @@ import com.rentalor.util.DateUtil;
 import com.rentalor.util.NetworkUtil;
 import com.rentalor.util.TextViewUtil;
 import com.rentalor.util.ViewUtil;
-import com.valrabex.bt.ColorRes2;
-import com.valrabex.bt.DimenRes;
+import com.valrabex.bt.DrawableIds;
+import com.valrabex.bt.ColorIds;
 import com.valrabex.bt.IdRes;
 import com.valrabex.bt.LayoutRes;
 import com.valrabex.bt.StringIds;
@@ -55,10 +55,10 @@ public class InterestInfoAct extends BtActivity implements View.OnClickListener,
     private void applyTheme() {
         View ii = findViewById(IdRes.interestInfoContent);
         if (ThemeManager.getInstance().isNightMode()) {
-            ii.setBackgroundResource(DimenRes.nightPageBackground);
+            ii.setBackgroundResource(ColorIds.nightPageBackground);
         } else {
             findViewById(IdRes.interestInfoRoot).setBackgroundColor(Color.WHITE);
-            ii.setBackgroundResource(ColorRes2.pageBackground);
+            ii.setBackgroundResource(DrawableIds.pageBackground);
 
         }
     }
@@ -171,7 +171,7 @@ public class InterestInfoAct extends BtActivity implements View.OnClickListener,
         birthdayText.setOnClickListener(this);
         TextViewUtil.setCompoundDrawable(birthdayText, ThemeIcons.birthdayIcon(ThemeManager.getInstance().isNightMode()));
         if (ThemeManager.getInstance().isNightMode()) {
-            birthdayText.setTextColor(getResources().getColor(DimenRes.nightBirthdayTextColor));
+            birthdayText.setTextColor(getResources().getColor(ColorIds.nightBirthdayTextColor));
         }
 
         submitButton = (TextView) findViewById(IdRes.submitButton);
@@ -219,13 +219,13 @@ public class InterestInfoAct extends BtActivity implements View.OnClickListener,
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         if (checkedId == IdRes.typeOneRadio) {
-            optionOneIcon.setImageResource(ColorRes2.typeOneChecked);
-            optionTwoIcon.setImageResource(ColorRes2.typeTwoUnchecked);
+            optionOneIcon.setImageResource(DrawableIds.typeOneChecked);
+            optionTwoIcon.setImageResource(DrawableIds.typeTwoUnchecked);
 
             refreshSubmitButton();
         } else if (checkedId == IdRes.typeTwoRadio) {
-            optionTwoIcon.setImageResource(ColorRes2.typeTwoChecked);
-            optionOneIcon.setImageResource(ColorRes2.typeOneUnchecked);
+            optionTwoIcon.setImageResource(DrawableIds.typeTwoChecked);
+            optionOneIcon.setImageResource(DrawableIds.typeOneUnchecked);
 
             refreshSubmitButton();
         }

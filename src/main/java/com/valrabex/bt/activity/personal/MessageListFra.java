@@ -9,7 +9,7 @@ import com.rentalor.adapter.OnItemChildClickListener;
 import com.rentalor.util.TextUtil;
 import com.rentalor.util.ViewUtil;
 import com.valrabex.bt.ColorRes;
-import com.valrabex.bt.ColorRes2;
+import com.valrabex.bt.DrawableIds;
 import com.valrabex.bt.IdRes;
 import com.valrabex.bt.StringIds;
 import com.valrabex.bt.activity.aframe.BtHttpFrameXlvFragment;
@@ -136,7 +136,7 @@ public class MessageListFra extends BtHttpFrameXlvFragment implements OnItemChil
     @Override
     protected void initContentView() {
 
-        setEmptyImage(ColorRes2.emptyMessageImage);
+        setEmptyImage(DrawableIds.emptyMessageImage);
 
         setEmptyText(StringIds.emptyMessageTip);
 

@@ -18,7 +18,7 @@ import com.rentalor.util.TextUtil;
 import com.valrabex.BanTang.bean.User;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.ColorRes;
-import com.valrabex.bt.DimenRes;
+import com.valrabex.bt.ColorIds;
 import com.valrabex.bt.IdRes;
 import com.valrabex.bt.LayoutRes;
 import com.valrabex.bt.activity.aframe.BtFragmentActivity;
@@ -103,7 +103,7 @@ public class WishEditAct extends BtFragmentActivity implements View.OnClickListe
 	void updateConfirmState(CharSequence s) {
 		if (s.length() <= 0)
 		{
-			confirmButton.setTextColor(getResources().getColor(DimenRes.text_disabled));
+			confirmButton.setTextColor(getResources().getColor(ColorIds.text_disabled));
 			confirmButton.setEnabled(false);
 		}
 		else

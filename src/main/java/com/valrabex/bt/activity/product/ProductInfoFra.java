@@ -21,7 +21,7 @@ import com.rentalor.util.ViewUtil;
 import com.rentalor.view.Listview.OnListScrollListener;
 import com.valrabex.BanTang.bean.User;
 import com.valrabex.bt.BtApp;
-import com.valrabex.bt.ColorRes2;
+import com.valrabex.bt.DrawableIds;
 import com.valrabex.bt.IdRes;
 import com.valrabex.bt.LayoutRes;
 import com.valrabex.bt.activity.aframe.BtHttpFrameXlvFragment;
@@ -391,10 +391,10 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment<ProductInfo> implemen
      */
     private void refreshLikeState() {
         if (product.islike()) {
-            ViewUtil.setLeftDrawable(likeButton, ColorRes2.like_selected);
+            ViewUtil.setLeftDrawable(likeButton, DrawableIds.like_selected);
             likeButton.setText("收入心愿单");
         } else {
-            ViewUtil.setLeftDrawable(likeButton, ColorRes2.like_normal);
+            ViewUtil.setLeftDrawable(likeButton, DrawableIds.like_normal);
             likeButton.setText("喜欢");
         }
     }
@@ -443,8 +443,8 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment<ProductInfo> implemen
 
         image1.setScaleType(ImageView.ScaleType.CENTER);
         image2.setScaleType(ImageView.ScaleType.CENTER);
-        image1.setImageResource(ColorRes2.title_left_icon);
-        image2.setImageResource(ColorRes2.title_icon_bg);
+        image1.setImageResource(DrawableIds.title_left_icon);
+        image2.setImageResource(DrawableIds.title_icon_bg);
         preLayout.addView(image2);
         preLayout.addView(image1);
         addTitleLeftView(preLayout);
@@ -461,8 +461,8 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment<ProductInfo> implemen
 
         image1.setScaleType(ImageView.ScaleType.CENTER);
         image2.setScaleType(ImageView.ScaleType.CENTER);
-        image1.setImageResource(ColorRes2.title_right_icon);
-        image2.setImageResource(ColorRes2.title_icon_bg);
+        image1.setImageResource(DrawableIds.title_right_icon);
+        image2.setImageResource(DrawableIds.title_icon_bg);
         preLayout.addView(image2);
         preLayout.addView(image1);
         addTitleRightView(preLayout);
@@ -722,7 +722,7 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment<ProductInfo> implemen
      */
     private void updateLikeState() {
         if (product.islike()) {//喜欢
-            ViewUtil.setLeftDrawable(likeButton, ColorRes2.like_selected);
+            ViewUtil.setLeftDrawable(likeButton, DrawableIds.like_selected);
             likeButton.setText("收入心愿单");
             User user = BtApp.getInstance().getUser();
             // The like count is stored as a string. If it is not numeric, the count is left
@@ -749,7 +749,7 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment<ProductInfo> implemen
             } catch (Exception e) {
             }
         } else {//取消
-            ViewUtil.setLeftDrawable(likeButton, ColorRes2.like_normal);
+            ViewUtil.setLeftDrawable(likeButton, DrawableIds.like_normal);
             likeButton.setText("喜欢");
             User user = BtApp.getInstance().getUser();
             Iterator<Author> iter = productInfo.getLikes_list().iterator();

@@ -15,7 +15,7 @@ import com.rentalor.util.LayoutParamsUtil;
 import com.rentalor.util.TextUtil;
 import com.rentalor.util.ToastUtil;
 import com.rentalor.util.ViewUtil;
-import com.valrabex.bt.ColorRes2;
+import com.valrabex.bt.DrawableIds;
 import com.valrabex.bt.IdRes;
 import com.valrabex.bt.LayoutRes;
 import com.valrabex.bt.StringIds;
@@ -125,7 +125,7 @@ public class TopicCommentEditAct extends BtActivity implements TextWatcher, Comm
 
     @Override
     protected void initTitleView() {
-        addTitleLeftImageView(ColorRes2.titleBack, new BackClickListener(this));
+        addTitleLeftImageView(DrawableIds.titleBack, new BackClickListener(this));
 
         TextView middleText = addTitleMiddleTextView("评论");
 

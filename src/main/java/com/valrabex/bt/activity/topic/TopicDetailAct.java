@@ -14,7 +14,7 @@ import com.rentalor.http.task.HttpTask;
 import com.rentalor.util.CollectionUtils;
 import com.rentalor.util.StringUtils;
 import com.valrabex.bt.BtApp;
-import com.valrabex.bt.ColorRes2;
+import com.valrabex.bt.DrawableIds;
 import com.valrabex.bt.activity.aframe.BtFragmentActivity;
 import com.valrabex.bt.adapter.topic.detail.TopicDetailPagerAdapter;
 import com.valrabex.bt.bean.topic.Topic;
@@ -108,7 +108,7 @@ public class TopicDetailAct extends BtFragmentActivity implements ViewPager.OnPa
         canLoadMore = !idsParam.isTypeNone();
 
         getTitleView().setVisibility(View.GONE);
-        titleView = new TopicTitleView(getTitleView(), addTitleRightImageView(ColorRes2.ic_like, null));
+        titleView = new TopicTitleView(getTitleView(), addTitleRightImageView(DrawableIds.ic_like, null));
         viewPager = new ViewPager(this);
         viewPager.setId(View.generateViewId());
         setContentView(viewPager);

@@ -16,7 +16,7 @@ import com.rentalor.util.LayoutParamsUtil;
 import com.rentalor.util.ViewUtil;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.ColorRes;
-import com.valrabex.bt.ColorRes2;
+import com.valrabex.bt.DrawableIds;
 import com.valrabex.bt.IdRes;
 import com.valrabex.bt.activity.product.ProductDetailAct;
 import com.valrabex.bt.activity.setting.Login;
@@ -114,7 +114,7 @@ public class TopicInfoSingleProductFragment extends JzydFragment implements AbsL
 		}
 		HttpRequest request = null;
 		if ("1".equals(type)) {// 专辑
-			((TopicDetailAct) getActivity()).showLikeTip(ColorRes2.unlikeTip);
+			((TopicDetailAct) getActivity()).showLikeTip(DrawableIds.unlikeTip);
 			request = ApiUrls2.cancelTopicLike("" + getActivity().getIntent().getStringExtra("topic_id"), type,
 				topicInfo.getId());
 		} else {

@@ -12,7 +12,7 @@ import com.rentalor.util.DensityUtil;
 import com.rentalor.util.ViewUtil;
 import com.rentalor.view.Listview.RefreshStyle;
 import com.valrabex.bt.ColorRes;
-import com.valrabex.bt.ColorRes2;
+import com.valrabex.bt.DrawableIds;
 import com.valrabex.bt.IdRes;
 import com.valrabex.bt.activity.aframe.BtHttpFrameXlvFragment;
 import com.valrabex.bt.activity.product.ProductDetailAct;
@@ -71,7 +71,7 @@ public class TopicInfoWebRelativeFra extends BtHttpFrameXlvFragment<RelativeProd
 		refreshStyle.refreshingText = "";
 		refreshStyle.textColor = 0xffed735a;
 		refreshStyle.textSize = 12;
-		refreshStyle.arrowResId = ColorRes2.pullArrow;
+		refreshStyle.arrowResId = DrawableIds.pullArrow;
 		refreshStyle.arrowVisible = true;
 		getXListView().getHeaderView().setRefreshStyle(refreshStyle);
 	}

@@ -21,7 +21,7 @@ import com.rentalor.view.Listview.XListViewFooter;
 import com.rentalor.view.exlistview.ExListView;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.ColorRes;
-import com.valrabex.bt.ColorRes2;
+import com.valrabex.bt.DrawableIds;
 import com.valrabex.bt.IdRes;
 import com.valrabex.bt.LayoutRes;
 import com.valrabex.bt.activity.aframe.BtHttpFrameVFragment;
@@ -166,7 +166,7 @@ public class TopicInfoWebTopFra extends BtHttpFrameVFragment<List<TopicComment>>
             params.loadingText = "";
             params.textColor = 0xFFED6F72;
             params.textSize = 12;
-            params.arrowRes = ColorRes2.ic_footer_arrow;
+            params.arrowRes = DrawableIds.ic_footer_arrow;
             params.showArrow = true;
             relatedFooter.setConfig(params);
             relatedFooter.setStyle(FooterStyle.create());
@@ -426,9 +426,9 @@ public class TopicInfoWebTopFra extends BtHttpFrameVFragment<List<TopicComment>>
         // When likes are not shown, both the container and the icon are gone.
         if (topicInfo.is_show_like()) {
             if (topicInfo.islike()) {
-                likeIcon.setImageResource(ColorRes2.ic_liked);
+                likeIcon.setImageResource(DrawableIds.ic_liked);
             } else {
-                likeIcon.setImageResource(ColorRes2.ic_like);
+                likeIcon.setImageResource(DrawableIds.ic_like);
             }
 
             ViewUtil.showView(likeContainer);

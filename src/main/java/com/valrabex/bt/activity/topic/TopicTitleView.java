@@ -3,7 +3,7 @@ package com.valrabex.bt.activity.topic;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.valrabex.bt.ColorRes2;
+import com.valrabex.bt.DrawableIds;
 
 /**
  * The title bar of the topic detail screen as the older detail pages drive it: its background
@@ -27,6 +27,6 @@ class TopicTitleView {
     }
 
     void setLiked(boolean liked) {
-        likeButton.setImageResource(liked ? ColorRes2.ic_liked : ColorRes2.ic_like);
+        likeButton.setImageResource(liked ? DrawableIds.ic_liked : DrawableIds.ic_like);
     }
 }

@@ -9,7 +9,7 @@ import com.rentalor.adapter.OnItemViewClickListener;
 import com.rentalor.view.Listview.HeaderConfig;
 import com.rentalor.view.scrolllayout.ScrollableContainer;
 import com.valrabex.bt.ColorRes;
-import com.valrabex.bt.ColorRes2;
+import com.valrabex.bt.DrawableIds;
 import com.valrabex.bt.StringIds;
 import com.valrabex.bt.activity.community.post.PostBaseListFra;
 import com.valrabex.bt.api.ApiUrls;
@@ -132,7 +132,7 @@ public class PostListFra extends PostBaseListFra
     {
         super.initContentView();
         setRefreshEnabled(true);
-        setEmptyImage(ColorRes2.empty_image);
+        setEmptyImage(DrawableIds.empty_image);
         setEmptyText(StringIds.empty_post);
         int themeColor = ThemeUtils.getThemeColor(getActivity().getTheme(), ColorRes.bg_main);
         getDecorLayout().setBackgroundColor(themeColor);
@@ -145,7 +145,7 @@ public class PostListFra extends PostBaseListFra
         lRefreshHeaderConfig.loadingText = "";
         lRefreshHeaderConfig.textColor = 0xffed6f72;
         lRefreshHeaderConfig.textSize = 12;
-        lRefreshHeaderConfig.iconRes = ColorRes2.header_arrow;
+        lRefreshHeaderConfig.iconRes = DrawableIds.header_arrow;
         lRefreshHeaderConfig.showIcon = true;
 
         getListView().getHeaderView().setConfig(lRefreshHeaderConfig);

@@ -17,7 +17,7 @@ import com.rentalor.util.ViewParamsUtil;
 import com.rentalor.view.pager.indicator.TabStripIndicator;
 import com.rentalor.view.scrolllayout.ScrollableContainer;
 import com.rentalor.view.scrolllayout.ScrollableLayout;
-import com.valrabex.bt.ColorRes2;
+import com.valrabex.bt.DrawableIds;
 import com.valrabex.bt.IdRes;
 import com.valrabex.bt.LayoutRes;
 import com.valrabex.bt.activity.pimage.PImagePickerActivity;
@@ -67,7 +67,7 @@ public class TopicItemPagerFra extends JzydFragment implements OnPageChangeListe
     private void addPublishButton()
     {
         ImageView imgPublish = new ImageView(getActivity());
-        imgPublish.setImageResource(ColorRes2.transparent_bg);
+        imgPublish.setImageResource(DrawableIds.transparent_bg);
         imgPublish.setOnClickListener(new PublishClickListener(this));
         FrameLayout.LayoutParams layoutParamsTemp =  ViewParamsUtil.newWrapParams();
         layoutParamsTemp.gravity = Gravity.BOTTOM | Gravity.RIGHT;
@@ -140,7 +140,7 @@ public class TopicItemPagerFra extends JzydFragment implements OnPageChangeListe
     @Override
     protected void initTitleView()
     {
-        getTitleView().setBackgroundResource(ColorRes2.title_bg);
+        getTitleView().setBackgroundResource(DrawableIds.title_bg);
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.rentalor.view.scrolllayout.ScrollableContainer;
 import com.valrabex.bt.AnimIds;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.ColorRes;
-import com.valrabex.bt.ColorRes2;
+import com.valrabex.bt.DrawableIds;
 import com.valrabex.bt.IdRes;
 import com.valrabex.bt.activity.product.ProductCommentPublishAct;
 import com.valrabex.bt.activity.product.ProductDetailAct;
@@ -105,7 +105,7 @@ public class TopicListFra extends JzydFragment
                 // parent with like_image. The heart turns to liked and animates before any collect
                 // result arrives.
                 ImageView heartImgView = (ImageView) (((View) v.getParent()).findViewById(IdRes.like_image));
-                heartImgView.setImageResource(ColorRes2.ic_liked);
+                heartImgView.setImageResource(DrawableIds.ic_liked);
 
                 Animation animation = AnimationUtils.loadAnimation(getActivity(), AnimIds.like_scale);
                 animation.setAnimationListener(new CollectionAnimationListener(this, heartImgView));
@@ -323,7 +323,7 @@ public class TopicListFra extends JzydFragment
         lFooterConfig.loadingText = "";
         lFooterConfig.textColor = 0xffed6f72;
         lFooterConfig.textSize = 12;
-        lFooterConfig.iconRes = ColorRes2.footer_arrow;
+        lFooterConfig.iconRes = DrawableIds.footer_arrow;
         lFooterConfig.showIcon = true;
         footer.setConfig(lFooterConfig);
         footer.setStyle(FooterStyle.getDefault());

@@ -1,11 +1,11 @@
 package com.valrabex.bt;
 
 /**
- * Colours (R.color) of the interest screens.
+ * Colours (R.color) read by id.
  */
-public final class DimenRes {
+public final class ColorIds {
 
-    private DimenRes() {
+    private ColorIds() {
     }
 
     public static final int h = R.color.h;
