@@ -1,7 +1,7 @@
 package com.valrabex.bt;
 
 /**
- * Dimensions (R.dimen).
+ * Dimensions (R.dimen) and the app config value (R.integer).
  */
 public final class DimenIds {
 
@@ -9,4 +9,9 @@ public final class DimenIds {
     }
 
     public static final int topic_detail_icon_size = R.dimen.topic_detail_icon_size;
+    public static final int APP_CONFIG = R.integer.app_config;
+    public static final int listFooterSpace = R.dimen.listFooterSpace;
+    public static final int listHeaderSpace = R.dimen.listHeaderSpace;
+    public static final int topicListFooterSpace = R.dimen.topicListFooterSpace;
+    public static final int topicListHeaderSpace = R.dimen.topicListHeaderSpace;
 }

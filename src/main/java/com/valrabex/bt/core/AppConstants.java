@@ -1,7 +1,7 @@
 package com.valrabex.bt.core;
 
 import com.rentalor.util.NetworkUtils;
-import com.valrabex.bt.AppPrefKeys;
+import com.valrabex.bt.DimenIds;
 import com.valrabex.bt.BtApp;
 
 /**
@@ -18,7 +18,7 @@ public interface AppConstants
 
 	int secondResolvedInt = NetworkUtils.resolveSecondInt();
 
-	int appConfigInt = BtApp.getConfigInt(AppPrefKeys.APP_CONFIG);
+	int appConfigInt = BtApp.getConfigInt(DimenIds.APP_CONFIG);
 
 	/**
 	 * Declared after appConfigInt, so it copies the already-resolved value.

@@ -7,7 +7,7 @@ import android.support.v4.app.Fragment;
 import com.rentalor.http.request.HttpRequest;
 import com.rentalor.util.CollectionUtils;
 import com.rentalor.util.EditTextUtils;
-import com.valrabex.bt.AppPrefKeys;
+import com.valrabex.bt.DimenIds;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.ThemeAttrs;
 import com.valrabex.bt.ViewIds;
@@ -163,10 +163,10 @@ public class CommunityFraPagePostFra extends BtHttpFrameXlvFragment<List<PostDet
         // The order here fixes the list layout: top spacer, then the header, then the footer
         // spacer.
         getListView().addHeaderSpace(EditTextUtils.createSpaceView(getActivity(),
-                                        (int) getResources().getDimension(AppPrefKeys.listHeaderSpace)));
+                                        (int) getResources().getDimension(DimenIds.listHeaderSpace)));
         getListView().addHeaderView(headerView.getContentView());
         getListView().addFooterSpace(EditTextUtils.createSpaceView(getActivity(),
-                                        (int) getResources().getDimension(AppPrefKeys.listFooterSpace)));
+                                        (int) getResources().getDimension(DimenIds.listFooterSpace)));
         getListView().setAdapter(postAdapter);
 
         // appendResult dereferences scrollHelper, so it must exist before the first page arrives.

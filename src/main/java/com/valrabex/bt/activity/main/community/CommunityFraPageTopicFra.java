@@ -10,7 +10,7 @@ import com.rentalor.util.EditTextUtils;
 import com.rentalor.util.LogUtils;
 import com.rentalor.util.NetworkUtils;
 import com.rentalor.util.StringUtils;
-import com.valrabex.bt.AppPrefKeys;
+import com.valrabex.bt.DimenIds;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.StringRes;
 import com.valrabex.bt.ThemeAttrs;
@@ -352,9 +352,9 @@ public class CommunityFraPageTopicFra extends BtHttpFrameXlvFragment implements 
         // Binds whatever unread data was handed over before the view existed.
         headerView.bindUnread(unreadMsg);
         headerView.setOnWidgetViewClickListener(new TopicPageItemClickListener(this));
-        getListView().setHeaderSpaceView(EditTextUtils.createSpaceView(getActivity(), (int) getResources().getDimension(AppPrefKeys.topicListHeaderSpace)));
+        getListView().setHeaderSpaceView(EditTextUtils.createSpaceView(getActivity(), (int) getResources().getDimension(DimenIds.topicListHeaderSpace)));
         getListView().addHeaderView(headerView.getContentView());
-        getListView().setFooterSpaceView(EditTextUtils.createSpaceView(getActivity(), (int) getResources().getDimension(AppPrefKeys.topicListFooterSpace)));
+        getListView().setFooterSpaceView(EditTextUtils.createSpaceView(getActivity(), (int) getResources().getDimension(DimenIds.topicListFooterSpace)));
         getListView().setAdapter(topicAdapter);
 
         // onTopicsLoaded dereferences this, so topic results must not be applied before initViews
