@@ -1,5 +1,6 @@
 package com.valrabex.bt.activity.main;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -252,11 +253,11 @@ public class PersonalFra extends BtHttpFrameVFragment<UserInfo> implements View.
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK; cancelled results and results without data are ignored.
-        if (requestCode == requestCodeAvatar && resultCode == -1 && data != null) {
+        if (requestCode == requestCodeAvatar && resultCode == Activity.RESULT_OK && data != null) {
             uploadAvatarFromPath(data.getStringExtra("avatarPath"));
-        } else if (requestCode == requestCodeAvatarPath && resultCode == -1 && data != null) {
+        } else if (requestCode == requestCodeAvatarPath && resultCode == Activity.RESULT_OK && data != null) {
             data.getStringExtra("avatarPath");
-        } else if (requestCode == requestCodeNickname && resultCode == -1 && data != null) {
+        } else if (requestCode == requestCodeNickname && resultCode == Activity.RESULT_OK && data != null) {
             // userInfo is only set after a successful load, so this branch expects the profile to
             // have loaded before the edit screen returns.
             userInfo.setNickname(data.getStringExtra("nickname"));

@@ -1,5 +1,6 @@
 package com.valrabex.bt.activity.personal;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -58,7 +59,7 @@ class PersonalEditInfoSaveCallback extends com.valrabex.lib.http.HttpTaskListene
                 Intent intent = new Intent();
                 intent.putExtra("nickname", nickname);
                 intent.putExtra("sign", sign);
-                activity.setResult(-1, intent);
+                activity.setResult(Activity.RESULT_OK, intent);
                 AccountManager.cancelPendingTasks().updateInfo(user);
                 activity.showLoadingDialog();
             } else

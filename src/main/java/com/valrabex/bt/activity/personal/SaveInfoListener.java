@@ -1,5 +1,6 @@
 package com.valrabex.bt.activity.personal;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -48,7 +49,7 @@ class SaveInfoListener extends com.valrabex.lib.http.HttpTaskListener {
                 Intent intent = new Intent();
                 intent.putExtra("nickname", name);
                 intent.putExtra("sign", sign);
-                activity.setResult(-1, intent);
+                activity.setResult(Activity.RESULT_OK, intent);
                 AccountManager.cancelPendingTasks().updateInfo(user);
                 activity.showDelayedDialog();
             } else {

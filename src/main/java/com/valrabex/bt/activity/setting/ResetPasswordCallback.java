@@ -1,5 +1,7 @@
 package com.valrabex.bt.activity.setting;
 
+import android.app.Activity;
+
 import com.valrabex.BanTang.bean.User;
 import com.valrabex.bt.BtApp;
 import com.rentalor.util.StringUtils;
@@ -49,7 +51,7 @@ class ResetPasswordCallback extends JsonCallback
         // The static field keeps the phone for LoginPhoneAct after this screen closes.
         LoginPhoneAct.presetPhone = phone;
         // -1 equals Activity.RESULT_OK.
-        activity.setResult(-1);
+        activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
 

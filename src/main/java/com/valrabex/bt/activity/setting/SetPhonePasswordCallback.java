@@ -1,5 +1,7 @@
 package com.valrabex.bt.activity.setting;
 
+import android.app.Activity;
+
 import com.rentalor.util.StringUtils;
 import com.valrabex.bt.observer.account.AccountManager;
 import com.valrabex.lib.http.JsonCallback;
@@ -30,7 +32,7 @@ class SetPhonePasswordCallback extends JsonCallback
     {
         AccountManager.getInstance().notifyPhoneSet(activity.bindPhone);
         // -1 equals Activity.RESULT_OK.
-        activity.setResult(-1);
+        activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
 }

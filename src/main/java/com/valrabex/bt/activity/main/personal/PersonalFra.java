@@ -1,5 +1,6 @@
 package com.valrabex.bt.activity.main.personal;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -222,9 +223,9 @@ public class PersonalFra extends BasePersonalFra implements View.OnClickListener
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. Cancelled results, or results with no data, are ignored.
-        if (requestCode == avatarRequestCode && resultCode == -1 && data != null) {
+        if (requestCode == avatarRequestCode && resultCode == Activity.RESULT_OK && data != null) {
             requestAvatarUpload(data.getStringExtra("avatarPath"));
-        } else if (requestCode == nicknameRequestCode && resultCode == -1 && data != null) {
+        } else if (requestCode == nicknameRequestCode && resultCode == Activity.RESULT_OK && data != null) {
             // A nickname or sign edit only updates the in-memory info and the header. Nothing is
             // saved here.
             userInfo.setNickname(data.getStringExtra("nickname"));

@@ -1,5 +1,6 @@
 package com.valrabex.bt.activity.publish.article;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -506,7 +507,7 @@ public class ArticleSearchProductFra extends JzydFragment
         Intent it = new Intent();
         it.putExtra("link_product", contentProduct);
         // -1 is Activity.RESULT_OK. The caller reads the product under the key "link_product".
-        getActivity().setResult(-1, it);
+        getActivity().setResult(Activity.RESULT_OK, it);
 
         finishActivity();
     }
