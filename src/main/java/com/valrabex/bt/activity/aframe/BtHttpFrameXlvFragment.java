@@ -713,19 +713,6 @@ public abstract class BtHttpFrameXlvFragment<T> extends BtHttpFrameLvFragment<T>
     public void onHeaderClick(View view) {
     }
 
-    /** Number of pages in the list, kept with the list so load-more goes on after a restore. */
-    public int getHeaderCount() {
-        return getCurrentPage();
-    }
-
-    protected void restoreHeaderCount(int pageCount) {
-        setCurrentPage(pageCount);
-    }
-
-    protected void setHeaderCount(int pageCount) {
-        restoreHeaderCount(pageCount);
-    }
-
     /** Stops running loads before a kept list is put back with restoreResult. */
     protected void beginRestore() {
         cancelRefresh();

@@ -198,7 +198,7 @@ public class PersonalPublishFra extends TabContentBaseFra<PersonalPublishs> impl
         // is 20.
         setLoadMoreEnabled(CollectionUtils.size(publishPost.getList()) >= getPageSize());
         publishAdapter.notifyDataSetChanged();
-        setPageIndex(getHeaderCount() + 1);
+        setPageIndex(getCurrentPage() + 1);
         getListView().stopLoadMore();
     }
 

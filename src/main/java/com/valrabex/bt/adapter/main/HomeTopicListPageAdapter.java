@@ -143,8 +143,8 @@ public class HomeTopicListPageAdapter extends ExFragmentPagerStateAdapter<TopicL
         }
         homeTopicPageInfo.setData(new HomeTopicListResult(pageFragment.getTopics()));
         homeTopicPageInfo.setBanners(pageFragment.getBanners());
-        // The page field receives the fragment's header count.
-        homeTopicPageInfo.setPage(pageFragment.getHeaderCount());
+        // The page field receives the fragment's current page.
+        homeTopicPageInfo.setPage(pageFragment.getCurrentPage());
         // Marks this info as captured from a destroyed page.
         homeTopicPageInfo.setFromPage(true);
     }

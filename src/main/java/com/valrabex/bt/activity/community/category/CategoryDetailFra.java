@@ -172,7 +172,7 @@ public class CategoryDetailFra extends PostListDetailScrollableFra<List<PostBase
         from.items = backup;
         from.firstVisiblePosition = getListView().getFirstVisiblePosition();
         from.firstVisibleOffset = (getListView().getChildAt(0) == null) ? 0 : getListView().getChildAt(0).getTop();
-        from.listScrollState = getHeaderCount();
+        from.currentPage = getCurrentPage();
         
         if (CollectionUtils.size(to.items) > 0)
         {
@@ -191,7 +191,7 @@ public class CategoryDetailFra extends PostListDetailScrollableFra<List<PostBase
         {
             refreshLists();
         }
-        setHeaderCount(to.listScrollState);
+        setCurrentPage(to.currentPage);
         getListView().setSelectionFromTop(to.firstVisiblePosition, to.firstVisibleOffset);
     }
     

@@ -10,7 +10,7 @@ public class ListState
     List<PostBaseType> items;
     int firstVisiblePosition;
     int firstVisibleOffset;
-    int listScrollState;
+    int currentPage;
 
     final CategoryDetailFra owner;
     

@@ -7,7 +7,7 @@ import com.valrabex.bt.bean.topic.TopicBanner;
 import java.util.List;
 
 /**
- * Scrollable home list that exposes its topics, banners and header counts.
+ * Scrollable home list that exposes its topics, banners and current page.
  */
 public interface HomeListSource extends ScrollableContainer {
 
@@ -32,7 +32,7 @@ public interface HomeListSource extends ScrollableContainer {
         return getPageIndex();
     }
 
-    int getHeaderCount();
+    int getCurrentPage();
 
     List<Topic> getTopics();
 

@@ -133,7 +133,7 @@ public abstract class BaseResultPageFra<T> extends BtHttpFrameXlvFragment<T> imp
 
                 beginRestore();
                 restoreResult((T) result.results);
-                restoreHeaderCount(result.headerCount);
+                setCurrentPage(result.currentPage);
                 onLoadStateChanged(result.sortMode, result.sortEnabled);
                 loaded = true;
 
@@ -203,7 +203,7 @@ public abstract class BaseResultPageFra<T> extends BtHttpFrameXlvFragment<T> imp
 
         SearchPageCache result = new SearchPageCache();
         result.results = adapter.getData();
-        result.headerCount = getHeaderCount();
+        result.currentPage = getCurrentPage();
         result.sortMode = getSortMode();
         result.sortEnabled = isSortEnabled();
 
