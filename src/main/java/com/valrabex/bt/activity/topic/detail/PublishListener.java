@@ -10,7 +10,7 @@ public interface PublishListener {
     /** Sends the pager on to the page after it. */
     void scrollToNext();
 
-    /** The post list's name for the same move. */
+    /** The post list's name for the move back to the page before (a pull on the list). */
     default void onSwitchPage() {
         scrollToPrevious();
     }
