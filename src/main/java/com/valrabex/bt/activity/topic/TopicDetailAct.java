@@ -15,6 +15,7 @@ import com.rentalor.util.CollectionUtils;
 import com.rentalor.util.StringUtils;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.DrawableIds;
+import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.activity.aframe.BtFragmentActivity;
 import com.valrabex.bt.adapter.topic.detail.TopicDetailPagerAdapter;
 import com.valrabex.bt.bean.topic.Topic;
@@ -110,7 +111,7 @@ public class TopicDetailAct extends BtFragmentActivity implements ViewPager.OnPa
         getTitleView().setVisibility(View.GONE);
         titleView = new TopicTitleView(getTitleView(), addTitleRightImageView(DrawableIds.ic_like, null));
         viewPager = new ViewPager(this);
-        viewPager.setId(View.generateViewId());
+        viewPager.setId(ViewIds.viewPager);
         setContentView(viewPager);
 
         int position = Math.max(0, Math.min(idsParam.getPosition(), idsParam.getTopicIds().size() - 1));
