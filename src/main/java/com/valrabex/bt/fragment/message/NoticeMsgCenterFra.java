@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 
 import com.rentalor.util.StringUtils;
 import com.rentalor.view.pager.indicator.TabStripIndicator;
+import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.bean.message.UnreadNoticeMsgResult;
 import com.valrabex.bt.view.message.NoticeMsgCenterTabTipView;
 import com.valrabex.lib.activity.JzydFragment;
@@ -137,7 +138,7 @@ public class NoticeMsgCenterFra extends JzydFragment implements ViewPager.OnPage
         root.addView(tabs, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, tabHeight));
 
         pager = new ViewPager(getActivity());
-        pager.setId(View.generateViewId());
+        pager.setId(ViewIds.viewPager);
         pager.setOffscreenPageLimit(2);
         pager.setAdapter(new NoticeMsgPagerAdapter(this, getActivity(), getChildFragmentManager()));
         root.addView(pager, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
