@@ -9,6 +9,7 @@ import com.tencent.mm.sdk.openapi.BaseResp;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.valrabex.bt.util.AppConfig;
 
 public class AppRegister extends BroadcastReceiver implements IWXAPIEventHandler {
 
@@ -16,6 +17,8 @@ public class AppRegister extends BroadcastReceiver implements IWXAPIEventHandler
 	  public void onReceive(Context context, Intent intent) {	    
 	        // A new API instance is created for every broadcast, with a null app ID.
 	        final IWXAPI api = WXAPIFactory.createWXAPI(context,null);
+	        // WeChat asks for the app to be registered again: it is registered under its app ID.
+	        api.registerApp(AppConfig.wechatAppId);
 
 	        // Hands the broadcast to the WeChat SDK, which decodes it and calls onReq or onResp on
 	        // this object.

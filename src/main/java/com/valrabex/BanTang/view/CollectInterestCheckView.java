@@ -44,7 +44,7 @@ public class CollectInterestCheckView extends ToggleButton {
 			if (DebugUtils.isDebug()) {
 				DebugUtils.log("draw checked");
 			}
-			canvas.restore();
+			canvas.save();
 			paint = paint == null ? new Paint() : paint;
 			// The 0xb2 alpha of this color also sets the paint alpha used for the bitmap.
 			paint.setColor(Color.parseColor("#b2fd6363"));
@@ -54,16 +54,16 @@ public class CollectInterestCheckView extends ToggleButton {
 			// Right-aligns the bitmap: x = view width - bitmap width, e.g. 100 - 24 = 76, and y =
 			// 0.
 			canvas.drawBitmap(checkedBitmap, getWidth() - checkedBitmap.getWidth(), 0, paint);
-			canvas.save();
+			canvas.restore();
 		} else {
 			if (DebugUtils.isDebug()) {
 				DebugUtils.log("draw normal");
 			}
-			canvas.restore();
+			canvas.save();
 			paint = paint == null ? new Paint() : paint;
 			paint.setColor(Color.TRANSPARENT);
 			canvas.drawRect(0, 0, getWidth(), getHeight(), paint);
-			canvas.save();
+			canvas.restore();
 		}
 	}
 }

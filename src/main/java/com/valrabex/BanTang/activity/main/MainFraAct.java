@@ -188,6 +188,7 @@ public class MainFraAct extends JzydFragmentActivity implements ImageLoadListene
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         handleLaunch(false, intent);
     }
 

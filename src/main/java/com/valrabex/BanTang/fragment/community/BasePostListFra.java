@@ -71,31 +71,30 @@ public abstract class BasePostListFra extends BtHttpFrameXlvFragment implements 
     }
 
     public void showShareDialog(PostInfo entity) {
-        // The dialog and its content are set only on the first call. Later calls show the same
-        // dialog again.
+        // The dialog is made on the first call; its content is set from the post on every call.
         if (shareDialog == null) {
             shareDialog = new ShareDialog2(getActivity());
             shareDialog.setShareType(ShareDialog.SHARE_TYPE_DEFAULT);
             shareDialog.setCanceledOnTouchOutside(true);
             shareDialog.setOnCancelListener(new ShareCancelListener(this));
-            shareDialog.setContentType("4");
-            shareDialog.setContentId(entity.getId());
-
-            User user = BanTangApp.getInstance().getUser();
-            // A logged-in user's nickname goes into the title. Otherwise a fixed title is used.
-            String shareTitle = LoginChecker.isLoggedIn() ? (user.getNickname() + " 的分享") : "我在#半糖#发现了一个好东西";
-            String shareContent = entity.getContent();
-            String shareUrl = entity.getShare_url();
-            // The post must have at least one picture, or get(0) throws. That first picture is
-            // used as both image and thumbnail.
-            String imageUrl = ((Picture) entity.getPics().get(0)).getUrl();
-
-            shareDialog.setContent(shareContent);
-            shareDialog.setShareUrl(shareUrl);
-            shareDialog.setTitle(shareTitle);
-            shareDialog.setImageUrl(imageUrl);
-            shareDialog.setThumbUrl(imageUrl);
         }
+        shareDialog.setContentType("4");
+        shareDialog.setContentId(entity.getId());
+
+        User user = BanTangApp.getInstance().getUser();
+        // A logged-in user's nickname goes into the title. Otherwise a fixed title is used.
+        String shareTitle = LoginChecker.isLoggedIn() ? (user.getNickname() + " 的分享") : "我在#半糖#发现了一个好东西";
+        String shareContent = entity.getContent();
+        String shareUrl = entity.getShare_url();
+        // The post must have at least one picture, or get(0) throws. That first picture is
+        // used as both image and thumbnail.
+        String imageUrl = ((Picture) entity.getPics().get(0)).getUrl();
+
+        shareDialog.setContent(shareContent);
+        shareDialog.setShareUrl(shareUrl);
+        shareDialog.setTitle(shareTitle);
+        shareDialog.setImageUrl(imageUrl);
+        shareDialog.setThumbUrl(imageUrl);
         if (!shareDialog.isShowing()) {
             shareDialog.show();
         }

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** The me tab (job K1) with its account-security tip and its settings entry with my achievements link (P6), and changing my avatar (K2): the logged-in user's profile as the server holds it, and its entries. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +74,15 @@ public class PersonalFraTest extends LoggedInCase {
         String avatar = storedUser(user.getUser_id()).getString("avatar");
         assertArrayEquals(png, uploaded(avatar.substring(avatar.lastIndexOf('/') + 1)));
         assertTrue(waitUntil(() -> avatar.equals(BtApp.getInstance().getUser().getAvatar())));
+
+        // The clip was moved into the image cache, so its old path fails the upload: the failure
+        // is shown and the server keeps the avatar.
+        textView(main.getWindow().getDecorView(), "user6666").performClick();
+        tapInDialog("修改头像");
+        Intent again = shadowOf(main).getNextStartedActivity();
+        shadowOf(main).receiveResult(again, Activity.RESULT_OK, new Intent().putExtra("avatarPath", clip.getPath()));
+        assertTrue(waitUntil(() -> "修改失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(avatar, storedUser(user.getUser_id()).getString("avatar"));
     }
 
     @Test
