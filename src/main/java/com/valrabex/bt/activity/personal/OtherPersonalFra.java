@@ -82,7 +82,7 @@ public class OtherPersonalFra extends BtHttpFrameVFragment<UserInfo>
 
     @Override
     public void onFollowStateChange(FollowEvent event) {
-        if(isFinishing() || followIcon == null || userInfo == null){
+        if(isFinishing() || followIcon == null || userInfo == null || !userId.equals(event.getAttrUserId())){
             return;
         }
         userInfo.setAttention_type(event.getAttrFollowType());

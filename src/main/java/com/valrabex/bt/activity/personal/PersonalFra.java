@@ -96,7 +96,7 @@ public class PersonalFra extends BtHttpFrameVFragment<UserInfo> implements View.
 
 	@Override
 	public void onFollowStateChange(FollowEvent event) {
-		if (isFinishing() || userInfo == null) {
+		if (isFinishing() || userInfo == null || !userId.equals(event.getAttrUserId())) {
 			return;
 		}
 		// isMutualFollow is only set in bindData. On another user's page it turns a "1" into "3";

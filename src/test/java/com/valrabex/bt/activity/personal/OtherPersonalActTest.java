@@ -1,6 +1,7 @@
 package com.valrabex.bt.activity.personal;
 
 import static com.valrabex.bt.server.Calls.*;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -9,6 +10,8 @@ import android.support.v4.view.ViewPager;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.R;
 import com.valrabex.bt.bean.EditBoxId;
+import com.valrabex.bt.bean.community.ComUser;
+import com.valrabex.bt.observer.follow.FollowManager;
 import com.valrabex.bt.server.LoggedInCase;
 import com.valrabex.bt.user.ProductApi;
 import com.valrabex.bt.user.UserApi;
@@ -30,6 +33,13 @@ public class OtherPersonalActTest extends LoggedInCase {
     public void profileFollowsAndOpensAFolderOfTheWishTab() throws Exception {
         Activity act = via(h -> OtherPersonalAct.launch(h, "1", "Editor", ""));
         assertTrue(waitUntil(() -> shows(act.getWindow().getDecorView(), "Editor")));
+
+        // Following someone else, as a fans list row does, leaves this profile's follow icon alone.
+        ComUser other = new ComUser();
+        other.setUser_id("2");
+        FollowManager.getInstance().toggleFollow(other);
+        assertTrue(waitUntil(() -> follows(user.getUser_id(), "2")));
+        assertFalse(act.findViewById(R.id.follow_button).isSelected());
 
         act.findViewById(R.id.follow_button).performClick();
         assertTrue(waitUntil(() -> follows(user.getUser_id(), "1")));

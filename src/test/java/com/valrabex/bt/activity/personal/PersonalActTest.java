@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.ViewIds;
+import com.valrabex.bt.bean.community.ComUser;
+import com.valrabex.bt.observer.follow.FollowManager;
 import com.valrabex.bt.server.LoggedInCase;
 
 import org.junit.Test;
@@ -41,6 +43,13 @@ public class PersonalActTest extends LoggedInCase {
 
         act.findViewById(ViewIds.btnFollow).performClick();
         assertTrue(waitUntil(() -> !follows(user.getUser_id(), "1")));
+        assertEquals("2", fans.getText().toString());
+
+        // Following someone else, as a fans list row does, leaves this profile's fans alone.
+        ComUser other = new ComUser();
+        other.setUser_id("2");
+        FollowManager.getInstance().toggleFollow(other);
+        assertTrue(waitUntil(() -> follows(user.getUser_id(), "2")));
         assertEquals("2", fans.getText().toString());
     }
 }
