@@ -35,7 +35,7 @@ class SignInCallback
         {
             dialog.showToast((new StringBuilder()).append("签到成功 获得 ").append(i).append(" 积分").toString());
         }
-        dialog.signInButton.showSpinner();
+        dialog.signInButton.showLabel();
         dialog.sharePanel.showBackgroundPage();
         dialog.setCancellable(true);
         // Marked as signed in even when the result is null. Together with clearing signInTask,
@@ -47,7 +47,7 @@ class SignInCallback
     @Override
     public void onStart()
     {
-        dialog.signInButton.showLabel();
+        dialog.signInButton.showSpinner();
         dialog.setCancellable(false);
     }
 }

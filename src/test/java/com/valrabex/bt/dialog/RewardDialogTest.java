@@ -65,8 +65,12 @@ public class RewardDialogTest {
         assertTrue(kit.server.getStore().signinDays(mia.getUser_id()).isEmpty());
 
         RewardDialog dialog = (RewardDialog) ShadowDialog.getLatestDialog();
-        ((ViewGroup) dialog.findViewById(ViewIds.signInButtonContainer)).getChildAt(0).performClick();
+        ViewGroup button = (ViewGroup) ((ViewGroup) dialog.findViewById(ViewIds.signInButtonContainer)).getChildAt(0);
+        button.performClick();
         assertTrue(waitUntil(() -> dialog.findViewById(ViewIds.shareQqSpaceButton) != null));
+        // Signed in, the button shows its label again, not the spinner.
+        assertEquals(View.VISIBLE, button.getChildAt(0).getVisibility());
+        assertEquals(View.GONE, button.getChildAt(1).getVisibility());
         assertEquals(1, kit.server.getStore().signinDays(mia.getUser_id()).size());
         assertTrue(!BtApp.getDaySignSettings().isDaySignReady());
     }
