@@ -21,8 +21,8 @@ class PostLikeCallback extends HttpCallback {
 
     @Override
     public void onFailure(int errorno, String errorMsg) {
-        // On failure the state from before the toggle is passed on, keyed by the bare post id.
-        mgr.request(false, post.getId(), post);
+        // On failure the state from before the toggle is passed on, under the like key.
+        mgr.request(false, "state_like" + post.getId(), post);
     }
 
     @Override

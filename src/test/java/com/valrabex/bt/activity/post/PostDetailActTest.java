@@ -101,6 +101,12 @@ public class PostDetailActTest {
         Calls.tap(Calls.findText(act.getWindow().getDecorView(), "Mia"));
         android.content.Intent author = org.robolectric.Shadows.shadowOf(act).getNextStartedActivity();
         assertEquals("2", author.getStringExtra("userId"));
+
+        // A like that the server never gets is taken back.
+        kit.server.stop();
+        act.findViewById(ViewIds.iv_like).performClick();
+        Calls.settle(30);
+        assertEquals(View.GONE, act.findViewById(ViewIds.tv_likes).getVisibility());
     }
 
     @Test
