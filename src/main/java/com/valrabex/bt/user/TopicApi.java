@@ -71,10 +71,10 @@ public class TopicApi extends BaseApi{
     }
 
     /**获取文章详情*/
-    public static HttpRequest topicInfo(String traceId, String topicId,boolean isNeedUv,String relateId,boolean isNightMode) {
+    public static HttpRequest topicInfo(String topicId, String traceId,boolean isNeedUv,String relateId,boolean isNightMode) {
         HttpRequest request = newRequest("topic/newInfo");
-        request.addParam("id", traceId);
-        request.addParam("trace_id", topicId);
+        request.addParam("id", topicId);
+        request.addParam("trace_id", traceId);
         // A null relateId is sent as an empty relate_pid.
         request.addParam("relate_pid", StringUtils.nullToEmpty(relateId));
         // Both flags are sent as "1" or "0".

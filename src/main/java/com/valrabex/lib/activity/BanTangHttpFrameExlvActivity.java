@@ -431,6 +431,8 @@ public abstract class BanTangHttpFrameExlvActivity<T> extends BanTangHttpFrameLv
                     list = getListOnInvalidateContent(response);
                     invalidateXListView(list, true);
                     mXlv.stopLoadMore();
+                    // The page is in, so reaching the bottom again loads the next one.
+                    canLoadMore = true;
                     onLoadMoreResult(response);
                 break;
             }

@@ -263,13 +263,14 @@ public class EditActivity extends BaseSnsActivity {
 					finish();
 				} else {
 					int errorCode = resp.getErrorCode();
-					// For these two error codes the stored Sina login is cleared and the screen
-					// closes; the failure code is still reported.
+					// The failure code is reported before finish(), which clears the listener. For
+					// these two error codes the stored Sina login is then cleared and the screen
+					// closes.
+					ShareManager.callbackOnFailed(resp.getErrorCode()); 
 					if (errorCode == 21315 || errorCode == 21327) {
 						mSinaPrefs.loginOut();
 						finish();
 					}
-					ShareManager.callbackOnFailed(resp.getErrorCode()); 
 				}
 			}
 			
