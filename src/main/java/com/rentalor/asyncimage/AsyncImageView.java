@@ -2,6 +2,7 @@ package com.rentalor.asyncimage;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
@@ -465,6 +466,12 @@ public class AsyncImageView extends ImageView {
 				}
 				notifyLoaded(uri, bitmap != null);
 			}
+
+			@Override
+			void onDropped() {
+				// Dropped by cancelPendingLoads: onDraw asks for it again once the view shows.
+				invalidate();
+			}
 		});
 	}
 
@@ -545,6 +552,14 @@ public class AsyncImageView extends ImageView {
 			setImageDrawable(rounded(bitmap));
 		} else {
 			setImageBitmap(bitmap);
+		}
+	}
+
+	@Override
+	protected void onDraw(Canvas canvas) {
+		super.onDraw(canvas);
+		if (pending != null && pending.isCancelled()) {
+			load(imageUri, reqWidth, reqHeight);
 		}
 	}
 

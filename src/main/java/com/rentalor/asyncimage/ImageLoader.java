@@ -19,6 +19,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.security.MessageDigest;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -77,6 +78,10 @@ public class ImageLoader {
 		}
 
 		abstract void onDone(Bitmap bitmap);
+
+		/** Runs on the main thread when cancelPending dropped this job before it ran. */
+		void onDropped() {
+		}
 
 		@Override
 		public void run() {
@@ -154,8 +159,22 @@ public class ImageLoader {
 		return (value & 0xff000000) == 0x7f000000 || (value & 0xff000000) == 0x01000000;
 	}
 
-	Future<?> submit(Request request) {
-		return executor.submit(request);
+	Future<?> submit(final Request request) {
+		FutureTask<Void> task = new FutureTask<Void>(request, null) {
+			@Override
+			protected void done() {
+				if (isCancelled()) {
+					main.post(new Runnable() {
+						@Override
+						public void run() {
+							request.onDropped();
+						}
+					});
+				}
+			}
+		};
+		executor.execute(task);
+		return task;
 	}
 
 	Bitmap fromMemory(String key) {
@@ -173,6 +192,11 @@ public class ImageLoader {
 	}
 
 	void cancelPending() {
+		for (Runnable queued : executor.getQueue()) {
+			if (queued instanceof Future) {
+				((Future<?>) queued).cancel(false);
+			}
+		}
 		executor.getQueue().clear();
 	}
 

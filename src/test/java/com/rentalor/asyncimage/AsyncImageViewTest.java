@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -25,6 +27,8 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.imageio.ImageIO;
@@ -37,6 +41,7 @@ public class AsyncImageViewTest {
 	private HttpServer server;
 	private String baseUrl;
 	private final AtomicInteger requests = new AtomicInteger();
+	private final CountDownLatch release = new CountDownLatch(1);
 
 	@Before
 	public void startServer() throws Exception {
@@ -45,6 +50,16 @@ public class AsyncImageViewTest {
 		ImageIO.write(image, "png", png);
 		final byte[] body = png.toByteArray();
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.setExecutor(Executors.newCachedThreadPool());
+		server.createContext("/slow.png", exchange -> {
+			try {
+				release.await();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+			exchange.sendResponseHeaders(404, -1);
+			exchange.close();
+		});
 		server.createContext("/pic.png", exchange -> {
 			requests.incrementAndGet();
 			exchange.getResponseHeaders().add("Content-Type", "image/png");
@@ -60,6 +75,7 @@ public class AsyncImageViewTest {
 
 	@After
 	public void stopServer() {
+		release.countDown();
 		server.stop(0);
 	}
 
@@ -91,6 +107,24 @@ public class AsyncImageViewTest {
 		again.loadImage(url);
 		assertTrue(again.getDrawable() instanceof BitmapDrawable);
 		assertEquals(1, requests.get());
+	}
+
+	@Test
+	public void loadDroppedByATabSwitchComesBackWhenTheViewIsDrawn() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		// Three slow pictures hold the loader's three workers, so the fourth waits in the queue.
+		for (int i = 0; i < 3; i++) {
+			new AsyncImageView(app).loadImage(baseUrl + "/slow.png?" + i);
+		}
+		Thread.sleep(200);
+		AsyncImageView view = new AsyncImageView(app);
+		view.setFadeIn(false);
+		view.loadImage(baseUrl + "/pic.png");
+		AsyncImageView.cancelPendingLoads();
+		release.countDown();
+		shadowOf(Looper.getMainLooper()).idle();
+		view.draw(new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)));
+		assertTrue(awaitBitmap(view) instanceof BitmapDrawable);
 	}
 
 	@Test
