@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 
 import java.io.File;
 
@@ -36,7 +37,10 @@ public class IntentUtils {
 
 	public static boolean startCameraActivity(Activity activity, File output, int requestCode) {
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(output));
+		// A file: uri may not leave the app; the camera writes through the app's file provider.
+		intent.putExtra(MediaStore.EXTRA_OUTPUT,
+				FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", output));
+		intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 		try {
 			activity.startActivityForResult(intent, requestCode);
 			return true;

@@ -156,9 +156,9 @@ public class MainActivity extends BanTangHttpFrameXlvActivity<MainList> implemen
 							onUmengEvent("clickPersonalCenter");
 						} else {
 							if(Constants.mi_isonline==1)
-								Login.startActivity(MainActivity.this);
+								Login.start(MainActivity.this);
 							else
-								LoginAct.startActivity(MainActivity.this);
+								LoginAct.start(MainActivity.this);
 						}
 
 					}

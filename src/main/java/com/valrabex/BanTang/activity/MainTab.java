@@ -258,9 +258,9 @@ public class MainTab extends ExMainTab {
         if (index == 2) {
             if (!BanTangApp.getCommonPrefs().getUser().isLogin()) {
                 if(Constants.mi_isonline==1)
-                	Login.startActivity(this);
+                	Login.start(this);
                 else
-                	LoginAct.startActivity(this);          
+                	LoginAct.start(this);          
                 return false;
             }
         }

@@ -155,9 +155,9 @@ public class TopicDetail extends BanTangHttpFrameXlvActivity<TopicItem>
 			}
 		} else {
 			if (Constants.mi_isonline == 1) {
-				Login.startActivity(this);
+				Login.start(this);
 			} else {
-				LoginAct.startActivity(this);
+				LoginAct.start(this);
 			}
 		}
 	}
@@ -355,9 +355,9 @@ public class TopicDetail extends BanTangHttpFrameXlvActivity<TopicItem>
 			}
 		} else {
 			if (Constants.mi_isonline == 1) {
-				Login.startActivity(this);
+				Login.start(this);
 			} else {
-				LoginAct.startActivity(this);
+				LoginAct.start(this);
 			}
 		}
 	}

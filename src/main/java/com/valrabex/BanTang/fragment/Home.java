@@ -165,9 +165,9 @@ public class Home extends BanTangHttpFrameXlvFragment<MainList> implements Umeng
 					onUmengEvent("click_Subscribe");
 				} else {
 					if(Constants.mi_isonline == 1){
-						Login.startActivity(getActivity());
+						Login.start(getActivity());
 					} else {
-						LoginAct.startActivity(getActivity());
+						LoginAct.start(getActivity());
 					}
 				}
 				

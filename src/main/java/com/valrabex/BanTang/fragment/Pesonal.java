@@ -266,9 +266,9 @@ public class Pesonal extends BanTangHttpFrameExlvFragment<List<LikeItem>> implem
 					onUmengEvent("click_Check");
 				} else {
 					if(Constants.mi_isonline==1){
-						Login.startActivity(getActivity());
+						Login.start(getActivity());
 					}else{
-						LoginAct.startActivity(getActivity());
+						LoginAct.start(getActivity());
 					}
 					
 				}

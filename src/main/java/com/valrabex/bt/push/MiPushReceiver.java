@@ -258,15 +258,15 @@ public class MiPushReceiver extends PushMessageReceiver {
 	static void subscribeVersionName(Context context) {
 		String curVersionName = AppInfoUtils.getVersionName();
 		String subscribedVersionName = BtApp.getInstance().getPushVersionName();
-		// The stored name is replaced only when a different, non-empty name was stored before, and
-		// the old topic is unsubscribed first.
+		// A different, non-empty name stored before is unsubscribed and replaced.
 		if (!StringUtils.isEmpty(subscribedVersionName) && !subscribedVersionName.equals(curVersionName)) {
 			MiPushClient.unsubscribe(context, subscribedVersionName, null);
 			BtApp.getInstance().setPushVersionName(curVersionName);
 		}
-		// The current version is subscribed on every init.
+		// The current version is subscribed and stored on every init, so the next upgrade finds it.
 		if (!StringUtils.isEmpty(curVersionName)) {
 			MiPushClient.subscribe(context, curVersionName, null);
+			BtApp.getInstance().setPushVersionName(curVersionName);
 		}
 	}
 

@@ -2,6 +2,7 @@ package com.rentalor.http.task;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -22,6 +23,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** Requests carry their method and params; bodies are cached under the cache key. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +34,9 @@ public class HttpTaskTest {
 	private HttpServer server;
 	private String baseUrl;
 	private volatile String lastRequest;
+	private final CountDownLatch slowStarted = new CountDownLatch(1);
+	private final CountDownLatch slowReleased = new CountDownLatch(1);
+	private final CountDownLatch slowDone = new CountDownLatch(1);
 
 	private static class Recorder extends HttpTaskStringListener<String> {
 		final boolean save;
@@ -77,6 +83,22 @@ public class HttpTaskTest {
 				out.write(body);
 			}
 		});
+		server.createContext("/slow", exchange -> {
+			slowStarted.countDown();
+			try {
+				slowReleased.await(5, TimeUnit.SECONDS);
+				byte[] body = "slow body".getBytes("UTF-8");
+				exchange.sendResponseHeaders(200, body.length);
+				try (OutputStream out = exchange.getResponseBody()) {
+					out.write(body);
+				}
+			} catch (Exception ignored) {
+				// the client went away
+			} finally {
+				slowDone.countDown();
+			}
+		});
+		server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
 		server.start();
 		baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
 	}
@@ -113,6 +135,28 @@ public class HttpTaskTest {
 		assertEquals("POST null name=a+b", lastRequest);
 		run(get("7"), false, false);
 		assertEquals("GET id=7 ", lastRequest);
+	}
+
+	@Test
+	public void aTaskAbortedAndRunAgainHearsOnlyItsNewRun() throws Exception {
+		Recorder recorder = new Recorder(false);
+		HttpTask task = new HttpTask(HttpTaskParams.newGet(baseUrl + "/slow"));
+		task.setListener(recorder);
+		task.execute();
+		assertTrue(slowStarted.await(5, TimeUnit.SECONDS));
+		task.abort();
+		task.setHttpTaskParams(get("5"));
+		task.execute();
+		for (int i = 0; i < 500 && task.isRunning(); i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		slowReleased.countDown();
+		assertTrue(slowDone.await(5, TimeUnit.SECONDS));
+		Thread.sleep(200);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("body of id=5", recorder.body);
+		assertNull(recorder.failed);
 	}
 
 	@Test

@@ -85,6 +85,8 @@ public class SettingActTest {
         assertEquals("1", lastDeviceLog(2).getString("is_push"));
         Calls.settle();
         assertTrue(MiPushClient.getAllTopic(act).contains(com.rentalor.util.AppInfoUtils.getVersionName()));
+        // The subscribed version is stored, so the next upgrade can unsubscribe it.
+        assertEquals(com.rentalor.util.AppInfoUtils.getVersionName(), BtApp.getInstance().getPushVersionName());
     }
 
     @Test

@@ -67,6 +67,10 @@ public class SupportTest {
 
     @Test
     public void feedbackIsSentAndTheScreenCloses() throws Exception {
+        FeedbackActivity left = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        left.onBackPressed();
+        assertTrue(left.isFinishing());
+
         FeedbackActivity act = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         ((EditText) act.findViewById(ViewIds.aH)).setText("The search box is too small");
         ((EditText) act.findViewById(ViewIds.aE)).setText("me@example.com");

@@ -218,7 +218,7 @@ public class GoodThingsAllPagerFragment extends BtHttpFrameXlvFragment<GoodThing
 						}
 					}
 				}else{
-					Login.startActivity(getActivity());
+					Login.start(getActivity());
 				}
 				break;
 			}

@@ -18,7 +18,7 @@ class CategorySelectListener implements CategoryDialog.OnCategorySelectListener 
     @Override
     public void onCategorySelect(ProductCategoryGroup category) {
         fragment.categoryDialog.dismiss();
-        fragment.itemCount = category.getId();
+        fragment.categoryId = category.getId();
         fragment.executeRequest();
     }
 }

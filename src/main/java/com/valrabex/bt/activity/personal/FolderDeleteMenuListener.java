@@ -12,7 +12,7 @@ import com.valrabex.lib.http.HttpTaskCallback;
 /**
  * Delete menu of the folder editor: 0 deletes the folder with its products, 1 deletes it and moves
  * its products to the default folder, anything else only closes the menu. Once the server took the
- * delete, the editor reports it and closes.
+ * delete (its result says so), the editor reports it and closes.
  */
 class FolderDeleteMenuListener implements ActionSheetItemListener {
 
@@ -37,7 +37,9 @@ class FolderDeleteMenuListener implements ActionSheetItemListener {
         task.setListener(new HttpTaskCallback<Result>(Result.class) {
             @Override
             public void onTaskResult(Result result) {
-                if (!activity.isFinishing()) {
+                if (!result.isSucess()) {
+                    onTaskFailed(0, result.getMsg());
+                } else if (!activity.isFinishing()) {
                     activity.deleteFolderAndFinish();
                 }
             }

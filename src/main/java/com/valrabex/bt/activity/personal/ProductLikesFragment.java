@@ -73,7 +73,7 @@ public class ProductLikesFragment extends
 	private TextView emptyHint;
 
 	View footerView;
-	String itemCount = "";
+	String categoryId = "";
 	boolean footerVisible = false;
 	private boolean needReload = false;
 
@@ -308,7 +308,7 @@ public class ProductLikesFragment extends
 		}
 
 		return new ApiRequest(ApiUrls2.getFolderProducts(folder.getBox_id(), "2", page,
-				pageSize, menu, id, itemCount), PersonalLikeProduct.class);
+				pageSize, menu, id, categoryId), PersonalLikeProduct.class);
 	}
 
 	public void onFolderUpdated(Intent intent) {
@@ -495,7 +495,7 @@ public class ProductLikesFragment extends
 			}
 		}
 		if (emptyHint != null) {
-			if ("0".equals(itemCount)) {
+			if ("0".equals(categoryId)) {
 				emptyHint.setText("\u8be5\u5fc3\u613f\u5355\u8fd8\u672a\u6536\u85cf\u4efb\u4f55\u5355\u54c1");
 			} else {
 				emptyHint.setText("");

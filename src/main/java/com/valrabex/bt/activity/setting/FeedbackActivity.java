@@ -115,7 +115,7 @@ public class FeedbackActivity extends BtActivity implements TextWatcher, AppCons
 
     @Override
     public void onBackPressed() {
-        handleBack(false);
+        handleBack(true);
     }
 
     @Override

@@ -16,6 +16,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.StrictMode;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -34,6 +36,7 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.time.Duration;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 /**
  * Picking and clipping the avatar (job I2): the grid shows the photo the media store holds, a tap
@@ -81,8 +84,9 @@ public class PhotoClipPickerActivityTest {
         }
     }
 
-    @Test
-    public void clipsPickedPhotoToRequestedFile() throws Exception {
+    private File avatar;
+
+    private PhotoClipPickerActivity openPicker() throws Exception {
         File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "photo.png");
         Bitmap source = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
         source.eraseColor(Color.RED);
@@ -92,7 +96,7 @@ public class PhotoClipPickerActivityTest {
         photoPath = photo.getPath();
         Robolectric.setupContentProvider(MediaProvider.class, "media");
 
-        File avatar = new File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar");
+        avatar = new File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoClipPickerActivity.class);
         intent.putExtra("outputPath", avatar.getPath());
         intent.putExtra("clipRatio", 1f);
@@ -107,7 +111,12 @@ public class PhotoClipPickerActivityTest {
         }
         assertEquals(2, activity.dirAdapter.getCount());
         assertEquals("全部照片", activity.titleView.getText().toString());
+        return activity;
+    }
 
+    @Test
+    public void clipsPickedPhotoToRequestedFile() throws Exception {
+        PhotoClipPickerActivity activity = openPicker();
         // Second cell of the first row: the photo (the first is the camera).
         ListView list = findList(activity.getWindow().getDecorView());
         assertNotNull(list);
@@ -128,6 +137,34 @@ public class PhotoClipPickerActivityTest {
         BitmapFactory.decodeFile(avatar.getPath(), opts);
         assertEquals(200, opts.outWidth);
         assertEquals(200, opts.outHeight);
+    }
+
+    @Test
+    public void cameraCellTakesAPhotoThatIsClipped() throws Exception {
+        // As Android does for an app that targets 24 or later: a file: uri handed to another app
+        // throws.
+        StrictMode.class.getMethod("enableDeathOnFileUriExposure").invoke(null);
+        try {
+            PhotoClipPickerActivity activity = openPicker();
+            View row = activity.photoAdapter.getView(0, null, findList(activity.getWindow().getDecorView()));
+            row.findViewById(ViewIds.firstPhotoCell).findViewById(ViewIds.photoImage).performClick();
+            Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+            Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            // The camera app writes its photo through the uri it was given.
+            Bitmap taken = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
+            OutputStream out = activity.getContentResolver().openOutputStream(output);
+            taken.compress(Bitmap.CompressFormat.PNG, 100, out);
+            out.close();
+            shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+            clickText(activity.getWindow().getDecorView(), "确定");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+            assertTrue(avatar.length() > 0);
+        } finally {
+            StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
+        }
     }
 
     private static ListView findList(View v) {
